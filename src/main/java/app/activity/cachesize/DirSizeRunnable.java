@@ -1,0 +1,34 @@
+package app.activity.cachesize;
+
+import java.io.File;
+
+/**
+ * 目录大小计算线程
+ */
+public class DirSizeRunnable implements Runnable {
+
+	public final CacheManager.CacheScanState owner;
+
+	public DirSizeRunnable(final CacheManager.CacheScanState state) {
+		this.owner = state;
+	}
+
+	@Override
+	public void run() {
+		// listFiles returns null if this is not a directory or on an I/O error; the totals then
+		// stay unchanged.
+		final File[] children = owner.directory.listFiles();
+		if (children != null) {
+			int privateTotalSize = 0;
+			int privateFileCount = 0;
+			for (File child : children) {
+				privateTotalSize += CacheManager.CacheScanState.sizeOf(owner, child);
+				privateFileCount++;
+				CacheManager.CacheScanState.fileTimes(owner).put(child, child.lastModified());
+			}
+			// Totals are published only after the loop, so readers never see partial sums.
+			CacheManager.CacheScanState.totalSize(owner).set(privateTotalSize);
+			CacheManager.CacheScanState.fileCount(owner).set(privateFileCount);
+		}
+	}
+}

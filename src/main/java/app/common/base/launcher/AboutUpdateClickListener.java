@@ -1,0 +1,33 @@
+package app.common.base.launcher;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.nn17.fatemaster.R;
+import com.nn17.fatemaster.m00_launcher.AboutActivity;
+
+public class AboutUpdateClickListener implements View.OnClickListener {
+    public final AboutActivity aboutActivity;
+
+    public AboutUpdateClickListener(AboutActivity aboutActivity) {
+        this.aboutActivity = aboutActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // With no version info yet, a blocking loader shows while it is requested; this tap ends
+        // there.
+        if (TextUtils.isEmpty(AboutActivity.getLatestVersionName(aboutActivity))) {
+            aboutActivity.showNonCancelableLoading();
+            AboutActivity.requestUpgradeInfo(aboutActivity);
+            return;
+        }
+        // 11 is the installed version code
+        if (11 >= AboutActivity.getLatestVersionCode(aboutActivity)) {
+            AboutActivity.showNotice(aboutActivity,
+                    aboutActivity.getString(R.string.dangqianbanbenyishizuixin));
+        } else {
+            AboutActivity.showUpgradeDialog(aboutActivity);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.common.base.launcher;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+
+import com.nn17.fatemaster.base.views.actionsheetdialog.NewActionSheetDialog;
+import com.nn17.fatemaster.m00_launcher.AboutActivity;
+
+public class QqCopyActionListener implements NewActionSheetDialog.SheetDialogHolder.SheetItem {
+    public final QqCopyClickListener dialog;
+
+    public QqCopyActionListener(QqCopyClickListener dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(int which) {
+        // Copies the QQ number as plain text; the sheet's item index is unused.
+        ClipboardManager cmb = (ClipboardManager)
+                dialog.aboutActivity.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clipData = ClipData.newPlainText("Label", AboutActivity.getQq(dialog.aboutActivity));
+        cmb.setPrimaryClip(clipData);
+        // Tells the user the number was copied and can be looked up in QQ.
+        AboutActivity.showDownloadError(dialog.aboutActivity, "QQ号" + AboutActivity.getQq(dialog.aboutActivity) + "已复制到粘贴板，您可以在QQ查找并添加");
+    }
+}

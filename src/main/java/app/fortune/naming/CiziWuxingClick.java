@@ -1,0 +1,33 @@
+package app.fortune.naming;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.nn17.fatemaster.R;
+
+public class CiziWuxingClick implements View.OnClickListener {
+    public final QiMingFragment activity;
+
+    public CiziWuxingClick(QiMingFragment activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String[] items = activity.getResources().getStringArray(R.array.wuxing);
+        QiMingFragment.setPageIndex(activity, 0);
+        // Row 0 stays preselected while nothing is stored.
+        if (!TextUtils.isEmpty(QiMingFragment.getWuXing2Text(activity)))
+            for (int i = 0; i < items.length; i++) {
+                if (TextUtils.equals(QiMingFragment.getWuXing2Name(activity), items[i]))
+                    QiMingFragment.setPageIndex(activity, i);
+            }
+        QiMingFragment.setShareHelper(activity,
+                new a.c.a.m.a_2(activity.getActivity())
+                        .b(activity.getString(R.string.dingciziwuxing))
+                        .a(items, QiMingFragment.getPageIndex(activity), new ShouziWuxingItemSelected(CiziWuxingClick.this))
+                        .a(activity.getString(R.string.quxiao), null)
+                        .c(activity.getString(R.string.queding), new ShouziWuxingOptionSelected(CiziWuxingClick.this, items)));
+        QiMingFragment.getShareHelper(activity).a().show();
+    }
+}

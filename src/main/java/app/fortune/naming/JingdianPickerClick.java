@@ -1,0 +1,40 @@
+package app.fortune.naming;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.nn17.fatemaster.R;
+
+/**
+ * Opens the source chooser. The page index is shared by every chooser on QiMingFragment and is
+ * reset to 0 first, so an index left by another chooser is never reused.
+ */
+public class JingdianPickerClick implements View.OnClickListener {
+
+    public final QiMingFragment activity;
+
+    public JingdianPickerClick(QiMingFragment activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String[] items = activity.getResources().getStringArray(R.array.jingdian);
+        QiMingFragment.setPageIndex(activity, 0);
+        if (!TextUtils.isEmpty(QiMingFragment.getJingDianText(activity))) {
+            // There is no break, so if entries repeat, the last matching row wins.
+            for (int i = 0; i < items.length; i++) {
+                if (TextUtils.equals(QiMingFragment.getJingDianHint(activity), items[i])) {
+                    QiMingFragment.setPageIndex(activity, i);
+                }
+            }
+        }
+        QiMingFragment.setShareHelper(activity, new a.c.a.m.a_2(activity.getActivity())
+                .b(activity.getString(R.string.dingmingzichuchu))
+                .a(items, QiMingFragment.getPageIndex(activity), new JingdianChoiceListener(this))
+                .a(activity.getString(R.string.quxiao), null)
+                .c(activity.getString(R.string.queding), new JingdianConfirmListener(this, items)));
+
+        QiMingFragment.getShareHelper(activity).a().show();
+    }
+}

@@ -1,0 +1,34 @@
+package app.fortune.naming;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.nn17.fatemaster.R;
+
+public class ShouziBihuaClick implements View.OnClickListener {
+    public final QiMingFragment activity;
+
+    public ShouziBihuaClick(QiMingFragment activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String[] items = activity.getResources().getStringArray(R.array.bihua);
+        QiMingFragment.setPageIndex(activity, 0);
+        if (!TextUtils.isEmpty(QiMingFragment.getBiHua1Name(activity))) {
+            // With repeated entries, the last match wins.
+            for (int i = 0; i < items.length; i++) {
+                if (TextUtils.equals(QiMingFragment.getBiHua1Value(activity), items[i])) {
+                    QiMingFragment.setPageIndex(activity, i);
+                }
+            }
+        }
+        QiMingFragment.setShareHelper(activity, new a.c.a.m.a_2(activity.getActivity())
+                .b(activity.getString(R.string.dingshouzibihua))
+                .a(items, QiMingFragment.getPageIndex(activity), new ShouziBihuaItemSelected(ShouziBihuaClick.this))
+                .a(activity.getString(R.string.quxiao), null)
+                .c(activity.getString(R.string.queding), new ShouziBihuaOptionSelected(ShouziBihuaClick.this, items)));
+        QiMingFragment.getShareHelper(activity).a().show();
+    }
+}

@@ -1,0 +1,22 @@
+package app.listener;
+
+import android.view.View;
+
+import com.nn17.fatemaster.m02_name.QimingListDingchuchuActivity;
+
+/**
+ * A click starts the payment flow for this activity, and the clicked view is ignored.
+ */
+public class DingchuchuActionClickListener implements View.OnClickListener {
+
+    public final QimingListDingchuchuActivity activity;
+
+    public DingchuchuActionClickListener(QimingListDingchuchuActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        QimingListDingchuchuActivity.startPayment(activity);
+    }
+}

@@ -1,0 +1,20 @@
+package app.listener;
+
+import android.view.View;
+
+import com.nn17.fatemaster.base.bean.MingZi;
+import com.nn17.fatemaster.m02_name.QimingListDingshiliActivity;
+
+public class DingshiliListSlotZeroClickListener implements View.OnClickListener {
+	public final QimingListDingshiliActivity activity;
+
+	public DingshiliListSlotZeroClickListener(QimingListDingshiliActivity a) {
+		this.activity = a;
+	}
+	@Override
+	public void onClick(View view) {
+		// Opens the first entry of getTongbihuaList. An empty list makes List.get throw.
+		MingZi mingZi = QimingListDingshiliActivity.getTongbihuaList(activity).get(0);
+		QimingListDingshiliActivity.openCeshiFor(activity, mingZi);
+	}
+}

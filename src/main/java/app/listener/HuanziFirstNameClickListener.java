@@ -1,0 +1,24 @@
+package app.listener;
+
+import android.view.View;
+
+import com.nn17.fatemaster.base.bean.MingZi;
+import com.nn17.fatemaster.m02_name.HuanziQiMingListActivity;
+
+/**
+ * Selects the first name in the activity's list.
+ */
+public class HuanziFirstNameClickListener implements View.OnClickListener {
+    private final HuanziQiMingListActivity activity;
+
+    public HuanziFirstNameClickListener(HuanziQiMingListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+        public void onClick(View v) {
+            // Throws IndexOutOfBoundsException if the list is empty.
+            MingZi mingzi = activity.getMingziList().get(0);
+            activity.selectMingzi(mingzi);
+        }
+    }

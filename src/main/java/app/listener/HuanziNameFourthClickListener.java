@@ -1,0 +1,22 @@
+package app.listener;
+
+import android.view.View;
+
+import com.nn17.fatemaster.base.bean.MingZi;
+import com.nn17.fatemaster.m02_name.HuanziQiMingListActivity;
+
+public class HuanziNameFourthClickListener implements View.OnClickListener {
+    public final HuanziQiMingListActivity activity;
+
+    public HuanziNameFourthClickListener(HuanziQiMingListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Opens the first entry of this list; List.get throws IndexOutOfBoundsException when it is
+        // empty.
+        MingZi mz = HuanziQiMingListActivity.getTongwuxingList(activity).get(0);
+        HuanziQiMingListActivity.launchCeshi(activity, mz);
+    }
+}

@@ -1,0 +1,24 @@
+package app.listener;
+
+import android.view.View;
+
+import com.nn17.fatemaster.base.bean.MingZi;
+import com.nn17.fatemaster.m02_name.HuanziQiMingListActivity;
+
+import java.util.List;
+
+public class HuanziThirdNameClickListener2 implements View.OnClickListener {
+    public final HuanziQiMingListActivity activity;
+
+    public HuanziThirdNameClickListener2(HuanziQiMingListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        List<MingZi> tongyiList = HuanziQiMingListActivity.getTongyiList(this.activity);
+        // Uses the third tongyi entry, so the list needs at least three names or get(2) throws.
+        MingZi mingZi = tongyiList.get(2);
+        HuanziQiMingListActivity.launchCeshi(this.activity, mingZi);
+    }
+}

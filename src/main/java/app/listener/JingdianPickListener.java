@@ -1,0 +1,41 @@
+package app.listener;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.nn17.fatemaster.R;
+import com.nn17.fatemaster.m02_name.QiMingActivity;
+
+public class JingdianPickListener implements View.OnClickListener {
+    public final QiMingActivity activity;
+
+    public JingdianPickListener(QiMingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        final String[] jingdianValue = activity.getResources().getStringArray(R.array.jingdian);
+        // The index is reset to 0 each time, so the first item starts checked when there is no
+        // saved value or none matches an array entry.
+        QiMingActivity.setSelectedIndex(activity, 0);
+        if (!TextUtils.isEmpty(QiMingActivity.getChuchuValue2(activity))) {
+            // There is no break, so with duplicate entries the last match is preselected.
+            for (int i = 0; i < jingdianValue.length; i++) {
+                if (TextUtils.equals(QiMingActivity.getChuchuValue3(activity), jingdianValue[i])) {
+                    QiMingActivity.setSelectedIndex(activity, i);
+                }
+            }
+        }
+
+        QiMingActivity.setNameResult(activity, new a.c.a.m.a_2(activity.getActivity())
+                .b(activity.getString(R.string.dingmingzichuchu))
+                .a(jingdianValue, QiMingActivity.getSelectedIndex(activity), new JingdianItemListener(this))
+                .a(activity.getString(R.string.quxiao), null)
+                .c(activity.getString(R.string.queding),
+                        new JingdianConfirmListener(this, jingdianValue)));
+        // The dialog is built and shown fresh on every click, and the result is kept on the
+        // activity.
+        QiMingActivity.getNameResult(activity).a().show();
+    }
+}

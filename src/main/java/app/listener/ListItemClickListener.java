@@ -1,0 +1,51 @@
+package app.listener;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.nn17.fatemaster.m02_name.MingziCeshiFromTuijianActivity;
+import com.nn17.fatemaster.m02_name.QiMingListActivity;
+
+/**
+ * Opens the name test screen from the recommended list, passing the birth data and every ding
+ * setting.
+ */
+public class ListItemClickListener implements AdapterView.OnItemClickListener {
+    public final QiMingListActivity activity;
+
+    public ListItemClickListener(QiMingListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
+        // The row index i is only logged. Every extra below comes from the activity's state, not
+        // from the tapped row.
+        Log.i(QiMingListActivity.getTag(activity), "OnItemClickListener " + i);
+        Intent intent = new Intent(activity.getActivity(), MingziCeshiFromTuijianActivity.class);
+
+        // These extra keys are the same ones the other listeners use when opening
+        // MingziCeshiFromTuijianActivity, so a key renamed here must be renamed there too.
+        intent.putExtra("key_xing", QiMingListActivity.getXing(activity));
+        intent.putExtra("key_ming", QiMingListActivity.getMing(activity));
+        intent.putExtra("key_nian", QiMingListActivity.getNian(activity));
+        intent.putExtra("key_yue", QiMingListActivity.getYue(activity));
+        intent.putExtra("key_ri", QiMingListActivity.getRi(activity));
+        intent.putExtra("key_hour", QiMingListActivity.getHour(activity));
+        intent.putExtra("key_fen", QiMingListActivity.getFen(activity));
+        intent.putExtra("key_xingbie", QiMingListActivity.getSex2(activity));
+        intent.putExtra("key_fuxing", QiMingListActivity.getFuxing2(activity));
+        intent.putExtra("dingwuxing1", QiMingListActivity.getDingwuxing1_2(activity));
+        intent.putExtra("dingwuxing2", QiMingListActivity.getDingwuxing2_2(activity));
+        intent.putExtra("dingbihua1", QiMingListActivity.getDingbihua1_2(activity));
+        intent.putExtra("dingbihua2", QiMingListActivity.getDingbihua2_2(activity));
+        intent.putExtra("dingzi1", QiMingListActivity.getDingzi1_2(activity));
+        intent.putExtra("dingzi2", QiMingListActivity.getDingzi2_2(activity));
+        intent.putExtra("dingjingdian", QiMingListActivity.getDingjingdian_2(activity));
+        intent.putExtra("dingshili", QiMingListActivity.getDingshili_2(activity));
+        intent.putExtra("dingqiwang", QiMingListActivity.getDingqiwang_2(activity));
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,29 @@
+package app.listener;
+
+import android.content.DialogInterface;
+
+import app.util.PrefsStore;
+import com.nn17.fatemaster.m02_name.QiMingActivity;
+
+public class QiMingPinyinDialogConfirmListener implements DialogInterface.OnClickListener {
+    public final OpenStrokeDialogListener parent;
+    public final String[] items;
+
+    public QiMingPinyinDialogConfirmListener(OpenStrokeDialogListener parent, String[] items) {
+        this.parent = parent;
+        this.items = items;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // The label shows the chosen item even for row 0, while the stored value is cleared.
+        QiMingActivity.getBihua2View(parent.activity).setText(items[QiMingActivity.getSelectedIndex(parent.activity)]);
+        // Row 0 clears the value and writes nothing to prefs; any other row is kept and persisted.
+        if (QiMingActivity.getSelectedIndex(parent.activity) == 0) {
+            QiMingActivity.setBihua2Value(parent.activity, "");
+        } else {
+            QiMingActivity.setBihua2Value2(parent.activity, items[QiMingActivity.getSelectedIndex(parent.activity)]);
+            PrefsStore.setDingbihua2(parent.activity.getApplicationContext(), QiMingActivity.getBihua2Value3(parent.activity));
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.listener;
+
+import android.view.View;
+
+import app.util.PrefsStore;
+import com.nn17.fatemaster.m02_name.QiMingActivity;
+
+public class QiMingToggleListener implements View.OnClickListener {
+  public final QiMingActivity activity;
+
+  public QiMingToggleListener(QiMingActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // A second click on the open wish panel closes it and shows the collapsed layout; no
+    // preference is written on closing.
+    if(QiMingActivity.getWishLayout(activity).getVisibility() == View.VISIBLE) {
+      QiMingActivity.getWishLayout(activity).setVisibility(View.GONE);
+      QiMingActivity.getCollapsedLayout(activity).setVisibility(View.VISIBLE);
+      QiMingActivity.getWishArrow(activity).setArrowDirection(3);
+      return;
+    }
+
+    // Stores 3 as the last expanded panel, while QiMingPanelListener stores 4 for the source
+    // panel. Every other panel is closed, so only one stays open.
+    PrefsStore.setLastExpanded(activity.getApplicationContext(), 3);
+    QiMingActivity.getCollapsedLayout(activity).setVisibility(View.GONE);
+    QiMingActivity.getWishLayout(activity).setVisibility(View.VISIBLE);
+    QiMingActivity.getZiLayout(activity).setVisibility(View.GONE);
+    QiMingActivity.getConditionLayout(activity).setVisibility(View.GONE);
+    QiMingActivity.getExampleLayout(activity).setVisibility(View.GONE);
+    QiMingActivity.getSourceLayout(activity).setVisibility(View.GONE);
+    // direction 4 marks the opened panel, 3 the closed ones
+    QiMingActivity.getWishArrow(activity).setArrowDirection(4);
+    QiMingActivity.getZiArrow(activity).setArrowDirection(3);
+    QiMingActivity.getConditionArrow(activity).setArrowDirection(3);
+    QiMingActivity.getExampleArrow(activity).setArrowDirection(3);
+    QiMingActivity.getSourceArrow(activity).setArrowDirection(3);
+  }
+}

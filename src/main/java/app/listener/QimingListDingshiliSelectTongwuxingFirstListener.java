@@ -1,0 +1,22 @@
+package app.listener;
+
+import android.view.View;
+
+import com.nn17.fatemaster.base.bean.MingZi;
+import com.nn17.fatemaster.m02_name.QimingListDingshiliActivity;
+
+public class QimingListDingshiliSelectTongwuxingFirstListener implements View.OnClickListener {
+    public final QimingListDingshiliActivity activity;
+
+    public QimingListDingshiliSelectTongwuxingFirstListener(QimingListDingshiliActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Index 0 opens the first entry of getTongwuxingList. The list must be non-empty when this
+        // is clicked.
+        MingZi mingZi = QimingListDingshiliActivity.getTongwuxingList(activity).get(0);
+        QimingListDingshiliActivity.openCeshiFor(activity,mingZi);
+    }
+}

@@ -1,0 +1,22 @@
+package app.listener;
+
+import android.view.View;
+
+import com.nn17.fatemaster.base.bean.MingZi;
+import com.nn17.fatemaster.m02_name.QimingListDingshiliActivity;
+
+public class QimingListDingshiliSelectTongwuxingSecondListener implements View.OnClickListener {
+    public final QimingListDingshiliActivity activity;
+
+    public QimingListDingshiliSelectTongwuxingSecondListener(QimingListDingshiliActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Index 1 is the second entry of getTongwuxingList. The list needs at least two names when
+        // this is clicked.
+        MingZi mingZi = QimingListDingshiliActivity.getTongwuxingList(activity).get(1);
+        QimingListDingshiliActivity.openCeshiFor(activity,mingZi);
+    }
+}

@@ -1,0 +1,22 @@
+package app.listener;
+
+import android.view.View;
+
+import com.nn17.fatemaster.m02_name.QimingListDingshiliActivity;
+
+/**
+ * Opens the more list with the "shili_bihua" key, like the other shili listeners.
+ */
+public class ShiliBihuaClickListener implements View.OnClickListener {
+
+    public final QimingListDingshiliActivity activity;
+
+    public ShiliBihuaClickListener(QimingListDingshiliActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        QimingListDingshiliActivity.openMoreList(activity, "shili_bihua");
+    }
+}

@@ -1,0 +1,23 @@
+package app.listener;
+
+import android.view.View;
+
+import com.nn17.fatemaster.base.bean.MingZi;
+import com.nn17.fatemaster.m02_name.QimingListDingshiliActivity;
+
+public class ShiliFirstItemClickListener implements View.OnClickListener {
+
+    public final QimingListDingshiliActivity activity;
+
+    public ShiliFirstItemClickListener(QimingListDingshiliActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Always opens the first tongyi entry, so the list must be non-empty and its first item
+        // must be a MingZi.
+        MingZi mingZi = (MingZi) QimingListDingshiliActivity.getTongyiList(activity).get(0);
+        QimingListDingshiliActivity.openCeshiFor(activity, mingZi);
+    }
+}

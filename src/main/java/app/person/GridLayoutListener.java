@@ -1,0 +1,41 @@
+package app.person;
+
+import android.view.ViewTreeObserver;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+
+import app.util.DensityUtil;
+
+import com.nn17.fatemaster.m01_home.person.QuanyiActivity;
+
+public class GridLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final QuanyiActivity activity;
+
+    public GridLayoutListener(QuanyiActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        // Removed first so the layout runs once. Setting layout params below triggers another
+        // layout pass.
+        QuanyiActivity.getHorizontalGrid(activity).getViewTreeObserver()
+                .removeOnGlobalLayoutListener(this);
+
+        int itemWidthDp = 112;
+        int heightDp = 120;
+        int itemWidth = DensityUtil.dpToPx(activity.getActivity(), itemWidthDp);
+        int height = DensityUtil.dpToPx(activity.getActivity(), heightDp);
+        // Five fixed columns of 112dp by 120dp, e.g. if 112dp gives 224px, the grid is 1120px
+        // wide.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                itemWidth * 5, height);
+
+        QuanyiActivity.getHorizontalGrid(activity).setLayoutParams(params);
+        QuanyiActivity.getHorizontalGrid(activity).setColumnWidth(itemWidth);
+        // NO_STRETCH keeps every column exactly itemWidth.
+        QuanyiActivity.getHorizontalGrid(activity).setStretchMode(GridView.NO_STRETCH);
+        QuanyiActivity.getHorizontalGrid(activity).setNumColumns(5);
+        QuanyiActivity.getHorizontalGrid(activity).setAdapter(QuanyiActivity.getServiceAdapter(activity));
+    }
+}

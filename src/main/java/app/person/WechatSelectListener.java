@@ -1,0 +1,24 @@
+package app.person;
+
+import android.view.View;
+
+import com.nn17.fatemaster.R;
+import com.nn17.fatemaster.m01_home.person.QuanyiActivity;
+
+public class WechatSelectListener implements View.OnClickListener {
+    public final QuanyiActivity activity;
+
+    public WechatSelectListener(QuanyiActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Only the chosen option shows the selected icon. WeChat Pay maps to payment type 0;
+        // AlipaySelectListener sets 1.
+        QuanyiActivity.getAlipayIcon(activity).setImageResource(R.mipmap.weixuanzhong);
+        QuanyiActivity.getWeixinIcon(activity).setImageResource(R.mipmap.xuanzhong);
+        QuanyiActivity.setPaymentType(activity, 0);
+        QuanyiActivity.setPaymentMethodName(activity, "微信支付");
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui.pager;
+
+/**
+ * Empty class with no fields or methods of its own.
+ */
+public class PagerPlaceholder {}

@@ -1,0 +1,82 @@
+package app.ui.upgrade;
+
+import android.util.Log;
+
+import c.Y;
+import c.k;
+import c.l;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class DownloadCallback implements l {
+
+    public final DownloadClickListener dialog;
+    public final long startTime;
+
+    public DownloadCallback(DownloadClickListener dialog, long startTime) {
+        this.dialog = dialog;
+        this.startTime = startTime;
+    }
+
+    @Override
+    public void a(k call, IOException e) {
+        e.printStackTrace();
+        Log.i("UpgradeDialog", "download failed");
+    }
+
+    @Override
+    public void a(k call, Y response) throws IOException {
+        InputStream is = null;
+        byte[] buf = new byte[2048];
+        int len = 0;
+        FileOutputStream fos = null;
+
+
+        try {
+            is = response.v().v();
+
+            long total = response.v().y();
+            Log.i("UpgradeDialog", "needInstallFilePath = " + UpgradeDialog.getInstallFilePath(dialog.dialog));
+            dialog.dialog.handler.post(new ShowInstallButtonTask(this));
+
+            File file = new File(UpgradeDialog.getInstallFilePath(dialog.dialog));
+            fos = new FileOutputStream(file);
+
+            long sum = 0;
+
+            while ((len = is.read(buf)) != -1) {
+                fos.write(buf, 0, len);
+                sum += len;
+                float percent = (float) sum * 1.0f / total * 100;
+                int max = (int) percent;
+                Log.e("UpgradeDialog", "download progress : " + max);
+                dialog.dialog.handler.sendEmptyMessage(max);
+            }
+
+            fos.flush();
+
+            UpgradeDialog.getListener(dialog.dialog).install(UpgradeDialog.getInstallFilePath(dialog.dialog));
+
+            Log.e("UpgradeDialog", "download success");
+            Log.e("UpgradeDialog", "totalTime=" + (System.currentTimeMillis() - startTime));
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.e("UpgradeDialog", "download failed : " + e.getMessage());
+        } finally {
+            try {
+                if (is != null)
+                    is.close();
+            } catch (IOException e) {
+            }
+            try {
+                if (fos != null)
+                    fos.close();
+            } catch (IOException e) {
+            }
+        }
+    }
+
+}

@@ -1,0 +1,38 @@
+package collection.listener;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.nn17.fatemaster.base.bean.Wenzhang;
+import com.nn17.fatemaster.m11_shoucang.CollectionActivity;
+import com.nn17.fatemaster.m20_h5.BrowserActivity;
+
+/**
+ * Opens a saved article in the article browser.
+ */
+public class CollectionArticleClickListener implements AdapterView.OnItemClickListener {
+
+    public final CollectionActivity collectionActivity;
+
+    public CollectionArticleClickListener(CollectionActivity collectionActivity) {
+        this.collectionActivity = collectionActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Wenzhang wenzhang = CollectionActivity.getWenzhangShoucangs(collectionActivity).get(position);
+        // url must not be null, because startsWith would throw.
+        String url = wenzhang.getUrl();
+        // Relative article paths are resolved against the static content root
+        if (!url.startsWith("http") && !url.contains("www.articles.example")) {
+            url = "http://www.articles.example:8080/static/" + url;
+        }
+        int tagType = wenzhang.getTagType();
+        String tagName = wenzhang.getTag();
+        // Here the name side is flagged for refresh, the opposite of the name click listeners.
+        CollectionActivity.setMingziRefresh(collectionActivity, true);
+        BrowserActivity.startWenzhangBrowser(collectionActivity.getActivity(),
+                url, "好文推荐",
+                true, true, wenzhang.getWenzhangId(), tagName, tagType);
+    }
+}

@@ -1,0 +1,1041 @@
+package com.nn17.fatemaster.m02_name;
+
+import a.b.H;
+import a.c.a.m;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.util.CommonUtils;
+import app.util.GreetingBuilder;
+import app.util.PrefsStore;
+import app.kaitong.KaitongDialog;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.nn17.fatemaster.R;
+import com.nn17.fatemaster.base.BaseActivity;
+import com.nn17.fatemaster.base.bean.Fuwu;
+import com.nn17.fatemaster.base.bean.MingZi;
+import com.nn17.fatemaster.m12_dingdan.DaizhifuActivity;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+
+public class QimingListDingqiwangActviity extends BaseActivity{
+    public CheckBox gaofenCheckBox;
+    public ListView nameListView;
+    public NameListAdapter nameAdapter;
+    public int page = 0;
+    public int pageSize = 100;
+    public String huanzi;
+    public boolean refreshed=false;
+    public List<MingZi> names = new ArrayList<>();
+    public HashMap<Integer, List<MingZi>> pageNames = new HashMap<>();
+    public String favoriteNames ="";
+    public int favoritePosition=-1;
+    public LinearLayout nameListLayout,pageLayout,noDataLayout;
+    public Button prevButton, nextButton,rebuildConditionButton;
+    public TextView pageText;
+    public Fuwu service;
+    public int paymentType = 0;
+    public String dingdanhao="";
+    public m alertDialog;
+
+    public boolean favoriteNew=false, loggedIn=false,hasConditions=true;
+    public KaitongDialog loadingDialog4;
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @H Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+            if (requestCode == 999 && resultCode == RESULT_OK) {
+                showToast("支付成功");
+                dismissLoading();
+
+                PrefsStore.setUserType(getApplicationContext(),2);
+            }
+
+    }
+
+    @Override
+    public void onCreate(@H Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.m02_activity_qiming_list_dingqiwang);
+        this.initListeners();
+        this.initData();
+        this.initViews();
+
+        showBackArrow();
+
+    }
+    @Override
+    public void onResume() {
+        super.onResume();
+
+    }
+    /**
+     * 构建条件摘要
+     */
+    private String buildConditionSummary() {
+        StringBuilder summary = new StringBuilder();
+        //定字
+        if (!TextUtils.isEmpty(remarkText)) summary.append("首字定字：").append(remarkText).append("，");
+        if (!TextUtils.isEmpty(addressText)) summary.append("次字定字：").append(addressText).append("；");
+        //五行
+        if (!TextUtils.isEmpty(timeText)) summary.append("首字五行：").append(timeText).append("，");
+        if (!TextUtils.isEmpty(phoneText)) summary.append("次字五行：").append(phoneText).append("；");
+        //笔画
+        if (!TextUtils.isEmpty(emailText)) summary.append("首字笔画：").append(emailText).append("，");
+        if (!TextUtils.isEmpty(occupationText)) summary.append("次字笔画：").append(occupationText).append("；");
+        if (!TextUtils.isEmpty(hobbyText)) summary.append("出处：").append(hobbyText).append("；");
+        if (!TextUtils.isEmpty(marriageText)) summary.append("示例：").append(marriageText).append("；");
+        if (!TextUtils.isEmpty(childrenText)) summary.append("期望：").append(childrenText);
+        return summary.toString();
+    }
+
+    private void dismissLoading() {
+        if (loadingDialog4!=null&&loadingDialog4.isShowing()){
+            loadingDialog4.dismiss();
+        }
+    }
+
+    private void requestNames(){
+        showNonCancelableLoading();
+        JSONObject params = new JSONObject();
+        params.put("xing",this.surname);
+        params.put("ming",this.givenName);
+        params.put("sex", this.sex);
+        params.put("nian", this.birthYear);
+        params.put("yue", this.birthMonth);
+        params.put("ri", this.birthDay);
+        params.put("hour", this.selectedHour);
+        params.put("fen", this.birthMinute);
+        params.put("fuxing",this.tempIndex);
+
+        params.put("geshu",this.retryCount);
+        params.put("page",this.page);
+
+            params.put("dingbihua1", emailText);
+            params.put("dingbihua2", occupationText);
+            params.put("dingwuxing1", timeText);
+            params.put("dingwuxing2", phoneText);
+            params.put("dingzi1", remarkText);
+            params.put("dingzi2", addressText);
+            params.put("dingjingdian", hobbyText);
+            params.put("dingshili", marriageText);
+            params.put("dingqiwang", childrenText);
+        sendRequest(36, params);
+    }
+    private void requestPayment(){
+        showNonCancelableLoading();
+        JSONObject params = new JSONObject();
+        params.put("danjia",service.getJiage());
+        params.put("fuwuId",service.getFuwuId());
+        params.put("tian",service.getTian());
+        params.put("shuliang",1);
+        params.put("payment",paymentType);
+        params.put("dingdanleixing",service.getTianshu());
+        params.put("chanpinleixing","会员");
+        params.put("zhifuleixing",CommonUtils.payChannelName(paymentType));
+        sendRequest(13, params);
+    }
+    private void updateConditionVisibility(){
+        boolean isFrozen = PrefsStore.isUserFrozen(getApplicationContext());
+        boolean jinkangaofen=PrefsStore.isShowedJinkangaofenTip(getApplicationContext());
+        if (!isFrozen&&hasConditions){
+            conditionTipLayout.setVisibility(View.VISIBLE);
+            conditionTipsLayout.setVisibility(View.VISIBLE);
+            tipsLayout.setVisibility(View.VISIBLE);
+            PrefsStore.markTiaozhengtiaojianShown(getApplicationContext());
+        }else if(!jinkangaofen){
+            conditionTipLayout.setVisibility(View.GONE);
+            conditionTipsLayout.setVisibility(View.GONE);
+            tipCheckBox.setVisibility(View.VISIBLE);
+            gaofenTipLayout.setVisibility(View.VISIBLE);
+            tipsLayout.setVisibility(View.VISIBLE);
+            PrefsStore.markJinkangaofenShown(getApplicationContext());
+        }else {
+            tipsLayout.setVisibility(View.GONE);
+
+        }
+    }
+
+    private void updateConditionViews(){
+        if (TextUtils.isEmpty(remarkText)&&
+                TextUtils.isEmpty(addressText)){
+            nameLayout.setVisibility(View.GONE);
+        }else{
+            if (!TextUtils.isEmpty(remarkText)){
+                // 首字定字：
+                dingziText.setText(getString(R.string.shouzi)+remarkText);
+            }else if (!TextUtils.isEmpty(addressText)){
+                // 次字定字：
+                dingziText.setText(getString(R.string.cizi)+addressText);
+            }
+        }
+        if (TextUtils.isEmpty(marriageText)){
+            shiliLayout.setVisibility(View.GONE);
+        }else{
+            shiliText.setText(marriageText);
+        }
+        if (TextUtils.isEmpty(childrenText)){
+            qiwangLayout.setVisibility(View.GONE);
+        }else{
+            qiwangText.setText(childrenText);
+        }
+        if (TextUtils.isEmpty(hobbyText)){
+            chuchuLayout.setVisibility(View.GONE);
+        }else{
+            chuchuText.setText(hobbyText);
+        }
+        if (TextUtils.isEmpty(timeText)&&
+                TextUtils.isEmpty(phoneText)){
+            wuxingLayout.setVisibility(View.GONE);
+        }else if (!TextUtils.isEmpty(timeText)&&
+                TextUtils.isEmpty(phoneText)){
+            wuxing1Text.setText(getString(R.string.shouzi)+timeText);
+            wuxing2Text.setVisibility(View.GONE);
+            checkWuxing2.setVisibility(View.GONE);
+        }else if (!TextUtils.isEmpty(phoneText)&&
+                TextUtils.isEmpty(timeText)){
+            wuxing2Text.setText(getString(R.string.cizi)+phoneText);
+            wuxing1Text.setVisibility(View.GONE);
+            checkWuxing1.setVisibility(View.GONE);
+        }else {
+            wuxing1Text.setText(getString(R.string.shouzi)+timeText);
+            wuxing2Text.setText(getString(R.string.cizi)+phoneText);
+        }
+        if (TextUtils.isEmpty(emailText)&&
+                TextUtils.isEmpty(occupationText)){
+            bihuaLayout.setVisibility(View.GONE);
+        }else if (!TextUtils.isEmpty(emailText)&&
+                TextUtils.isEmpty(occupationText)){
+            bihua1Text.setText(getString(R.string.shouzi)+emailText);
+            bihua2Text.setVisibility(View.GONE);
+            checkBihua2.setVisibility(View.GONE);
+        }else if (!TextUtils.isEmpty(occupationText)&&
+                TextUtils.isEmpty(emailText)){
+            bihua2Text.setText(getString(R.string.cizi)+occupationText);
+            bihua1Text.setVisibility(View.GONE);
+            checkBihua1.setVisibility(View.GONE);
+        }else {
+            bihua1Text.setText(getString(R.string.shouzi)+emailText);
+            bihua2Text.setText(getString(R.string.cizi)+occupationText);
+        }
+        if (TextUtils.isEmpty(remarkText)&&
+                TextUtils.isEmpty(addressText)&&
+                TextUtils.isEmpty(marriageText)&&
+                TextUtils.isEmpty(childrenText)&&
+                TextUtils.isEmpty(hobbyText)&&
+                TextUtils.isEmpty(timeText)&&
+                TextUtils.isEmpty(phoneText)&&
+                TextUtils.isEmpty(emailText)&&
+                TextUtils.isEmpty(occupationText)){
+            hasConditions= false;
+            conditionLayout.setVisibility(View.GONE);
+            adjustLayout.setVisibility(View.GONE);
+        }
+    }
+
+
+    @Override
+    public void initViews() {
+        sex=getIntent().getIntExtra("key_xingbie",0);
+        retryCount=getIntent().getIntExtra("key_geshu",2);
+        surname= getIntent().getStringExtra("key_xing");
+        Calendar cal= Calendar.getInstance();
+        birthYear=getIntent().getIntExtra("key_nian",cal.get(Calendar.YEAR));
+        birthMonth=getIntent().getIntExtra("key_yue",cal.get(Calendar.MONTH)+1);
+        birthDay=getIntent().getIntExtra("key_ri",cal.get(Calendar.DAY_OF_MONTH));
+        selectedHour=getIntent().getIntExtra("key_hour",cal.get(Calendar.HOUR_OF_DAY));
+        pendingGivenName=getIntent().getStringExtra("key_shichen");
+        birthMinute=getIntent().getIntExtra("key_fen",cal.get(Calendar.MINUTE));
+        tempIndex=getIntent().getIntExtra("key_fuxing",0);
+
+        timeText=getIntent().getStringExtra("dingwuxing1");
+        phoneText=getIntent().getStringExtra("dingwuxing2");
+        emailText=getIntent().getStringExtra("dingbihua1");
+        occupationText=getIntent().getStringExtra("dingbihua2");
+        remarkText=getIntent().getStringExtra("dingzi1");
+        addressText=getIntent().getStringExtra("dingzi2");
+        hobbyText=getIntent().getStringExtra("dingjingdian");
+        childrenText=getIntent().getStringExtra("dingqiwang");
+
+        marriageText=getIntent().getStringExtra("dingshili");
+        updateConditionViews();
+        favoriteNames=PrefsStore.getShoucang(getApplicationContext());
+        nameListView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                // 首次布局完成后加载第一页
+                if (!loggedIn){
+                    loggedIn=true;
+                    requestNames();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void initData() {
+        if(!isTypeTwo()){
+            gaofenCheckBox.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    gaofenCheckBox.setChecked(false);
+                    showLoading(getString(R.string.baoyuehuiyuan));
+                }
+            });
+        }
+        gaofenCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked){
+
+                    if (isTypeTwo()){
+                        Intent intent = new Intent(QimingListDingqiwangActviity.this,QimingListJinkangaofenActviity.class);
+                        intent.putExtra("key_xing",surname);
+                        intent.putExtra("key_ming",givenName);
+                        intent.putExtra("key_xingbie",sex);
+                        intent.putExtra("key_nian",birthYear);
+                        intent.putExtra("key_yue",birthMonth);
+                        intent.putExtra("key_ri",birthDay);
+                        intent.putExtra("key_shichen",pendingGivenName);
+                        intent.putExtra("key_hour",selectedHour);
+                        intent.putExtra("key_fen",birthMinute);
+                        intent.putExtra("key_fuxing",tempIndex);
+                        intent.putExtra("key_geshu",retryCount);
+
+                        intent.putExtra("dingbihua1", emailText);
+                        intent.putExtra("dingbihua2", occupationText);
+                        intent.putExtra("dingwuxing1", timeText);
+                        intent.putExtra("dingwuxing2", phoneText);
+                        intent.putExtra("dingzi1", remarkText);
+                        intent.putExtra("dingzi2", addressText);
+                        intent.putExtra("dingjingdian", hobbyText);
+                        intent.putExtra("dingshili", marriageText);
+                        intent.putExtra("dingqiwang", childrenText);
+                    startActivity(intent);
+                    }else{
+                        gaofenCheckBox.setChecked(false);
+                    }
+                }
+            }
+        });
+
+        prevButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (page > 0) {
+                    page--;
+                    requestNames();
+                }
+            }
+        });
+
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (page < pageSize - 1) {
+                    page++;
+                    requestNames();
+                }
+            }
+        });
+
+        rebuildConditionButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent nameIntent = new Intent(QimingListDingqiwangActviity.this, QimingDingqiwangActivity.class);
+                nameIntent.putExtra("key_xing",surname);
+                if (!TextUtils.isEmpty(givenName)){
+                nameIntent.putExtra("key_ming",givenName);
+
+                }
+                nameIntent.putExtra("key_nian", birthYear);
+                nameIntent.putExtra("key_yue", birthMonth);
+                nameIntent.putExtra("key_ri", birthDay);
+                nameIntent.putExtra("key_hour", selectedHour);
+                nameIntent.putExtra("key_shichen", pendingGivenName);
+                nameIntent.putExtra("key_fen", birthMinute);
+                nameIntent.putExtra("key_xingbie", sex);
+                nameIntent.putExtra("key_fuxing", tempIndex);
+                nameIntent.putExtra("key_geshu", retryCount
+                );
+                startActivity(nameIntent);
+                finish();
+            }
+        });
+        nameListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                openHuanziList(position,false);
+            }
+        });
+
+        conditionKnownLabel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                updateConditionVisibility();
+            }
+        });
+        nameKnownLabel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                updateConditionVisibility();
+            }
+        });
+        conditionLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (adjustLayout.getVisibility() == View.VISIBLE){
+                    adjustLayout.setVisibility(View.GONE);
+                    triangleImage.setRotation(0);
+                }else{
+                    adjustLayout.setVisibility(View.VISIBLE);
+                    triangleImage.setRotation(180);
+                }
+            }
+        });
+        checkDingzi.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                fenSwitchOn = isChecked;
+                dingziText.setEnabled(isChecked);
+            }
+        });
+        checkShili.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                conditionSwitchOn = isChecked;
+                shiliText.setEnabled(isChecked);
+            }
+        });
+        checkQiwang.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                dingziSwitchOn = isChecked;
+                qiwangText.setEnabled(isChecked);
+            }
+        });
+        checkChuchu.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                shiliSwitchOn = isChecked;
+                chuchuText.setEnabled(isChecked);
+            }
+        });
+        checkWuxing1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                qiwangSwitchOn = isChecked;
+                wuxing1Text.setEnabled(isChecked);
+            }
+        });
+        checkWuxing2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                chuchuSwitchOn = isChecked;
+                wuxing2Text.setEnabled(isChecked);
+            }
+        });
+        checkBihua1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                wuxingSwitchOn = isChecked;
+                bihua1Text.setEnabled(isChecked);
+            }
+        });
+        checkBihua2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                bihuaSwitchOn = isChecked;
+                bihua2Text.setEnabled(isChecked);
+            }
+        });
+    }
+
+    @Override
+    public void initListeners() {
+        gaofenCheckBox = findViewById(R.id.tvjinkangaofen);
+        nameListView = findViewById(R.id.lvmingzi);
+        nameAdapter = new NameListAdapter();
+        nameListView.setAdapter(nameAdapter);
+        conditionLayout = findViewById(R.id.lltiaojian);
+        adjustLayout=findViewById(R.id.lltiaozheng);
+        triangleImage=findViewById(R.id.ivsanjiaoxing);
+        tipsLayout=findViewById(R.id.rltips);
+        conditionTipLayout = findViewById(R.id.lltiaojiantip);
+
+        tipCheckBox = findViewById(R.id.checkboxtip);
+
+        conditionTipsLayout = findViewById(R.id.lltiaojiantips);
+        gaofenTipLayout = findViewById(R.id.llgaofentip);
+
+        conditionKnownLabel = findViewById(R.id.tvtiaojianwozhidaole);
+        nameKnownLabel = findViewById(R.id.tvhaomingwozhidaole);
+
+        nameLayout=findViewById(R.id.lldingzi);
+        shiliLayout=findViewById(R.id.llshili);
+        qiwangLayout=findViewById(R.id.llqiwang);
+        chuchuLayout=findViewById(R.id.llchuchu);
+        wuxingLayout=findViewById(R.id.llwuxing);
+        bihuaLayout=findViewById(R.id.llbihua);
+
+        dingziText=findViewById(R.id.tvdingzi);
+        shiliText=findViewById(R.id.tvshili);
+        qiwangText=findViewById(R.id.tvqiwang);
+        chuchuText=findViewById(R.id.tvchuchu);
+        wuxingText=findViewById(R.id.tvwuxing);
+        wuxing1Text=findViewById(R.id.tvwuxing1);
+        wuxing2Text=findViewById(R.id.tvwuxing2);
+        bihuaText=findViewById(R.id.tvbihua);
+        bihua1Text=findViewById(R.id.tvbihua1);
+        bihua2Text=findViewById(R.id.tvbihua2);
+        checkDingzi = findViewById(R.id.checkdingzi);
+        checkShili = findViewById(R.id.checkshili);
+        checkQiwang = findViewById(R.id.checkqiwang);
+        checkChuchu = findViewById(R.id.checkchuchu);
+        checkWuxing1 = findViewById(R.id.checkwuxing1);
+        checkWuxing2 = findViewById(R.id.checkwuxing2);
+        checkBihua1 = findViewById(R.id.checkbihua1);
+        checkBihua2 = findViewById(R.id.checkbihua2);
+        pageLayout=findViewById(R.id.llpage);
+        prevButton = findViewById(R.id.brnpre);
+        nextButton = findViewById(R.id.btnnext);
+        pageText = findViewById(R.id.tvpage);
+        nameListLayout=findViewById(R.id.llqiminglist);
+        pageLayout=findViewById(R.id.llpage);
+        noDataLayout=findViewById(R.id.llnodata);
+        rebuildConditionButton=findViewById(R.id.btnchongshetiaojian);
+    }
+
+    private void openHuanziList(int position, boolean isPrev) {
+        Log.i(logTag, "showHuanLeixingDialog " + position + " " + isPrev);
+        String ming = names.get(position).getMing();
+        boolean prev;
+        if (isPrev) {
+            prev = true;
+            huanzi = ming.substring(0, 1);
+        } else {
+            prev = false;
+            huanzi = ming.substring(1, 2);
+        }
+        Intent intent = new Intent(getActivity(), HuanziQiMingListActivity.class);
+
+        intent.putExtra("key_xing", surname);
+
+        //换字
+        intent.putExtra("intent_key_huanzi", huanzi);
+        intent.putExtra("intent_key_huan_first", prev);
+
+        //生日
+        intent.putExtra("key_nian",birthYear);
+        intent.putExtra("key_yue",birthMonth);
+        intent.putExtra("key_ri",birthDay);
+        intent.putExtra("key_hour",selectedHour);
+        intent.putExtra("key_fen",birthMinute);
+        intent.putExtra("key_xingbie",sex);
+        intent.putExtra("key_fuxing", tempIndex);
+        intent.putExtra("key_geshu", retryCount);
+        intent.putExtra("key_shichen", pendingGivenName);
+
+        intent.putExtra("dingwuxing1", timeText);
+        intent.putExtra("dingwuxing2", phoneText);
+        intent.putExtra("dingbihua1", emailText);
+        intent.putExtra("dingbihua2", occupationText);
+        intent.putExtra("dingzi1", remarkText);
+        intent.putExtra("dingzi2", addressText);
+        intent.putExtra("dingjingdian", hobbyText);
+        intent.putExtra("dingshili", marriageText);
+        intent.putExtra("dingqiwang", childrenText);
+        startActivity(intent);
+    }
+    private void parseNames(JSONArray data) {
+        if (page==0&&data.size()==0){
+            noDataLayout.setVisibility(View.VISIBLE);
+            //显示提示无合适的名字
+        }else {
+            if (page==0){
+                nameListLayout.setVisibility(View.VISIBLE);
+                pageLayout.setVisibility(View.VISIBLE);
+            }
+            names.clear();
+            for (int i = 0; i < data.size(); i++) {
+                JSONObject obj = data.getJSONObject(i);
+                JSONArray mingziInfoArr = obj.getJSONArray("mingziInfo");
+                String xing = obj.getString("xing");
+                String ming = obj.getString("ming");
+                int fuxing=obj.getIntValue("fuxing");
+                MingZi mingZi=new MingZi();
+                StringBuilder duyinbuilder= new StringBuilder();
+                StringBuilder wuxingbuilder= new StringBuilder();
+                StringBuilder shimingbuilder= new StringBuilder();
+                StringBuilder mingzibuilder= new StringBuilder();
+                for(int j=0;j<mingziInfoArr.size();j++){
+                    JSONObject mingziObj = mingziInfoArr.getJSONObject(j);
+                    String zi =mingziObj.getString("hanzi");
+                    String duyin =mingziObj.getString("pinyin");
+                    String wuxing =mingziObj.getString("wuxing");
+                    mingzibuilder.append(zi);
+                    duyinbuilder.append(duyin).append("|");
+                    wuxingbuilder.append(wuxing);
+                    String jieshao =mingziObj.getString("jieshao");
+                    if (TextUtils.isEmpty(jieshao)){
+                        String zuci =mingziObj.getString("zuci");
+
+                        if (!TextUtils.isEmpty(zuci)) {
+                            String[] zucis = zuci.split("\\|");
+                            if (zucis.length!=0){
+                                shimingbuilder.append(zucis[0]).append("的").append(zi).append(
+                                        j==mingziInfoArr.size()-1?"。":"，");
+                            }
+                        }
+                    }else{
+                        shimingbuilder.append(jieshao);
+                    }
+                }
+                JSONObject defenobj = obj.getJSONObject("defen");
+                int zongpingdefen=defenobj.getIntValue("zongpingdefen");
+                int wenhuadefen=defenobj.getIntValue("wenhuadefen");
+                int mingrendefen=defenobj.getIntValue("mingrendefen");
+                int wugeshulidefen=defenobj.getIntValue("wugeshulidefen");
+                int wuxingbazidefen=defenobj.getIntValue("wuxingbazidefen");
+                boolean isShoucang = false;
+
+                try {
+                    isShoucang=obj.getBoolean("yishoucang");
+
+                }
+                catch (Exception e){
+                    isShoucang=isInSavedList(mingzibuilder.toString());
+
+                }
+                mingZi.setName(mingzibuilder.toString());
+                mingZi.setFuxing(tempIndex);
+                mingZi.setXing(xing);
+                mingZi.setMing(ming);
+                Log.i(logTag,"name "+mingzibuilder.toString()+" "+xing+" "+ming);
+                mingZi.setDuyin(duyinbuilder.toString());
+                mingZi.setWuxing(wuxingbuilder.toString());
+                mingZi.setPingfen(zongpingdefen+"分");
+                mingZi.setZongpingdefen(zongpingdefen);
+                mingZi.setWenhuadefen(wenhuadefen);
+                mingZi.setMingrendefen(mingrendefen);
+                mingZi.setWugeshulidefen(wugeshulidefen);
+                mingZi.setWuxingbazidefen(wuxingbazidefen);
+
+                mingZi.setYishoucang(isShoucang);
+                mingZi.setShiming(shimingbuilder.toString());
+                names.add(mingZi);
+            }
+            nameAdapter.notifyDataSetChanged();
+            pageText.setText("第" + (page + 1) + "页， 共100页");
+            nameListView.setSelection(0);
+            nameListView.post(new Runnable() {
+                @Override
+                public void run() {
+                    nameListView.smoothScrollToPosition(0);
+                }
+            });
+
+        }
+
+    }
+    private void showUsageLimitDialog(final int usageLimit,
+                                      final String xing,
+                                      final String ming) {
+        alertDialog = new m.a_2(getActivity())
+                .b(getString(R.string.shiyongcishuxianzhi_title))
+                .a(getString(R.string.shiyongcishuxianzhi_message, usageLimit + ""))
+                .a(false)
+                .a(getString(R.string.quxiao), null)
+                .b(getString(R.string.qudenglu), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+                })
+                .c(getString(R.string.quedingchakan), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        surname = xing;
+                        givenName = ming;
+                        requestNames();
+                    }
+                }).a();
+        alertDialog.show();
+    }
+
+
+    @Override
+    public void onRequestResult(final int requestType, final String result) {
+        JSONObject jsonObject = JSON.parseObject(result);
+
+        String rspCode = jsonObject.getString("rspCode");
+        String rspInfo = jsonObject.getString("rspInfo");
+        if (requestType==36){
+            dismissLoadingDialog();
+            if ("0000".equals(rspCode)) {
+                JSONArray data =jsonObject.getJSONArray("data");
+
+                try {
+                    parseNames(data);
+                    updateConditionVisibility();
+                }catch (Exception e){
+                    noDataLayout.setVisibility(View.VISIBLE);
+                }
+
+
+            } else {
+                showToast(rspInfo);
+            }
+            return;
+        }else if(requestType==8){
+            dismissLoadingDialog();
+            if ("0000".equals(rspCode)) {
+               if (favoriteNew){
+                   favoriteNames+=( surname+ givenName+ "|");
+               }else {
+                   favoriteNames= favoriteNames.replace(surname+ givenName + "|","");
+               }
+
+                  PrefsStore.setShoucang(getApplicationContext(),favoriteNames);
+                if(favoritePosition!=-1){
+                names.get(favoritePosition).setYishoucang(!names.get(favoritePosition).isYishoucang());
+                nameAdapter.notifyDataSetChanged();}
+            } else {
+                showToast(rspInfo);
+            }
+            return;
+        }else if(requestType==13){
+            dismissLoadingDialog();
+            if ("0000".equals(rspCode)) {
+                JSONObject data =jsonObject.getJSONObject("data");
+                dingdanhao=data.getString("dingdanhao");
+                paymentType=data.getIntValue("payment");
+                if (paymentType==0){
+                    String prepayid=data.getString("prepayid");
+                    String noncestr=data.getString("noncestr");
+                    String partnerid=data.getString("partnerId");
+                    String api_key=data.getString("api_key");
+                    Intent intent = new Intent(getActivity(), DaizhifuActivity.class);
+                    intent.putExtra("intent_key_dingdanhao",dingdanhao );
+                    intent.putExtra("intent_key_dingdanleixing", service.getTianshu());
+                    intent.putExtra("intent_key_chanpinleixing",getString(R.string.baoyuehuiyuan));
+                    intent.putExtra("intent_key_dingdanjine",service.getJiage() );
+                    intent.putExtra("intent_key_dingdancreateat", System.currentTimeMillis());
+                    intent.putExtra("prepayid",prepayid);
+                    intent.putExtra("noncestr",noncestr);
+                    intent.putExtra("partnerId",partnerid);
+                    intent.putExtra("api_key",api_key);
+                    intent.putExtra("payment",paymentType);
+                    startActivityForResult(intent, 999);
+
+
+                }
+            } else {
+                showToast(rspInfo);
+            }
+        }
+
+
+        super.onRequestResult(requestType, result);
+    }
+
+    @Override
+    public void handleRequestError(int requestType, IOException e) {
+        if (requestType==13){
+            dismissLoadingDialog();
+            showToast(e.toString());
+        }else {
+            super.handleRequestError(requestType, e);
+        }
+    }
+
+    public class NameListAdapter extends BaseAdapter {
+
+        @Override
+        public int getCount() {
+            return names.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return names.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(final int position, View convertView, ViewGroup parent) {
+            NameViewHolder holder;
+            if (convertView == null) {
+                convertView = LayoutInflater.from(getActivity()).inflate(R.layout.list_item_mingzi, parent, false);
+                holder = new NameViewHolder();
+                holder.itemLayout = convertView.findViewById(R.id.llmingzi);
+                holder.favoriteButton = convertView.findViewById(R.id.tvshoucangciming);
+                holder.xing1Text = convertView.findViewById(R.id.tvxing1);
+                holder.xing2Text = convertView.findViewById(R.id.tvxing2);
+                holder.ming1Text = convertView.findViewById(R.id.tvming1);
+                holder.ming2Text = convertView.findViewById(R.id.tvming2);
+                holder.huan1Text = convertView.findViewById(R.id.tvhuan1);
+                holder.huan2Text = convertView.findViewById(R.id.tvhuan2);
+                holder.wuxing1View = convertView.findViewById(R.id.tvwuxing1);
+                holder.duyin1View = convertView.findViewById(R.id.tvduyin1);
+                holder.wuxing2View = convertView.findViewById(R.id.tvwuxing2);
+                holder.duyin2View = convertView.findViewById(R.id.tvduyin2);
+                holder.wuxing3View = convertView.findViewById(R.id.tvwuxing3);
+                holder.duyin3View = convertView.findViewById(R.id.tvduyin3);
+                holder.wuxing4View = convertView.findViewById(R.id.tvwuxing4);
+                holder.duyin4View = convertView.findViewById(R.id.tvduyin4);
+                holder.shimingText=convertView.findViewById(R.id.tvshiming);
+                holder.pingfenText=convertView.findViewById(R.id.tvpingfen);
+                holder.ming1Layout=convertView.findViewById(R.id.rlming1);
+                holder.ming2Layout=convertView.findViewById(R.id.rlming2);
+                convertView.setTag(holder);
+            } else {
+                holder = (NameViewHolder) convertView.getTag();
+            }
+
+            holder.favoriteButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    toggleFavorite(position);
+                }
+            });
+            holder.itemLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    nameListView.performItemClick(v, position, getItemId(position));
+                }
+            });
+
+
+            final MingZi ming = names.get(position);
+            String wuxing = ming.getWuxing();
+            String[] duyinArr = ming.getDuyin().split("\\|");
+            char[] c = ming.getName().toCharArray();
+            if (c.length==2){//双名2复姓0
+                String ming1 = CommonUtils.firstSegment(duyinArr[0]);
+                String ming2 = CommonUtils.firstSegment(duyinArr[1]);
+
+                holder.duyin1View.setText(ming1);
+                holder.duyin3View.setText(ming2);
+                holder.xing2Text.setVisibility(View.GONE);
+                holder.ming2Layout.setVisibility(View.GONE);
+                holder.wuxing2View.setVisibility(View.GONE);
+                holder.wuxing4View.setVisibility(View.GONE);
+                holder.duyin2View.setVisibility(View.GONE);
+                holder.duyin4View.setVisibility(View.GONE);
+                String ming21 = String.valueOf(c[1]);
+                holder.ming1Text.setText(ming21);
+                String wuxing1 = wuxing.substring(0,1);
+                String wuxing3 = wuxing.substring(1,2);
+                holder.wuxing1View.setText(wuxing1);
+                holder.wuxing3View.setText(wuxing3);
+            }else if (c.length==3&&ming.getXing().length()==1){//名字3复姓0
+                holder.xing2Text.setVisibility(View.GONE);
+                holder.wuxing2View.setVisibility(View.GONE);
+                holder.duyin2View.setVisibility(View.GONE);
+String ming21 = String.valueOf(c[1]);
+String ming22 = String.valueOf(c[2]);
+                holder.ming1Text.setText(ming21);
+                holder.ming2Text.setText(ming22);
+
+                String ming2 = CommonUtils.firstSegment(duyinArr[0]);
+                String ming4 = CommonUtils.firstSegment(duyinArr[1]);
+                String ming6 = CommonUtils.firstSegment(duyinArr[2]);
+                holder.duyin1View.setText(ming2);
+                holder.duyin3View.setText(ming4);
+                holder.duyin4View.setText(ming6);
+                String wuxing2 = wuxing.substring(0,1);
+                String wuxing4 = wuxing.substring(1,2);
+                String wuxing5 = wuxing.substring(2,3);
+                holder.wuxing1View.setText(wuxing2);
+                holder.wuxing3View.setText(wuxing4);
+                holder.wuxing4View.setText(wuxing5);
+
+            }else if (c.length==3&&ming.getXing().length()==2){//名字3复姓2
+                holder.ming2Layout.setVisibility(View.GONE);
+                holder.wuxing4View.setVisibility(View.GONE);
+                holder.duyin4View.setVisibility(View.GONE);
+                String xing2 = String.valueOf(c[1]);
+                holder.xing2Text.setText(xing2);
+                String ming22 = String.valueOf(c[2]);
+
+                holder.ming1Text.setText(ming22);
+
+                String xing1 = CommonUtils.firstSegment(duyinArr[0]);
+                String xing2Duyin = CommonUtils.firstSegment(duyinArr[1]);
+                String ming23 = CommonUtils.firstSegment(duyinArr[2]);
+                holder.duyin1View.setText(xing1);
+                holder.duyin2View.setText(xing2Duyin);
+                holder.duyin3View.setText(ming23);
+                String wuxing1 = wuxing.substring(0,1);
+                String wuxing2 = wuxing.substring(1,2);
+                String wuxing3 = wuxing.substring(2,3);
+                holder.wuxing1View.setText(wuxing1);
+                holder.wuxing2View.setText(wuxing2);
+                holder.wuxing3View.setText(wuxing3);
+
+            }else {//4
+                String ming1 = CommonUtils.firstSegment(duyinArr[0]);
+                String ming2 = CommonUtils.firstSegment(duyinArr[1]);
+                String ming3 = CommonUtils.firstSegment(duyinArr[2]);
+                String ming4 = CommonUtils.firstSegment(duyinArr[3]);
+                holder.duyin1View.setText(ming1);
+                holder.duyin2View.setText(ming2);
+                holder.duyin3View.setText(ming3);
+                holder.duyin4View.setText(ming4);
+                String xing2 = String.valueOf(c[1]);
+                String ming21 = String.valueOf(c[2]);
+                String ming22 = String.valueOf(c[3]);
+                holder.xing2Text.setText(xing2);
+                holder.ming1Text.setText(ming21);
+                holder.ming2Text.setText(ming22);
+
+                String wuxing1 = wuxing.substring(0,1);
+                String wuxing2 = wuxing.substring(1,2);
+                String wuxing3 = wuxing.substring(2,3);
+                String wuxing4 = wuxing.substring(3,4);
+                holder.wuxing1View.setText(wuxing1);
+                holder.wuxing2View.setText(wuxing2);
+                holder.wuxing3View.setText(wuxing3);
+                holder.wuxing4View.setText(wuxing4);
+            }
+            holder.xing1Text.setText(String.valueOf(ming.getXing().charAt(0)));
+            if(!TextUtils.isEmpty(ming.getShiming())){
+                holder.shimingText.setText(GreetingBuilder.buildGreeting(ming.getName(), ming.getShiming()));
+                holder.shimingText.setTextColor(getResources().getColor(R.color.nn_black_normal)); // 主色
+            }else{
+                holder.shimingText.setText("暂无名字介绍");
+                holder.shimingText.setTextColor(getResources().getColor(R.color.nn_black_secondary)); // 次要色
+            }
+
+            holder.pingfenText.setText(ming.getPingfen());
+            if (ming.isYishoucang()) {
+                holder.favoriteButton.setImageResource(R.mipmap.shoucang_ed);
+            } else {
+                holder.favoriteButton.setImageResource(R.mipmap.shoucang_not);
+            }
+            holder.huan1Text.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    openHuanziList(position,true);
+                }
+            });
+            holder.huan2Text.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    openHuanziList(position,false);
+                }
+            });
+
+            return convertView;
+        }
+
+        class NameViewHolder{
+            public LinearLayout itemLayout;
+            public ImageButton favoriteButton;
+            public TextView xing1Text,xing2Text,ming1Text,ming2Text,huan1Text,huan2Text,wuxing1View,
+                    wuxing2View,wuxing3View,wuxing4View,duyin1View,duyin2View,
+                    duyin3View,duyin4View,shimingText,pingfenText;
+
+            public RelativeLayout ming1Layout,ming2Layout;
+
+            public NameViewHolder() {}
+        }
+
+
+    }
+
+    private void showLoading(String tip) {
+        if (loadingDialog4==null) {
+            loadingDialog4 = new KaitongDialog(getActivity(), tip, new KaitongDialog.LoadingListener() {
+                @Override
+                public void onConfirm(Fuwu fuwu) {
+                    service = fuwu;
+                    requestPayment();
+                }
+            });
+        }else{
+            loadingDialog4.setTitle(tip);
+        }
+        loadingDialog4.show();
+    }
+    /**
+     * 右上角星星点击，收藏/取消收藏
+     */
+    private void toggleFavorite(final int position) {
+        if (!isLoggedIn()||isTypeZero()) {
+            showLoginLimitDialog(getString(R.string.dengluhoushoucang),
+                    new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            loginLimitDialog.dismiss();
+                        }
+                    });
+            return;
+        }
+        favoritePosition=position;
+        MingZi ming = names.get(position);
+        String hanzi =ming.getName();
+        favoriteNew =
+                !ming.isYishoucang();
+        showNonCancelableLoading();
+        JSONObject params = new JSONObject();
+        params.put("isShoucang", favoriteNew);
+        params.put("mingzi",hanzi);
+        params.put("xing",ming.getXing());
+        params.put("ming",ming.getMing());
+        params.put("laiyuanType",1);
+        params.put("laiyuan","名字推荐");
+        params.put("nian",birthYear);
+        params.put("yue",birthMonth);
+        params.put("ri",birthDay);
+        params.put("hour",selectedHour);
+        params.put("shengri",birthYear+getString(R.string.nian)+birthMonth+getString(R.string.yue)+birthDay+getString(R.string.ri));
+        params.put("shichen",pendingGivenName);
+        params.put("sex",sex);
+        params.put("gengduotiaojian",buildConditionSummary());
+        params.put("wenhuadefen",ming.getWenhuadefen());
+        params.put("wuxingbazidefen",ming.getWuxingbazidefen());
+        params.put("mingrendefen",ming.getMingrendefen());
+        params.put("wugeshulidefen",ming.getWugeshulidefen());
+        params.put("zongpingdefen",ming.getZongpingdefen());
+        sendRequest(8, params);
+    }
+
+    public boolean fenSwitchOn=true,conditionSwitchOn =true,dingziSwitchOn=true,shiliSwitchOn=true,qiwangSwitchOn=true,chuchuSwitchOn=true,wuxingSwitchOn=true,bihuaSwitchOn=true;
+    public LinearLayout conditionLayout,adjustLayout,conditionTipLayout, conditionTipsLayout, gaofenTipLayout,nameLayout,shiliLayout,qiwangLayout,chuchuLayout,wuxingLayout,bihuaLayout;
+    public RelativeLayout tipsLayout;
+    public ImageView triangleImage;
+    public TextView conditionKnownLabel, nameKnownLabel,dingziText,shiliText,qiwangText,chuchuText,wuxingText,wuxing1Text,wuxing2Text,bihuaText,bihua1Text,bihua2Text;
+    public CheckBox checkDingzi,checkShili,checkQiwang,checkChuchu,checkWuxing1,checkWuxing2,checkBihua1,checkBihua2;
+    public CheckBox tipCheckBox;
+}

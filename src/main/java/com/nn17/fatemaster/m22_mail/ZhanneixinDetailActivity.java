@@ -1,0 +1,71 @@
+package com.nn17.fatemaster.m22_mail;
+
+import a.b.H;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.nn17.fatemaster.R;
+import com.nn17.fatemaster.base.BaseActivity;
+
+/**
+ * 站内信详情界面
+ */
+public class ZhanneixinDetailActivity extends BaseActivity {
+
+
+    public TextView nameView1;
+    public TextView nameView2;
+    public TextView titleView2;
+    public TextView bodyView;
+
+    /**
+     * All four texts come from intent extras. A missing extra is passed to setText as null.
+     */
+    @Override
+    public void initViews() {
+
+        String name1 = getIntent().getStringExtra("intent_key_name1");
+        String name2 = getIntent().getStringExtra("intent_key_name2");
+        String title = getIntent().getStringExtra("intent_key_title");
+        String body = getIntent().getStringExtra("intent_key_body");
+
+        nameView1.setText(name1);
+        nameView2.setText(name2);
+        titleView2.setText(title);
+        bodyView.setText(body);
+
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void initListeners() {
+
+        nameView1 = (TextView)this.findViewById(R.id.tvname1);
+        nameView2 = (TextView)this.findViewById(R.id.tvname2);
+        titleView2 = (TextView)this.findViewById(R.id.tvtitle);
+        bodyView = (TextView)this.findViewById(R.id.tvbody);
+    }
+
+    /**
+     * initListeners must run before initViews, which writes into the views that initListeners
+     * finds.
+     */
+    @Override
+    public void onCreate(@H Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.m22_zhanneixin_detail_activity);
+
+        initListeners();
+        initData();
+        initViews();
+
+        showBackArrow();
+        setTitleText(getString(R.string.zhanneixin));
+    }
+
+}

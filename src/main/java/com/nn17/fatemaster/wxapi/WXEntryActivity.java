@@ -1,0 +1,132 @@
+package com.nn17.fatemaster.wxapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.widget.Toast;
+
+import app.wxlogin.WxLoginCallback;
+
+import c.K;
+import c.N;
+import c.S;
+import c.W;
+
+import com.alibaba.fastjson.JSONObject;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import java.util.concurrent.TimeUnit;
+
+public class WXEntryActivity extends  Activity  implements IWXAPIEventHandler {
+    public String tag = WXEntryActivity.class.getSimpleName();
+
+    public IWXAPI wxApi;
+
+    public Handler handler = new Handler();
+
+    public N httpClient;
+
+    public static String getTag(WXEntryActivity activity) {
+        return activity.tag;
+    }
+
+    public static Handler getHandler(WXEntryActivity activity) {
+        return activity.handler;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Log.i(tag, "WXEntryActivity onCreate");
+        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        wxApi.handleIntent(getIntent(), this);
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        wxApi.handleIntent(intent, this);
+    }
+
+    @Override
+    public void onReq(BaseReq baseReq) {
+        Log.i(tag, "这是微信发送过来的请求 openId = " + baseReq.openId);
+        Log.i(tag, "这是微信发送过来的请求 transaction = " + baseReq.transaction);
+        Log.i(tag, "这是微信发送过来的请求 baseReq = " + baseReq.toString());
+    }
+
+    @Override
+    public void onResp(BaseResp resp) {
+        Log.i(tag, "这是主动发给微信的请求的响应结果--->>>onResp:");
+        Log.i(tag, "baseresp.getType = " + resp.getType() + " " + resp.errStr);
+
+        //类型 5：支付结果
+        if (resp.getType() == 5) {
+            if (resp.errCode == 0) {
+                Toast.makeText(this, "支付成功", Toast.LENGTH_LONG).show();
+            } else {
+                Toast.makeText(this, "支付失败", Toast.LENGTH_LONG).show();
+            }
+            finish();
+        } else {
+            switch (resp.errCode) {
+                case BaseResp.ErrCode.ERR_OK:
+                    Log.i(tag, "ERR_OK " + BaseResp.ErrCode.ERR_OK);
+                    Log.i(tag, "baseresp.getType = " + resp.getType() + " " + resp.errStr + " " + resp.openId + " " + resp.transaction + " " + resp.toString());
+                    //用户同意授权
+                    String code = ((SendAuth.Resp)resp).code;
+                    Log.i(tag, "code received");
+                    sendLoginRequest(code);
+                    break;
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
+                    Log.i(tag, "ERR_USER_CANCEL " + BaseResp.ErrCode.ERR_USER_CANCEL);
+                    finish();
+                    break;
+                case BaseResp.ErrCode.ERR_AUTH_DENIED:
+                    Log.i(tag, "ERR_AUTH_DENIED " + BaseResp.ErrCode.ERR_AUTH_DENIED);
+                    finish();
+                    break;
+                case BaseResp.ErrCode.ERR_UNSUPPORT:
+                    Log.i(tag, "ERR_UNSUPPORT " + BaseResp.ErrCode.ERR_UNSUPPORT);
+                    finish();
+                    break;
+                default:
+                    Log.i(tag, "errcode_unknown ");
+                    finish();
+                    break;
+            }
+            Toast.makeText(this, 0, Toast.LENGTH_LONG).show();
+        }
+    }
+
+
+    private void sendLoginRequest(String code) {
+
+        JSONObject requestData = new JSONObject();
+        requestData.put("code", code);
+        requestData.put("versionName",  "v1.0.0");
+
+        N client = new N.a_2()
+                        .a(8L, TimeUnit.SECONDS)
+                        .b(8L, TimeUnit.SECONDS)
+                        .a();
+
+        W  requestBody = W.a(K.a("application/json; charset=utf-8"), requestData.toJSONString());
+        Log.i(tag, "requestData " + requestBody.toString());
+        S request = new S.a_2()
+                .b("http://www.backend.example:8080/login_service/doWeixinLogin")
+                        .a("authorization", "")
+                        .c(requestBody)
+                        .a();
+
+        client.a(request).a(new WxLoginCallback(this));
+    }
+}
