@@ -1,6 +1,6 @@
 package app.ad;
 
-import a.c.a.m;
+import androidx.appcompat.app.AlertDialog;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -94,12 +94,12 @@ public class AdUtils {
                     activity.startActivity(intent2);
                 } catch (Exception e) {
                     // The app could not be opened: offer to download it
-                    m.a_2 builder = new m.a_2(activity);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     // The app name is inserted into the need_install_3party_app format string.
-                    builder.a(activity.getResources().getString(R.string.need_install_3party_app, adItem.getAppName()));
-                    builder.c("去下载", new AdOpenClickListener(adItem, activity));
-                    builder.a("不了", new CancelClickListener());
-                    builder.a().show();
+                    builder.setMessage(activity.getResources().getString(R.string.need_install_3party_app, adItem.getAppName()));
+                    builder.setPositiveButton("去下载", new AdOpenClickListener(adItem, activity));
+                    builder.setNegativeButton("不了", new CancelClickListener());
+                    builder.create().show();
                 }
                 break;
             case JUMP_MINI_PROGRAM:

@@ -19,11 +19,11 @@ public class ColorToggleCheckListener implements CompoundButton.OnCheckedChangeL
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             // The flag is stored first and the colour is then chosen from it, so the two cannot
             // disagree.
-            activity.mColorRemarkEnabled = isChecked;
-            if (activity.mColorRemarkEnabled) {
-                activity.tv_color_remark.setTextColor(activity.getResources().getColorStateList(R.color.nn_black_secondary));
+            activity.bihuaFilter = isChecked;
+            if (activity.bihuaFilter) {
+                activity.bihua2Text.setTextColor(activity.getResources().getColorStateList(R.color.nn_black_secondary));
             } else {
-                activity.tv_color_remark.setTextColor(activity.getResources().getColorStateList(R.color.nn_gray_unenable));
+                activity.bihua2Text.setTextColor(activity.getResources().getColorStateList(R.color.nn_gray_unenable));
             }
         }
     }

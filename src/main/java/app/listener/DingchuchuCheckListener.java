@@ -17,9 +17,9 @@ public class DingchuchuCheckListener implements CompoundButton.OnCheckedChangeLi
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // While shili or chuchu is showing, the gaofen box is forced off, but the flag still takes
+        // For a non-member (type 0 or 1) the gaofen box is forced off, but the flag still takes
         // isChecked.
-        if (QimingListDingchuchuActivity.isShowingShili(this.activity) || QimingListDingchuchuActivity.isShowingChuchu(this.activity)) {
+        if (QimingListDingchuchuActivity.isShowingShili(this.activity) || QimingListDingchuchuActivity.isShowingDingzi(this.activity)) {
             QimingListDingchuchuActivity.getGaofenCheckBox(this.activity).setChecked(false);
         }
         QimingListDingchuchuActivity.setGaofenChecked(this.activity, isChecked);

@@ -48,8 +48,8 @@ public class DingqiwangItemClickListener implements View.OnClickListener {
                 QimingListDingqiwangActviity.showUsageLimitStatic(qimingListDingqiwangActviity, ceshiUseCount, QimingListDingqiwangActviity.getXing(qimingListDingqiwangActviity), QimingListDingqiwangActviity.getMing5(this.adapter.activity));
                 return;
             }
+            // With no uses left the test screen opens with the limit flag and asks for login there.
             intent.putExtra("intent_key_ceshi_limit", true);
-            return;
         }
         // Past the gate, every extra is copied from the activity's fields and the test screen is
         // started.

@@ -13,8 +13,9 @@ public class DingshiliFirstSlotTwoClickListener implements View.OnClickListener 
 	}
 	@Override
 	public void onClick(View view) {
-		// Opens the third entry of getTongwuxingList. List.get throws if fewer than three entries
-		// are loaded.
+		// Opens the third entry of getTongwuxingList. A slot left empty (fewer names, or the request
+		// failed) opens nothing.
+		if (QimingListDingshiliActivity.getTongwuxingList(activity).size() <= 2) return;
 		MingZi mingZi = QimingListDingshiliActivity.getTongwuxingList(activity).get(2);
 		QimingListDingshiliActivity.openCeshiFor(activity, mingZi);
 	}

@@ -13,8 +13,9 @@ public class DingshiliItemClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view2) {
-        // Always opens the tongyin entry at index 1, whatever view was clicked. The list needs at
-        // least two entries, or get throws.
+        // Always opens the tongyin entry at index 1, whatever view was clicked. A slot left empty
+        // (fewer names, or the request failed) opens nothing.
+        if (QimingListDingshiliActivity.getTongyinList(this.activity).size() <= 1) return;
         QimingListDingshiliActivity.openCeshiFor(this.activity, QimingListDingshiliActivity.getTongyinList(this.activity).get(1));
     }
 }

@@ -13,7 +13,8 @@ public class DingshiliListSlotOneClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View view) {
-		// Opens the second getTongbihuaList entry. Fewer than two entries make List.get throw.
+		// Opens the second getTongbihuaList entry. A slot left empty (fewer names, or the request failed) opens nothing.
+		if (QimingListDingshiliActivity.getTongbihuaList(activity).size() <= 1) return;
 		MingZi mingZi = QimingListDingshiliActivity.getTongbihuaList(activity).get(1);
 		QimingListDingshiliActivity.openCeshiFor(activity, mingZi);
 	}

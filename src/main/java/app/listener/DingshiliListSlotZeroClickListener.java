@@ -13,7 +13,8 @@ public class DingshiliListSlotZeroClickListener implements View.OnClickListener 
 	}
 	@Override
 	public void onClick(View view) {
-		// Opens the first entry of getTongbihuaList. An empty list makes List.get throw.
+		// Opens the first entry of getTongbihuaList. A slot left empty (fewer names, or the request failed) opens nothing.
+		if (QimingListDingshiliActivity.getTongbihuaList(activity).size() <= 0) return;
 		MingZi mingZi = QimingListDingshiliActivity.getTongbihuaList(activity).get(0);
 		QimingListDingshiliActivity.openCeshiFor(activity, mingZi);
 	}

@@ -13,7 +13,8 @@ public class DingshiliSecondSlotTwoClickListener implements View.OnClickListener
 	}
 	@Override
 	public void onClick(View view) {
-		// Opens the third getTongbihuaList entry. Fewer than three entries make List.get throw.
+		// Opens the third getTongbihuaList entry. A slot left empty (fewer names, or the request failed) opens nothing.
+		if (QimingListDingshiliActivity.getTongbihuaList(activity).size() <= 2) return;
 		MingZi mingZi = QimingListDingshiliActivity.getTongbihuaList(activity).get(2);
 		QimingListDingshiliActivity.openCeshiFor(activity, mingZi);
 	}

@@ -15,9 +15,8 @@ public class DingziNextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Users who are neither logged in nor flagged get the membership prompt instead of a new
-        // page.
-        if (!QimingListDingziActivity.isLoggedIn(activity) && !QimingListDingziActivity.isLoggedInFlag(activity)) {
+        // Users who are neither 会员 nor 订单客户 get the membership prompt instead of a new page.
+        if (!QimingListDingziActivity.isHuiyuan(activity) && !QimingListDingziActivity.isDingdankehu(activity)) {
             QimingListDingziActivity.callShowLoadingDialog(activity, activity.getString(R.string.kaitonghuiyuanchakangengduotiaojianqiming));
             return;
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.nn17.fatemaster.m02_name.QiMingMoreListActivity;
 
 /**
- * Closes the activity's popup; mPopupWindow must already exist.
+ * Closes the activity's login prompt; loginLimitDialog must already exist.
  */
 public class DismissPopupClickListener implements View.OnClickListener {
     private final QiMingMoreListActivity activity;
@@ -16,6 +16,6 @@ public class DismissPopupClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.mPopupWindow.dismiss();
+        activity.loginLimitDialog.dismiss();
     }
 }

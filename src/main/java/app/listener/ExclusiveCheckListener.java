@@ -18,7 +18,7 @@ public class ExclusiveCheckListener implements CompoundButton.OnCheckedChangeLis
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     // If dingjingdian or dingshili is checked, cbDingqiwang is forced off.
                     if (activity.isDingjingdianChecked() || activity.isDingshiliChecked()) {
-                        activity.cbDingqiwang.setChecked(false);
+                        activity.healthScoreCheck.setChecked(false);
                     }
                     // Records isChecked even when the box was just cleared above.
                     activity.setDingqiwangChecked(isChecked);

@@ -6,10 +6,10 @@ import android.view.View;
 import com.nn17.fatemaster.m02_name.QiMingListActivity;
 
 public class FavoriteClickListener implements View.OnClickListener {
-    public final QiMingListActivity.NameAdapter holder;
+    public final QiMingListActivity.NameListAdapter holder;
     public final int position;
 
-    public FavoriteClickListener(QiMingListActivity.NameAdapter holder, int pos) {
+    public FavoriteClickListener(QiMingListActivity.NameListAdapter holder, int pos) {
         this.holder = holder;
         this.position = pos;
     }

@@ -20,10 +20,10 @@ public class JingdianConfirmListener implements DialogInterface.OnClickListener 
         // The index comes from JingdianItemListener, or from the preselection in
         // JingdianPickListener when no item was tapped.
         QiMingActivity.getChuchuView(parent.activity).setText(items[QiMingActivity.getSelectedIndex(parent.activity)]);
-        // Index 0 clears the value but writes nothing to PrefsStore, so an earlier saved choice
-        // stays stored.
+        // Index 0 (自动选择) clears the value, also in PrefsStore.
         if (QiMingActivity.getSelectedIndex(parent.activity) == 0) {
             QiMingActivity.setChuchuValue(parent.activity, "");
+            PrefsStore.setDingchuchu(parent.activity.getApplicationContext(), "");
         } else {
             QiMingActivity.setChuchuValue2(parent.activity, items[QiMingActivity.getSelectedIndex(parent.activity)]);
             PrefsStore.setDingchuchu(parent.activity.getApplicationContext(), QiMingActivity.getChuchuValue4(parent.activity));

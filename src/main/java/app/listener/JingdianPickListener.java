@@ -3,6 +3,8 @@ package app.listener;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.nn17.fatemaster.R;
 import com.nn17.fatemaster.m02_name.QiMingActivity;
 
@@ -28,14 +30,14 @@ public class JingdianPickListener implements View.OnClickListener {
             }
         }
 
-        QiMingActivity.setNameResult(activity, new a.c.a.m.a_2(activity.getActivity())
-                .b(activity.getString(R.string.dingmingzichuchu))
-                .a(jingdianValue, QiMingActivity.getSelectedIndex(activity), new JingdianItemListener(this))
-                .a(activity.getString(R.string.quxiao), null)
-                .c(activity.getString(R.string.queding),
+        QiMingActivity.setNameResult(activity, new AlertDialog.Builder(activity.getActivity())
+                .setTitle(activity.getString(R.string.dingmingzichuchu))
+                .setSingleChoiceItems(jingdianValue, QiMingActivity.getSelectedIndex(activity), new JingdianItemListener(this))
+                .setNegativeButton(activity.getString(R.string.quxiao), null)
+                .setPositiveButton(activity.getString(R.string.queding),
                         new JingdianConfirmListener(this, jingdianValue)));
         // The dialog is built and shown fresh on every click, and the result is kept on the
         // activity.
-        QiMingActivity.getNameResult(activity).a().show();
+        QiMingActivity.getNameResult(activity).create().show();
     }
 }

@@ -30,11 +30,11 @@ public class ListItemClickListener implements AdapterView.OnItemClickListener {
         // MingziCeshiFromTuijianActivity, so a key renamed here must be renamed there too.
         intent.putExtra("key_xing", QiMingListActivity.getXing(activity));
         intent.putExtra("key_ming", QiMingListActivity.getMing(activity));
-        intent.putExtra("key_nian", QiMingListActivity.getNian(activity));
-        intent.putExtra("key_yue", QiMingListActivity.getYue(activity));
-        intent.putExtra("key_ri", QiMingListActivity.getRi(activity));
-        intent.putExtra("key_hour", QiMingListActivity.getHour(activity));
-        intent.putExtra("key_fen", QiMingListActivity.getFen(activity));
+        intent.putExtra("key_nian", activity.getNian());
+        intent.putExtra("key_yue", activity.getYue());
+        intent.putExtra("key_ri", activity.getRi());
+        intent.putExtra("key_hour", activity.getHour());
+        intent.putExtra("key_fen", activity.getFen());
         intent.putExtra("key_xingbie", QiMingListActivity.getSex2(activity));
         intent.putExtra("key_fuxing", QiMingListActivity.getFuxing2(activity));
         intent.putExtra("dingwuxing1", QiMingListActivity.getDingwuxing1_2(activity));

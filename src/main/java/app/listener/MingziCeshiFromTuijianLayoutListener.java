@@ -16,9 +16,9 @@ public class MingziCeshiFromTuijianLayoutListener implements ViewTreeObserver.On
     public void onGlobalLayout() {
         // Unregisters on the first layout pass, so initViews runs only once, after the views have
         // been laid out.
-        MingziCeshiFromTuijianActivity.getFavoriteButton(activity).getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        MingziCeshiFromTuijianActivity.accessFavoriteButton(activity).getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
-        Log.i(MingziCeshiFromTuijianActivity.getLogTag(activity), "onGlobalLayout");
+        Log.i(MingziCeshiFromTuijianActivity.accessLogTag(activity), "onGlobalLayout");
         activity.initViews();
     }
 }

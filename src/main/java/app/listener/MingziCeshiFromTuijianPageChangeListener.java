@@ -18,19 +18,19 @@ public class MingziCeshiFromTuijianPageChangeListener implements ViewPager.OnPag
         // this order, and any other position leaves the current check unchanged.
         switch (position) {
             case 0:
-                MingziCeshiFromTuijianActivity.getTabGroup(activity).check(R.id.rdoZongpingdefen);
+                MingziCeshiFromTuijianActivity.accessTabGroup(activity).check(R.id.rdoZongpingdefen);
                 break;
             case 1:
-                MingziCeshiFromTuijianActivity.getTabGroup(activity).check(R.id.rdoWenhuaneihan);
+                MingziCeshiFromTuijianActivity.accessTabGroup(activity).check(R.id.rdoWenhuaneihan);
                 break;
             case 2:
-                MingziCeshiFromTuijianActivity.getTabGroup(activity).check(R.id.rdomingrenyongzi);
+                MingziCeshiFromTuijianActivity.accessTabGroup(activity).check(R.id.rdomingrenyongzi);
                 break;
             case 3:
-                MingziCeshiFromTuijianActivity.getTabGroup(activity).check(R.id.rdoWuxingbazi);
+                MingziCeshiFromTuijianActivity.accessTabGroup(activity).check(R.id.rdoWuxingbazi);
                 break;
             case 4:
-                MingziCeshiFromTuijianActivity.getTabGroup(activity).check(R.id.rdoZhouyimingli);
+                MingziCeshiFromTuijianActivity.accessTabGroup(activity).check(R.id.rdoZhouyimingli);
                 break;
             default:
         }

@@ -5,12 +5,12 @@ import android.view.View;
 import com.nn17.fatemaster.m02_name.QiMingListActivity;
 
 public class NameUncollectClickListener implements View.OnClickListener {
-    public final QiMingListActivity.NameAdapter holder;
+    public final QiMingListActivity.NameListAdapter holder;
     public final int position;
     public final String xing;
     public final String ming;
 
-    public NameUncollectClickListener(QiMingListActivity.NameAdapter holder, int pos, String currentXing, String currentMing) {
+    public NameUncollectClickListener(QiMingListActivity.NameListAdapter holder, int pos, String currentXing, String currentMing) {
         this.holder = holder;
         this.position = pos;
         this.xing = currentXing;

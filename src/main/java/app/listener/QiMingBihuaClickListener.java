@@ -3,6 +3,8 @@ package app.listener;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.nn17.fatemaster.R;
 import com.nn17.fatemaster.m02_name.QiMingActivity;
 
@@ -29,12 +31,12 @@ public class QiMingBihuaClickListener implements View.OnClickListener {
         }
         // The same items array goes to the confirm listener, which maps the chosen index back to
         // this text.
-        QiMingActivity.setNameResult(activity, new a.c.a.m.a_2(activity.getActivity())
-                .b(activity.getString(R.string.dingshouzibihua))
-                .a(items, QiMingActivity.getSelectedIndex(activity), new QiMingBihuaDialogSelectListener(QiMingBihuaClickListener.this))
-                .a(activity.getString(R.string.quxiao), null)
-                .c(activity.getString(R.string.queding),
+        QiMingActivity.setNameResult(activity, new AlertDialog.Builder(activity.getActivity())
+                .setTitle(activity.getString(R.string.dingshouzibihua))
+                .setSingleChoiceItems(items, QiMingActivity.getSelectedIndex(activity), new QiMingBihuaDialogSelectListener(QiMingBihuaClickListener.this))
+                .setNegativeButton(activity.getString(R.string.quxiao), null)
+                .setPositiveButton(activity.getString(R.string.queding),
                         new QiMingBihuaDialogConfirmListener(QiMingBihuaClickListener.this, items)));
-        QiMingActivity.getNameResult(activity).a().show();
+        QiMingActivity.getNameResult(activity).create().show();
     }
 }

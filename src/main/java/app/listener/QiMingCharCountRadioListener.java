@@ -26,6 +26,6 @@ public class QiMingCharCountRadioListener implements RadioGroup.OnCheckedChangeL
         }
         // Any other checked id skips both setters, so whatever the activity already holds is
         // saved.
-        PrefsStore.setDingwuxing1(this.activity.getActivity(), QiMingActivity.getCharCount2(this.activity));
+        PrefsStore.setQimingGeshu(this.activity.getActivity(), QiMingActivity.getCharCount2(this.activity));
     }
 }

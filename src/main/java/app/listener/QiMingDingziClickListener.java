@@ -25,38 +25,38 @@ public class QiMingDingziClickListener implements View.OnClickListener {
         // An invalid surname stops here, with nothing stored and no screen opened.
         if (!QiMingActivity.checkSurnameValid(activity)) return;
 
-        String nameChar = QiMingActivity.getNameCharInput(activity).getText().toString();
+        String nameChar = activity.nameCharInput.getText().toString();
 
         // Empty input keeps the value stored earlier. Otherwise the text is stored as shouzi when
         // rnshouzi is checked, else as cizi.
         if (!TextUtils.isEmpty(nameChar)) {
-            if (QiMingActivity.getNameModeGroup(activity).getCheckedRadioButtonId() ==
+            if (activity.nameModeGroup.getCheckedRadioButtonId() ==
                     R.id.rnshouzi) {
-                QiMingActivity.setShouziValue4(activity, nameChar);
+                activity.shouziValue = nameChar;
             } else {
-                QiMingActivity.setCiziValue(activity, nameChar);
+                activity.ciziValue = nameChar;
             }
         }
 
         // Extra keys must match what QimingListDingziActivity reads. dingzi1 and dingzi2 carry the
         // values stored just above.
         Intent intent = new Intent(activity.getActivity(), QimingListDingziActivity.class);
-        intent.putExtra("key_xing", QiMingActivity.getSurname(activity));
-        intent.putExtra("key_nian", QiMingActivity.getBirthYear(activity));
-        intent.putExtra("key_yue", QiMingActivity.getBirthMonth(activity));
-        intent.putExtra("key_ri", QiMingActivity.getBirthDay(activity));
-        intent.putExtra("key_hour", QiMingActivity.getBirthHour(activity));
-        intent.putExtra("key_fen", QiMingActivity.getBirthMinute(activity));
-        intent.putExtra("key_xingbie", QiMingActivity.getGender(activity));
-        intent.putExtra("key_fuxing", QiMingActivity.getCompoundSurname(activity));
-        intent.putExtra("key_geshu", QiMingActivity.getCharCount(activity));
-        intent.putExtra("key_shichen", QiMingActivity.getBirthInfo(activity));
-        intent.putExtra("dingwuxing1", QiMingActivity.getWuxing1Value(activity));
-        intent.putExtra("dingwuxing2", QiMingActivity.getWuxing2Value4(activity));
-        intent.putExtra("dingbihua1", QiMingActivity.getBihua1Value4(activity));
-        intent.putExtra("dingbihua2", QiMingActivity.getBihua2Value4(activity));
-        intent.putExtra("dingzi1", QiMingActivity.getShouziValue(activity));
-        intent.putExtra("dingzi2", QiMingActivity.getCiziValue(activity));
+        intent.putExtra("key_xing", activity.surname);
+        intent.putExtra("key_nian", activity.birthYear);
+        intent.putExtra("key_yue", activity.birthMonth);
+        intent.putExtra("key_ri", activity.birthDay);
+        intent.putExtra("key_hour", activity.birthHour);
+        intent.putExtra("key_fen", activity.birthMinute);
+        intent.putExtra("key_xingbie", activity.gender);
+        intent.putExtra("key_fuxing", activity.compoundSurname);
+        intent.putExtra("key_geshu", activity.charCount);
+        intent.putExtra("key_shichen", activity.birthInfo);
+        intent.putExtra("dingwuxing1", activity.wuxing1Value);
+        intent.putExtra("dingwuxing2", activity.wuxing2Value);
+        intent.putExtra("dingbihua1", activity.bihua1Value);
+        intent.putExtra("dingbihua2", activity.bihua2Value);
+        intent.putExtra("dingzi1", activity.shouziValue);
+        intent.putExtra("dingzi2", activity.ciziValue);
 
         activity.startActivity(intent);
     }

@@ -23,10 +23,9 @@ public class QiMingListCheckListener implements CompoundButton.OnCheckedChangeLi
                 PrefsStore.setJinkangaofen(activity.getApplicationContext(), isChecked);
             }
         } else {
-            // In every other case the box is forced off, yet setOnlyGaofen still receives the
-            // original isChecked.
+            // In every other case the box is forced off, and setOnlyGaofen follows the box.
             QiMingListActivity.getGoodScoreCheckBox(activity).setChecked(false);
         }
-        QiMingListActivity.setOnlyGaofen(activity, isChecked);
+        QiMingListActivity.setOnlyGaofen(activity, buttonView.isChecked());
     }
 }

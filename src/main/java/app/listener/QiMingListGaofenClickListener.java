@@ -15,10 +15,17 @@ public class QiMingListGaofenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // When gaofen is visible, the high-score names are requested. Otherwise the membership
-        // prompt is shown instead.
+        // For a member, ticking loads the high-score names and unticking the plain list, each from
+        // its first page. Otherwise the membership prompt is shown instead.
         if (QiMingListActivity.isGaofenVisible(activity)) {
-            QiMingListActivity.requestGaofenNamesOf(activity);
+            activity.page = 0;
+            if (activity.goodScoreCheckBox.isChecked()) {
+                activity.allGaofenList.clear();
+                activity.lastIndex = 0;
+                QiMingListActivity.requestGaofenNamesOf(activity);
+            } else {
+                QiMingListActivity.requestNamesOf(activity);
+            }
         } else {
             QiMingListActivity.showLoadingDialogOf(activity, activity.getString(R.string.kaitonghuiyuanjinkangaofen));
         }

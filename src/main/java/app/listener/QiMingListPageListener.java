@@ -3,6 +3,7 @@ package app.listener;
 import android.util.Log;
 import android.view.View;
 
+import com.nn17.fatemaster.base.bean.MingZi;
 import com.nn17.fatemaster.m02_name.QiMingListActivity;
 
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ public class QiMingListPageListener implements View.OnClickListener {
             QiMingListActivity.requestNamesOf(activity);
         } else {
             // 高分列表在本地按每页 10 条分页
-            List mingzis = new ArrayList<>();
+            List<MingZi> mingzis = new ArrayList<>();
 
             // Ten names per page. For example, page 2 takes items 20 to 29, or 20 to the end when
             // fewer than 30 exist.

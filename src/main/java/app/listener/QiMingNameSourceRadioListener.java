@@ -27,9 +27,8 @@ public class QiMingNameSourceRadioListener implements RadioGroup.OnCheckedChange
             QiMingActivity.setCiziValue3(this.activity, QiMingActivity.getNameCharInput(this.activity).getText().toString());
             QiMingActivity.setShouziValue2(this.activity, "");
         }
-        // The dingshouzi flag is saved as true on both branches; which source was picked is kept
-        // only on the activity.
-        PrefsStore.setDingshouzi(this.activity.getActivity(), true);
+        // The picked source is saved too, so the form reopens in the same mode.
+        PrefsStore.setDingshouzi(this.activity.getActivity(), i == R.id.rnshouzi);
         PrefsStore.setDingzi(this.activity.getActivity(), QiMingActivity.getNameCharInput(this.activity).getText().toString());
     }
 }

@@ -22,27 +22,27 @@ public class QiMingQiwangClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!QiMingActivity.checkSurnameValid(activity)) return;
-        String inputText = QiMingActivity.getWishInput(activity).getText().toString();
+        String inputText = activity.wishInput.getText().toString();
 
         // An empty wish shows qingshuruqiwang and opens nothing. Non-empty text is stored first,
-        // so getWishValue returns it for dingqiwang.
+        // so wishValue carries it as dingqiwang.
         if (!TextUtils.isEmpty(inputText)) {
-            QiMingActivity.setWishValue(activity, inputText);
+            activity.wishValue = inputText;
             Intent intent = new Intent(activity.getActivity(), QimingListDingqiwangActviity.class);
-            intent.putExtra("key_xing", QiMingActivity.getSurname9(activity));
-            intent.putExtra("key_nian", QiMingActivity.getBirthYear8(activity));
-            intent.putExtra("key_yue", QiMingActivity.getBirthMonth8(activity));
-            intent.putExtra("key_ri", QiMingActivity.getBirthDay8(activity));
-            intent.putExtra("key_hour", QiMingActivity.getBirthHour8(activity));
-            intent.putExtra("key_fen", QiMingActivity.getBirthMinute3(activity));
-            intent.putExtra("key_xingbie", QiMingActivity.getGender3(activity));
-            intent.putExtra("key_fuxing", QiMingActivity.getCompoundSurname(activity));
-            intent.putExtra("key_geshu", QiMingActivity.getCharCount4(activity));
-            intent.putExtra("key_shichen", QiMingActivity.getBirthInfo3(activity));
-            intent.putExtra("dingqiwang", QiMingActivity.getWishValue(activity));
+            intent.putExtra("key_xing", activity.surname);
+            intent.putExtra("key_nian", activity.birthYear);
+            intent.putExtra("key_yue", activity.birthMonth);
+            intent.putExtra("key_ri", activity.birthDay);
+            intent.putExtra("key_hour", activity.birthHour);
+            intent.putExtra("key_fen", activity.birthMinute);
+            intent.putExtra("key_xingbie", activity.gender);
+            intent.putExtra("key_fuxing", activity.compoundSurname);
+            intent.putExtra("key_geshu", activity.charCount);
+            intent.putExtra("key_shichen", activity.birthInfo);
+            intent.putExtra("dingqiwang", activity.wishValue);
             activity.startActivity(intent);
             return;
         }
-        QiMingActivity.showMessage2(activity, activity.getString(R.string.qingshuruqiwang));
+        activity.showToast(activity.getString(R.string.qingshuruqiwang));
     }
 }

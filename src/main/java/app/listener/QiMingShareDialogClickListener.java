@@ -33,16 +33,16 @@ public class QiMingShareDialogClickListener implements DialogInterface.OnClickLi
 		intent.putExtra("key_hour",QiMingListActivity.getHour4(activity));
 		intent.putExtra("key_fen", QiMingListActivity.getFen3(activity));
 		intent.putExtra("key_xingbie", QiMingListActivity.getSex(activity));
-		intent.putExtra("key_fuxing", QiMingListActivity.getFuxing(activity));
-		intent.putExtra("dingwuxing1", QiMingListActivity.getDingwuxing1(activity));
-		intent.putExtra("dingwuxing2", QiMingListActivity.getDingwuxing2(activity));
-		intent.putExtra("dingbihua1",QiMingListActivity.getDingbihua1(activity));
-		intent.putExtra("dingbihua2",QiMingListActivity.getDingbihua2(activity));
-		intent.putExtra("dingzi1", QiMingListActivity.getDingzi1(activity));
-		intent.putExtra("dingzi2", QiMingListActivity.getDingzi2(activity));
-		intent.putExtra("dingjingdian", QiMingListActivity.getDingjingdian(activity));
-		intent.putExtra("dingshili", QiMingListActivity.getDingshili(activity));
-		intent.putExtra("dingqiwang", QiMingListActivity.getDingqiwang(activity));
+		intent.putExtra("key_fuxing", activity.getFuxing());
+		intent.putExtra("dingwuxing1", activity.getDingwuxing1());
+		intent.putExtra("dingwuxing2", activity.getDingwuxing2());
+		intent.putExtra("dingbihua1",activity.getDingbihua1());
+		intent.putExtra("dingbihua2",activity.getDingbihua2());
+		intent.putExtra("dingzi1", activity.getDingzi1());
+		intent.putExtra("dingzi2", activity.getDingzi2());
+		intent.putExtra("dingjingdian", activity.getDingjingdian());
+		intent.putExtra("dingshili", activity.getDingshili());
+		intent.putExtra("dingqiwang", activity.getDingqiwang());
 		activity.getActivity().startActivity(intent);
 	}
 }

@@ -23,29 +23,29 @@ public class QiMingShiliClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (!QiMingActivity.checkSurnameValid(activity))
             return;
-        String inputText = QiMingActivity.getDraftInput(activity).getText().toString();
+        String inputText = activity.draftInput.getText().toString();
 
         // An empty example shows the qingshurushili message and opens nothing. Non-empty text is
-        // stored first, so getDraftValue below returns it.
+        // stored first, so draftValue below carries it.
         if (!TextUtils.isEmpty(inputText)) {
-            QiMingActivity.setDraftValue(activity, inputText);
+            activity.draftValue = inputText;
             Intent intent = new Intent(activity.getActivity(), QimingListDingshiliActivity.class);
-            intent.putExtra("key_xing", QiMingActivity.getSurname4(activity));
-            intent.putExtra("key_nian", QiMingActivity.getBirthYear4(activity));
-            intent.putExtra("key_yue", QiMingActivity.getBirthMonth4(activity));
-            intent.putExtra("key_ri", QiMingActivity.getBirthDay4(activity));
-            intent.putExtra("key_hour", QiMingActivity.getBirthHour4(activity));
-            intent.putExtra("key_fen", QiMingActivity.getBirthMinute5(activity));
-            intent.putExtra("key_xingbie", QiMingActivity.getGender4(activity));
+            intent.putExtra("key_xing", activity.surname);
+            intent.putExtra("key_nian", activity.birthYear);
+            intent.putExtra("key_yue", activity.birthMonth);
+            intent.putExtra("key_ri", activity.birthDay);
+            intent.putExtra("key_hour", activity.birthHour);
+            intent.putExtra("key_fen", activity.birthMinute);
+            intent.putExtra("key_xingbie", activity.gender);
             // key_geshu and key_shichen go with the birth data, and dingshili carries the example
             // just stored.
-            intent.putExtra("key_fuxing", QiMingActivity.getCompoundSurname(activity));
-            intent.putExtra("key_geshu", QiMingActivity.getCharCount5(activity));
-            intent.putExtra("key_shichen", QiMingActivity.getBirthInfo6(activity));
-            intent.putExtra("dingshili", QiMingActivity.getDraftValue(activity));
+            intent.putExtra("key_fuxing", activity.compoundSurname);
+            intent.putExtra("key_geshu", activity.charCount);
+            intent.putExtra("key_shichen", activity.birthInfo);
+            intent.putExtra("dingshili", activity.draftValue);
             activity.startActivity(intent);
             return;
         }
-        QiMingActivity.showMessage(activity, activity.getString(R.string.qingshurushili));
+        activity.showToast(activity.getString(R.string.qingshurushili));
     }
 }

@@ -8,7 +8,7 @@ import com.nn17.fatemaster.m02_name.QimingListDingtiaojianActivity;
 
 /**
  * Opens the condition-based name list. It sends the same extra keys as the fixed-character flow,
- * read from the numbered getters.
+ * read from the form's fields.
  */
 public class QiMingTiaojianClickListener implements View.OnClickListener {
 
@@ -26,22 +26,22 @@ public class QiMingTiaojianClickListener implements View.OnClickListener {
         // No typed character is stored first, so dingzi1 and dingzi2 send whatever values the
         // activity already holds.
         Intent intent = new Intent(activity.getActivity(), QimingListDingtiaojianActivity.class);
-        intent.putExtra("key_xing", QiMingActivity.getSurname2(activity));
-        intent.putExtra("key_nian", QiMingActivity.getBirthYear2(activity));
-        intent.putExtra("key_yue", QiMingActivity.getBirthMonth2(activity));
-        intent.putExtra("key_ri", QiMingActivity.getBirthDay2(activity));
-        intent.putExtra("key_hour", QiMingActivity.getBirthHour2(activity));
-        intent.putExtra("key_fen", QiMingActivity.getBirthMinute2(activity));
-        intent.putExtra("key_xingbie", QiMingActivity.getGender2(activity));
-        intent.putExtra("key_fuxing", QiMingActivity.getCompoundSurname(activity));
-        intent.putExtra("key_geshu", QiMingActivity.getCharCount3(activity));
-        intent.putExtra("key_shichen", QiMingActivity.getBirthInfo2(activity));
-        intent.putExtra("dingwuxing1", QiMingActivity.getWuxing1Value2(activity));
-        intent.putExtra("dingwuxing2", QiMingActivity.getWuxing2Value5(activity));
-        intent.putExtra("dingbihua1", QiMingActivity.getBihua1Value5(activity));
-        intent.putExtra("dingbihua2", QiMingActivity.getBihua2Value5(activity));
-        intent.putExtra("dingzi1", QiMingActivity.getShouziValue2(activity));
-        intent.putExtra("dingzi2", QiMingActivity.getCiziValue2(activity));
+        intent.putExtra("key_xing", activity.surname);
+        intent.putExtra("key_nian", activity.birthYear);
+        intent.putExtra("key_yue", activity.birthMonth);
+        intent.putExtra("key_ri", activity.birthDay);
+        intent.putExtra("key_hour", activity.birthHour);
+        intent.putExtra("key_fen", activity.birthMinute);
+        intent.putExtra("key_xingbie", activity.gender);
+        intent.putExtra("key_fuxing", activity.compoundSurname);
+        intent.putExtra("key_geshu", activity.charCount);
+        intent.putExtra("key_shichen", activity.birthInfo);
+        intent.putExtra("dingwuxing1", activity.wuxing1Value);
+        intent.putExtra("dingwuxing2", activity.wuxing2Value);
+        intent.putExtra("dingbihua1", activity.bihua1Value);
+        intent.putExtra("dingbihua2", activity.bihua2Value);
+        intent.putExtra("dingzi1", activity.shouziValue);
+        intent.putExtra("dingzi2", activity.ciziValue);
 
         activity.startActivity(intent);
     }

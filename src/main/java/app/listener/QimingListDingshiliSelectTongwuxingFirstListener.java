@@ -14,8 +14,9 @@ public class QimingListDingshiliSelectTongwuxingFirstListener implements View.On
 
     @Override
     public void onClick(View v) {
-        // Index 0 opens the first entry of getTongwuxingList. The list must be non-empty when this
-        // is clicked.
+        // Index 0 opens the first entry of getTongwuxingList.
+        // A slot left empty (fewer names, or the request failed) opens nothing.
+        if (QimingListDingshiliActivity.getTongwuxingList(activity).size() <= 0) return;
         MingZi mingZi = QimingListDingshiliActivity.getTongwuxingList(activity).get(0);
         QimingListDingshiliActivity.openCeshiFor(activity,mingZi);
     }

@@ -14,8 +14,9 @@ public class QimingListDingshiliSelectTongwuxingSecondListener implements View.O
 
     @Override
     public void onClick(View v) {
-        // Index 1 is the second entry of getTongwuxingList. The list needs at least two names when
-        // this is clicked.
+        // Index 1 is the second entry of getTongwuxingList.
+        // A slot left empty (fewer names, or the request failed) opens nothing.
+        if (QimingListDingshiliActivity.getTongwuxingList(activity).size() <= 1) return;
         MingZi mingZi = QimingListDingshiliActivity.getTongwuxingList(activity).get(1);
         QimingListDingshiliActivity.openCeshiFor(activity,mingZi);
     }

@@ -14,8 +14,9 @@ public class QimingListDingshiliSelectTongxingFirstListener implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        // Index 0 opens the first entry of getTongxingList. The list must be non-empty by the time
-        // this button is clicked.
+        // Index 0 opens the first entry of getTongxingList.
+        // A slot left empty (fewer names, or the request failed) opens nothing.
+        if (QimingListDingshiliActivity.getTongxingList(activity).size() <= 0) return;
         MingZi mingZi = QimingListDingshiliActivity.getTongxingList(activity).get(0);
         QimingListDingshiliActivity.openCeshiFor(activity,mingZi);
     }

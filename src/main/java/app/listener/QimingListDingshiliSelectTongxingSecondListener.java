@@ -14,8 +14,9 @@ public class QimingListDingshiliSelectTongxingSecondListener implements View.OnC
 
     @Override
     public void onClick(View v) {
-        // Index 1 is the second entry of getTongxingList. The list needs at least two names when
-        // this is clicked.
+        // Index 1 is the second entry of getTongxingList.
+        // A slot left empty (fewer names, or the request failed) opens nothing.
+        if (QimingListDingshiliActivity.getTongxingList(activity).size() <= 1) return;
         MingZi mingZi = QimingListDingshiliActivity.getTongxingList(activity).get(1);
         QimingListDingshiliActivity.openCeshiFor(activity,mingZi);
     }

@@ -14,8 +14,9 @@ public class QimingListDingshiliSelectTongxingThirdListener implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        // Index 2 is the third entry of getTongxingList. The list must hold at least three names
-        // when this is clicked.
+        // Index 2 is the third entry of getTongxingList.
+        // A slot left empty (fewer names, or the request failed) opens nothing.
+        if (QimingListDingshiliActivity.getTongxingList(activity).size() <= 2) return;
         MingZi mingZi = QimingListDingshiliActivity.getTongxingList(activity).get(2);
         QimingListDingshiliActivity.openCeshiFor(activity,mingZi);
     }

@@ -14,8 +14,9 @@ public class QimingListDingshiliSelectTongyinThirdListener implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        // Index 2 is the third entry of getTongyinList. That list must hold at least three names
-        // whenever this button can be clicked.
+        // Index 2 is the third entry of getTongyinList.
+        // A slot left empty (fewer names, or the request failed) opens nothing.
+        if (QimingListDingshiliActivity.getTongyinList(activity).size() <= 2) return;
         MingZi mingZi = QimingListDingshiliActivity.getTongyinList(activity).get(2);
         QimingListDingshiliActivity.openCeshiFor(activity,mingZi);
     }

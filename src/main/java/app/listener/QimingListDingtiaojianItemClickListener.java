@@ -37,35 +37,34 @@ public class QimingListDingtiaojianItemClickListener implements android.view.Vie
         JSONObject buildBirthParams = this.holder.activity.buildBirthParams(QimingListDingtiaojianActivity.getHour(this.holder.activity), QimingListDingtiaojianActivity.getFuxing(this.holder.activity));
         // The test screen opens directly when logged in with the loading flag clear, or when data
         // for these birth parameters is already cached. Otherwise the usage limit below applies.
-        if ((this.holder.activity.isLoggedIn() && !QimingListDingtiaojianActivity.isLoadingFlag(this.holder.activity)) || this.holder.activity.hasCachedData(buildBirthParams)) {
-            intent.putExtra("key_xing", QimingListDingtiaojianActivity.getSurnameValue(this.holder.activity));
-            intent.putExtra("key_ming", QimingListDingtiaojianActivity.getGivenNameValue(this.holder.activity));
-            intent.putExtra("key_nian", QimingListDingtiaojianActivity.getYear(this.holder.activity));
-            intent.putExtra("key_yue", QimingListDingtiaojianActivity.getMonth(this.holder.activity));
-            intent.putExtra("key_ri", QimingListDingtiaojianActivity.getDay(this.holder.activity));
-            intent.putExtra("key_hour", QimingListDingtiaojianActivity.getHourValue(this.holder.activity));
-            intent.putExtra("key_fen", QimingListDingtiaojianActivity.getMinute(this.holder.activity));
-            intent.putExtra("key_xingbie", QimingListDingtiaojianActivity.getSex(this.holder.activity));
-            intent.putExtra("key_fuxing", QimingListDingtiaojianActivity.getFuxingValue(this.holder.activity));
-            intent.putExtra("dingwuxing1", QimingListDingtiaojianActivity.getDingWuxing1(this.holder.activity));
-            intent.putExtra("dingwuxing2", QimingListDingtiaojianActivity.getWuxing2Value(this.holder.activity));
-            intent.putExtra("dingbihua1", QimingListDingtiaojianActivity.getStroke1Value(this.holder.activity));
-            intent.putExtra("dingbihua2", QimingListDingtiaojianActivity.getStroke2Value(this.holder.activity));
-            intent.putExtra("dingzi1", QimingListDingtiaojianActivity.getFirstChar(this.holder.activity));
-            intent.putExtra("dingzi2", QimingListDingtiaojianActivity.getSecondCharValue(this.holder.activity));
-            intent.putExtra("dingjingdian", QimingListDingtiaojianActivity.getOriginValue(this.holder.activity));
-            intent.putExtra("dingshili", QimingListDingtiaojianActivity.getExampleChar(this.holder.activity));
-            intent.putExtra("dingqiwang", QimingListDingtiaojianActivity.getHopeChar(this.holder.activity));
-            this.holder.activity.getActivity().startActivity(intent);
-            return;
-        }
-        // Remaining free tests are 10 minus the stored use count, so 3 uses leave 7. At zero or
-        // below, the limit dialog is not shown.
-        int ceshiUseCount = 10 - PrefsStore.getCeshiUseCount(this.holder.activity.getActivity());
-        if (ceshiUseCount > 0) {
-            QimingListDingtiaojianActivity.showUsageLimitStatic(this.holder.activity, ceshiUseCount, QimingListDingtiaojianActivity.getSurname(this.holder.activity), QimingListDingtiaojianActivity.getGivenName(this.holder.activity));
-        } else {
+        if (!((this.holder.activity.isLoggedIn() && !QimingListDingtiaojianActivity.isLoadingFlag(this.holder.activity)) || this.holder.activity.hasCachedData(buildBirthParams))) {
+            // Remaining free tests are 10 minus the stored use count, so 3 uses leave 7. With uses
+            // left the limit dialog is shown; with none the test screen opens with the limit flag.
+            int ceshiUseCount = 10 - PrefsStore.getCeshiUseCount(this.holder.activity.getActivity());
+            if (ceshiUseCount > 0) {
+                QimingListDingtiaojianActivity.showUsageLimitStatic(this.holder.activity, ceshiUseCount, QimingListDingtiaojianActivity.getSurname(this.holder.activity), QimingListDingtiaojianActivity.getGivenName(this.holder.activity));
+                return;
+            }
             intent.putExtra("intent_key_ceshi_limit", true);
         }
+        intent.putExtra("key_xing", QimingListDingtiaojianActivity.getSurnameValue(this.holder.activity));
+        intent.putExtra("key_ming", QimingListDingtiaojianActivity.getGivenNameValue(this.holder.activity));
+        intent.putExtra("key_nian", QimingListDingtiaojianActivity.getYear(this.holder.activity));
+        intent.putExtra("key_yue", QimingListDingtiaojianActivity.getMonth(this.holder.activity));
+        intent.putExtra("key_ri", QimingListDingtiaojianActivity.getDay(this.holder.activity));
+        intent.putExtra("key_hour", QimingListDingtiaojianActivity.getHourValue(this.holder.activity));
+        intent.putExtra("key_fen", QimingListDingtiaojianActivity.getMinute(this.holder.activity));
+        intent.putExtra("key_xingbie", QimingListDingtiaojianActivity.getSex(this.holder.activity));
+        intent.putExtra("key_fuxing", QimingListDingtiaojianActivity.getFuxingValue(this.holder.activity));
+        intent.putExtra("dingwuxing1", QimingListDingtiaojianActivity.getDingWuxing1(this.holder.activity));
+        intent.putExtra("dingwuxing2", QimingListDingtiaojianActivity.getWuxing2Value(this.holder.activity));
+        intent.putExtra("dingbihua1", QimingListDingtiaojianActivity.getStroke1Value(this.holder.activity));
+        intent.putExtra("dingbihua2", QimingListDingtiaojianActivity.getStroke2Value(this.holder.activity));
+        intent.putExtra("dingzi1", QimingListDingtiaojianActivity.getFirstChar(this.holder.activity));
+        intent.putExtra("dingzi2", QimingListDingtiaojianActivity.getSecondCharValue(this.holder.activity));
+        intent.putExtra("dingjingdian", QimingListDingtiaojianActivity.getOriginValue(this.holder.activity));
+        intent.putExtra("dingshili", QimingListDingtiaojianActivity.getExampleChar(this.holder.activity));
+        intent.putExtra("dingqiwang", QimingListDingtiaojianActivity.getHopeChar(this.holder.activity));
+        this.holder.activity.getActivity().startActivity(intent);
     }
 }

@@ -20,28 +20,28 @@ public class ResetFormClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The radio defaults here must match the stored defaults below.
-        activity.rgDingziPosition.check(R.id.rnshouzi);
-        activity.etXing.setText("");
-        activity.rgXingbie.check(R.id.rnNan);
-        activity.rgZishu.check(R.id.rnShuangzi);
-        activity.mXing = "";
-        activity.mFuxing = "";
-        activity.tvDingzi.setText("");
-        activity.mDingzi = "";
-        activity.tvDingbihua.setText("");
-        activity.mDingbihua = "";
+        activity.nameModeGroup.check(R.id.rnshouzi);
+        activity.nameCharInput.setText("");
+        activity.genderGroup.check(R.id.rnNan);
+        activity.charCountGroup.check(R.id.rnShuangzi);
+        activity.shouziValue = "";
+        activity.ciziValue = "";
+        activity.draftInput.setText("");
+        activity.draftValue = "";
+        activity.wishInput.setText("");
+        activity.wishValue = "";
         // The five choice labels show the zidongxuanze text, while their backing fields become
         // empty strings.
-        activity.tvDingwuxing1.setText(activity.getString(R.string.zidongxuanze));
-        activity.mDingwuxing1 = "";
-        activity.tvDingwuxing2.setText(activity.getString(R.string.zidongxuanze));
-        activity.mDingwuxing2 = "";
-        activity.tvDingchuchu.setText(activity.getString(R.string.zidongxuanze));
-        activity.mDingchuchu = "";
-        activity.tvDingshili.setText(activity.getString(R.string.zidongxuanze));
-        activity.mDingshili = "";
-        activity.tvDingqiwang.setText(activity.getString(R.string.zidongxuanze));
-        activity.mDingqiwang = "";
+        activity.wuxing1View.setText(activity.getString(R.string.zidongxuanze));
+        activity.wuxing1Value = "";
+        activity.wuxing2View.setText(activity.getString(R.string.zidongxuanze));
+        activity.wuxing2Value = "";
+        activity.chuchuView.setText(activity.getString(R.string.zidongxuanze));
+        activity.chuchuValue = "";
+        activity.bihua1View.setText(activity.getString(R.string.zidongxuanze));
+        activity.bihua1Value = "";
+        activity.bihua2View.setText(activity.getString(R.string.zidongxuanze));
+        activity.bihua2Value = "";
         // Stored as true to match the rnshouzi check above.
         PrefsStore.setDingshouzi(activity.getApplicationContext(), true);
         PrefsStore.setDingbihua1(activity.getApplicationContext(), "");
@@ -50,8 +50,8 @@ public class ResetFormClickListener implements View.OnClickListener {
         PrefsStore.setDingwuxing1(activity.getApplicationContext(), "");
         PrefsStore.setDingwuxing2(activity.getApplicationContext(), "");
         PrefsStore.setDingchuchu(activity.getApplicationContext(), "");
-        PrefsStore.setDingshili(activity.getApplicationContext(), "");
-        PrefsStore.setDingqiwang(activity.getApplicationContext(), "");
+        PrefsStore.setQimingdingshili(activity.getApplicationContext(), "");
+        PrefsStore.setQimingdingqiwang(activity.getApplicationContext(), "");
         // Stored count 2 goes with the rnShuangzi check above; change the two together.
         PrefsStore.setQimingGeshu(activity.getApplicationContext(), 2);
     }

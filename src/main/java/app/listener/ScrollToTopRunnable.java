@@ -14,6 +14,6 @@ public class ScrollToTopRunnable implements Runnable {
 
     @Override
             public void run() {
-                activity.mNameList.smoothScrollToPosition(0);
+                activity.nameListView.smoothScrollToPosition(0);
             }
         };

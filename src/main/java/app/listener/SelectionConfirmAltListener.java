@@ -20,11 +20,12 @@ public class SelectionConfirmAltListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Uses the stored selection index, not which. Index 0 clears the second value and saves
-        // nothing to prefs.
+        // Uses the stored selection index, not which. Index 0 (自动选择) clears the second value,
+        // also in prefs.
         QiMingActivity.getWuxing2View(owner.activity).setText(options[QiMingActivity.getSelectedIndex(owner.activity)]);
         if (QiMingActivity.getSelectedIndex(owner.activity)==0){
             QiMingActivity.setWuxing2Value(owner.activity,"");
+            PrefsStore.setDingwuxing2(owner.activity.getApplicationContext(),"");
         }else {
             QiMingActivity.setWuxing2Value2(owner.activity,options[QiMingActivity.getSelectedIndex(owner.activity)]);
             PrefsStore.setDingwuxing2(owner.activity.getApplicationContext(),QiMingActivity.getWuxing2Value3(owner.activity));

@@ -15,8 +15,9 @@ public class ShiliFirstItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Always opens the first tongyi entry, so the list must be non-empty and its first item
-        // must be a MingZi.
+        // Always opens the first tongyi entry; its first item must be a MingZi.
+        // A slot left empty (fewer names, or the request failed) opens nothing.
+        if (QimingListDingshiliActivity.getTongyiList(activity).size() <= 0) return;
         MingZi mingZi = (MingZi) QimingListDingshiliActivity.getTongyiList(activity).get(0);
         QimingListDingshiliActivity.openCeshiFor(activity, mingZi);
     }

@@ -6,7 +6,7 @@ import com.nn17.fatemaster.base.bean.MingZi;
 import com.nn17.fatemaster.m02_name.QimingListDingshiliActivity;
 
 /**
- * Opens the test screen for the first entry of the tongyin list, so that list must not be empty.
+ * Opens the test screen for the first entry of the tongyin list, if there is one.
  */
 public class ShiliPick0Listener implements View.OnClickListener {
     public final QimingListDingshiliActivity activity;
@@ -17,6 +17,8 @@ public class ShiliPick0Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        // A slot left empty (fewer names, or the request failed) opens nothing.
+        if (QimingListDingshiliActivity.getTongyinList(activity).size() <= 0) return;
         MingZi m = (MingZi) QimingListDingshiliActivity.getTongyinList(activity).get(0);
         QimingListDingshiliActivity.openCeshiFor(activity, m);
     }

@@ -6,7 +6,7 @@ import com.nn17.fatemaster.base.bean.MingZi;
 import com.nn17.fatemaster.m02_name.QimingListDingshiliActivity;
 
 /**
- * Opens the test screen for the entry in slot 2 of the tongyi list, which must hold at least three
+ * Opens the test screen for the entry in slot 2 of the tongyi list, if it holds at least three
  * entries.
  */
 public class ShiliPick2Listener implements View.OnClickListener {
@@ -18,6 +18,8 @@ public class ShiliPick2Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        // A slot left empty (fewer names, or the request failed) opens nothing.
+        if (QimingListDingshiliActivity.getTongyiList(activity).size() <= 2) return;
         MingZi m = (MingZi) QimingListDingshiliActivity.getTongyiList(activity).get(2);
         QimingListDingshiliActivity.openCeshiFor(activity, m);
     }

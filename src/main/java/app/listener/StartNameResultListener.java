@@ -27,17 +27,17 @@ public class StartNameResultListener implements View.OnClickListener {
         // The key names here are the same ones the other name listeners use, so a renamed key must
         // also be renamed where it is read.
         Intent intent = new Intent(activity.getActivity(), QimingListDingchuchuActivity.class);
-        intent.putExtra("key_xing", QiMingActivity.getSurname5(activity));
-        intent.putExtra("key_nian", QiMingActivity.getBirthYear5(activity));
-        intent.putExtra("key_yue", QiMingActivity.getBirthMonth5(activity));
-        intent.putExtra("key_ri", QiMingActivity.getBirthDay5(activity));
-        intent.putExtra("key_hour", QiMingActivity.getBirthHour5(activity));
-        intent.putExtra("key_fen", QiMingActivity.getBirthMinute6(activity));
-        intent.putExtra("key_xingbie", QiMingActivity.getGender5(activity));
-        intent.putExtra("key_fuxing", QiMingActivity.getCompoundSurname(activity));
-        intent.putExtra("key_geshu", QiMingActivity.getCharCount6(activity));
-        intent.putExtra("key_shichen", QiMingActivity.getBirthInfo5(activity));
-        intent.putExtra("dingjingdian", QiMingActivity.getChuchuValue(activity));
+        intent.putExtra("key_xing", activity.surname);
+        intent.putExtra("key_nian", activity.birthYear);
+        intent.putExtra("key_yue", activity.birthMonth);
+        intent.putExtra("key_ri", activity.birthDay);
+        intent.putExtra("key_hour", activity.birthHour);
+        intent.putExtra("key_fen", activity.birthMinute);
+        intent.putExtra("key_xingbie", activity.gender);
+        intent.putExtra("key_fuxing", activity.compoundSurname);
+        intent.putExtra("key_geshu", activity.charCount);
+        intent.putExtra("key_shichen", activity.birthInfo);
+        intent.putExtra("dingjingdian", activity.chuchuValue);
         activity.startActivity(intent);
     }
 }

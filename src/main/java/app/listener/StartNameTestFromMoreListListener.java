@@ -3,13 +3,12 @@ package app.listener;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import app.util.PrefsStore;
 import com.nn17.fatemaster.m02_name.MingziCeshiFromTuijianActivity;
 import com.nn17.fatemaster.m02_name.QiMingMoreListActivity;
 
 /**
- * Opens the name test from the more-names list and stores a use count derived from the row
- * position.
+ * Opens the name test from the more-names list. The use is counted by the test screen when its
+ * result comes, as for the other lists.
  */
 public class StartNameTestFromMoreListListener implements DialogInterface.OnClickListener {
     private final QiMingMoreListActivity activity;
@@ -26,10 +25,6 @@ public class StartNameTestFromMoreListListener implements DialogInterface.OnClic
 
     @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    // This is 11 minus position: position 0 stores 11 and position 10 stores 1.
-                    // Positions above 11 store negative values. The count is written before the
-                    // test screen starts.
-                    PrefsStore.setCeshiUseCount(activity.getActivity(), 10 - position + 1);
                     Intent intent = new Intent(activity.getActivity(), MingziCeshiFromTuijianActivity.class);
                     // These extra keys match the other two name-test listeners; keep them aligned.
                     intent.putExtra("key_xing", surname);

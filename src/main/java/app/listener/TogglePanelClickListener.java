@@ -18,25 +18,25 @@ public class TogglePanelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Collapsing shows collapsedView and leaves the stored last-expanded index as it was.
-        if (activity.panelOne.getVisibility() == View.VISIBLE) {
-            activity.panelOne.setVisibility(View.GONE);
-            activity.collapsedView.setVisibility(View.VISIBLE);
-            activity.arrowOne.setArrowDirection(3);
+        if (activity.ziLayout.getVisibility() == View.VISIBLE) {
+            activity.ziLayout.setVisibility(View.GONE);
+            activity.quickNameButton.setVisibility(View.VISIBLE);
+            activity.ziArrow.setArrowDirection(3);
         } else {
             // Index 0 is panel one; panels two and three store 1 and 2.
             PrefsStore.setLastExpanded(activity.getApplicationContext(), 0);
-            activity.collapsedView.setVisibility(View.GONE);
-            activity.panelOne.setVisibility(View.VISIBLE);
-            activity.panelTwo.setVisibility(View.GONE);
-            activity.panelThree.setVisibility(View.GONE);
-            activity.panelFour.setVisibility(View.GONE);
-            activity.panelFive.setVisibility(View.GONE);
+            activity.quickNameButton.setVisibility(View.GONE);
+            activity.ziLayout.setVisibility(View.VISIBLE);
+            activity.conditionLayout.setVisibility(View.GONE);
+            activity.shiliLayout.setVisibility(View.GONE);
+            activity.qiwangLayout.setVisibility(View.GONE);
+            activity.chuchuLayout.setVisibility(View.GONE);
             // Direction 4 marks the open panel and 3 marks the closed ones.
-            activity.arrowOne.setArrowDirection(4);
-            activity.arrowTwo.setArrowDirection(3);
-            activity.arrowThree.setArrowDirection(3);
-            activity.arrowFour.setArrowDirection(3);
-            activity.arrowFive.setArrowDirection(3);
+            activity.ziArrow.setArrowDirection(4);
+            activity.conditionArrow.setArrowDirection(3);
+            activity.exampleArrow.setArrowDirection(3);
+            activity.wishArrow.setArrowDirection(3);
+            activity.sourceArrow.setArrowDirection(3);
         }
     }
 }

@@ -18,25 +18,25 @@ public class TogglePanelThreeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Collapsing shows collapsedView and leaves the stored last-expanded index as it was.
-        if (activity.panelThree.getVisibility() == View.VISIBLE) {
-            activity.panelThree.setVisibility(View.GONE);
-            activity.collapsedView.setVisibility(View.VISIBLE);
-            activity.arrowThree.setArrowDirection(3);
+        if (activity.shiliLayout.getVisibility() == View.VISIBLE) {
+            activity.shiliLayout.setVisibility(View.GONE);
+            activity.quickNameButton.setVisibility(View.VISIBLE);
+            activity.exampleArrow.setArrowDirection(3);
         } else {
             // Index 2 is panel three.
             PrefsStore.setLastExpanded(activity.getApplicationContext(), 2);
-            activity.collapsedView.setVisibility(View.GONE);
-            activity.panelThree.setVisibility(View.VISIBLE);
-            activity.panelOne.setVisibility(View.GONE);
-            activity.panelTwo.setVisibility(View.GONE);
-            activity.panelFour.setVisibility(View.GONE);
-            activity.panelFive.setVisibility(View.GONE);
+            activity.quickNameButton.setVisibility(View.GONE);
+            activity.shiliLayout.setVisibility(View.VISIBLE);
+            activity.ziLayout.setVisibility(View.GONE);
+            activity.conditionLayout.setVisibility(View.GONE);
+            activity.qiwangLayout.setVisibility(View.GONE);
+            activity.chuchuLayout.setVisibility(View.GONE);
             // Direction 4 marks the open panel and 3 marks the closed ones.
-            activity.arrowThree.setArrowDirection(4);
-            activity.arrowOne.setArrowDirection(3);
-            activity.arrowTwo.setArrowDirection(3);
-            activity.arrowFour.setArrowDirection(3);
-            activity.arrowFive.setArrowDirection(3);
+            activity.exampleArrow.setArrowDirection(4);
+            activity.ziArrow.setArrowDirection(3);
+            activity.conditionArrow.setArrowDirection(3);
+            activity.wishArrow.setArrowDirection(3);
+            activity.sourceArrow.setArrowDirection(3);
         }
     }
 }

@@ -18,25 +18,25 @@ public class TogglePanelTwoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Collapsing shows collapsedView and leaves the stored last-expanded index as it was.
-        if (activity.panelTwo.getVisibility() == View.VISIBLE) {
-            activity.panelTwo.setVisibility(View.GONE);
-            activity.collapsedView.setVisibility(View.VISIBLE);
-            activity.arrowTwo.setArrowDirection(3);
+        if (activity.conditionLayout.getVisibility() == View.VISIBLE) {
+            activity.conditionLayout.setVisibility(View.GONE);
+            activity.quickNameButton.setVisibility(View.VISIBLE);
+            activity.conditionArrow.setArrowDirection(3);
         } else {
             // Index 1 is panel two.
             PrefsStore.setLastExpanded(activity.getApplicationContext(), 1);
-            activity.collapsedView.setVisibility(View.GONE);
-            activity.panelTwo.setVisibility(View.VISIBLE);
-            activity.panelOne.setVisibility(View.GONE);
-            activity.panelThree.setVisibility(View.GONE);
-            activity.panelFour.setVisibility(View.GONE);
-            activity.panelFive.setVisibility(View.GONE);
+            activity.quickNameButton.setVisibility(View.GONE);
+            activity.conditionLayout.setVisibility(View.VISIBLE);
+            activity.ziLayout.setVisibility(View.GONE);
+            activity.shiliLayout.setVisibility(View.GONE);
+            activity.qiwangLayout.setVisibility(View.GONE);
+            activity.chuchuLayout.setVisibility(View.GONE);
             // Direction 4 marks the open panel and 3 marks the closed ones.
-            activity.arrowTwo.setArrowDirection(4);
-            activity.arrowOne.setArrowDirection(3);
-            activity.arrowThree.setArrowDirection(3);
-            activity.arrowFour.setArrowDirection(3);
-            activity.arrowFive.setArrowDirection(3);
+            activity.conditionArrow.setArrowDirection(4);
+            activity.ziArrow.setArrowDirection(3);
+            activity.exampleArrow.setArrowDirection(3);
+            activity.wishArrow.setArrowDirection(3);
+            activity.sourceArrow.setArrowDirection(3);
         }
     }
 }

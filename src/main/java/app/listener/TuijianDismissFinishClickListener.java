@@ -12,7 +12,7 @@ public class TuijianDismissFinishClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Dismiss comes before finish so the dialog is not left attached to a finishing activity.
-		MingziCeshiFromTuijianActivity.getDialog(activity).dismiss();
+		MingziCeshiFromTuijianActivity.accessDialog(activity).dismiss();
 		activity.finish();
 	}
 }

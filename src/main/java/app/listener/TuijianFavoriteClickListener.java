@@ -17,12 +17,12 @@ public class TuijianFavoriteClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Only this branch submits the favourite and returns early. Every other state falls
 		// through to the login dialog.
-		if (this.activity.isLoggedIn() && !MingziCeshiFromTuijianActivity.hasLoggedIn(activity)) {
-			MingziCeshiFromTuijianActivity.submitFavoriteFrom(activity);
+		if (this.activity.isLoggedIn() && !MingziCeshiFromTuijianActivity.accessIsTypeZero(activity)) {
+			MingziCeshiFromTuijianActivity.accessSubmitFavorite(activity);
 			return;
 		}
 
 		// 否则弹出登录提示对话框
-		MingziCeshiFromTuijianActivity.showLoginDialog(activity, activity.getString(R.string.dengluhoushoucang), new TuijianLoginDismissClickListener(TuijianFavoriteClickListener.this));
+		MingziCeshiFromTuijianActivity.accessShowLoginLimitDialog(activity, activity.getString(R.string.dengluhoushoucang), new TuijianLoginDismissClickListener(TuijianFavoriteClickListener.this));
 	}
 }

@@ -13,6 +13,6 @@ public class TuijianHideBannerClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// GONE removes the tips bar from layout, so the views below move up into its space.
-		MingziCeshiFromTuijianActivity.getTipsLayout(activity).setVisibility(View.GONE);
+		MingziCeshiFromTuijianActivity.accessTipsLayout(activity).setVisibility(View.GONE);
 	}
 }

@@ -16,6 +16,6 @@ public class TuijianLoginDismissClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		MingziCeshiFromTuijianActivity.getLoginDialog(owner.activity).dismiss();
+		MingziCeshiFromTuijianActivity.accessCurrentDialog(owner.activity).dismiss();
 	}
 }

@@ -19,16 +19,16 @@ public class TuijianRefreshClickListener implements View.OnClickListener {
 		// this activity instance.
 		boolean shoucanghaomingisShowed= PrefsStore.isShowedShoucanghaomingTip(activity.getApplicationContext());
 			 if(shoucanghaomingisShowed){
-				 MingziCeshiFromTuijianActivity.getTipsLayout(activity).setVisibility(View.GONE);
+				 MingziCeshiFromTuijianActivity.accessTipsLayout(activity).setVisibility(View.GONE);
 			 }else {
 				 // First click hides the tab tip and shows the favourite tip. Marking it shown
 				 // makes every later click take the first branch and hide the tips bar.
-				 MingziCeshiFromTuijianActivity.getTabLayout(activity).setVisibility(View.GONE);
-				 MingziCeshiFromTuijianActivity.getTabTipsText(activity).setVisibility(View.GONE);
-				 MingziCeshiFromTuijianActivity.getTabKnowText(activity).setVisibility(View.GONE);
-				 MingziCeshiFromTuijianActivity.getFavoriteTipLayout(activity).setVisibility(View.VISIBLE);
-				 MingziCeshiFromTuijianActivity.getFavoriteLayout(activity).setVisibility(View.VISIBLE);
-				 MingziCeshiFromTuijianActivity.getFavoriteKnowText(activity).setVisibility(View.VISIBLE);
+				 MingziCeshiFromTuijianActivity.accessTabLayout(activity).setVisibility(View.GONE);
+				 MingziCeshiFromTuijianActivity.accessTabTipsText(activity).setVisibility(View.GONE);
+				 MingziCeshiFromTuijianActivity.accessTabKnowText(activity).setVisibility(View.GONE);
+				 MingziCeshiFromTuijianActivity.accessFavoriteTipLayout(activity).setVisibility(View.VISIBLE);
+				 MingziCeshiFromTuijianActivity.accessFavoriteLayout(activity).setVisibility(View.VISIBLE);
+				 MingziCeshiFromTuijianActivity.accessFavoriteKnowText(activity).setVisibility(View.VISIBLE);
 				 PrefsStore.markShoucanghaomingShown(activity.getApplicationContext());
 			 }
 	}

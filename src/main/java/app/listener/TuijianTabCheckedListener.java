@@ -20,19 +20,19 @@ public class TuijianTabCheckedListener implements RadioGroup.OnCheckedChangeList
 			// Switching on R.id values needs them to be compile-time constants, as they are in an
 			// application module.
 			case R.id.rdoZongpingdefen:
-				MingziCeshiFromTuijianActivity.getViewPager(activity).setCurrentItem(0);
+				MingziCeshiFromTuijianActivity.accessViewPager(activity).setCurrentItem(0);
 				break;
 			case R.id.rdoWenhuaneihan:
-				MingziCeshiFromTuijianActivity.getViewPager(activity).setCurrentItem(1);
+				MingziCeshiFromTuijianActivity.accessViewPager(activity).setCurrentItem(1);
 				break;
 			case R.id.rdomingrenyongzi:
-				MingziCeshiFromTuijianActivity.getViewPager(activity).setCurrentItem(2);
+				MingziCeshiFromTuijianActivity.accessViewPager(activity).setCurrentItem(2);
 				break;
 			case R.id.rdoWuxingbazi:
-				MingziCeshiFromTuijianActivity.getViewPager(activity).setCurrentItem(3);
+				MingziCeshiFromTuijianActivity.accessViewPager(activity).setCurrentItem(3);
 				break;
 			case R.id.rdoZhouyimingli:
-				MingziCeshiFromTuijianActivity.getViewPager(activity).setCurrentItem(4);
+				MingziCeshiFromTuijianActivity.accessViewPager(activity).setCurrentItem(4);
 				break;
 			default:
 				break;

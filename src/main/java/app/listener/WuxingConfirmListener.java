@@ -19,11 +19,12 @@ public class WuxingConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Reads the index saved by WuxingSelectListener, not which. Index 0 clears the value and
-        // saves nothing to prefs.
+        // Reads the index saved by WuxingSelectListener, not which. Index 0 (自动选择) clears the
+        // value, also in prefs.
         QiMingActivity.getWuxing1View(owner.activity).setText(options[QiMingActivity.getSelectedIndex(owner.activity)]);
         if (QiMingActivity.getSelectedIndex(owner.activity)==0){
             QiMingActivity.setWuxing1Value(owner.activity,"");
+            PrefsStore.setDingwuxing1(owner.activity.getApplicationContext(),"");
         }else {
             QiMingActivity.setWuxing1Value2(owner.activity, options[QiMingActivity.getSelectedIndex(owner.activity)]);
             PrefsStore.setDingwuxing1(owner.activity.getApplicationContext(),QiMingActivity.getWuxing1Value5(owner.activity));

@@ -3,7 +3,7 @@ package app.listener;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.dialog.MessageDialog;
+import androidx.appcompat.app.AlertDialog;
 import com.nn17.fatemaster.R;
 import com.nn17.fatemaster.m02_name.QiMingActivity;
 
@@ -32,7 +32,7 @@ public class WuxingDialogClickListener implements View.OnClickListener {
         }
         // The same options array goes to the confirm listener, so its index lookup matches the
         // rows the dialog shows.
-        QiMingActivity.setNameResult(activity,new MessageDialog.MessageDialogBuilder(activity.getActivity()).setTitle(activity.getString(R.string.dingshouziwuxing)).setSingleChoiceItems(options, QiMingActivity.getSelectedIndex(activity),
+        QiMingActivity.setNameResult(activity,new AlertDialog.Builder(activity.getActivity()).setTitle(activity.getString(R.string.dingshouziwuxing)).setSingleChoiceItems(options, QiMingActivity.getSelectedIndex(activity),
             new WuxingSelectListener(WuxingDialogClickListener.this)).setNegativeButton(activity.getString(R.string.quxiao),null).setPositiveButton(activity.getString(R.string.queding),
             new WuxingConfirmListener(WuxingDialogClickListener.this, options)));
         QiMingActivity.getNameResult(activity).create().show();

@@ -26,7 +26,7 @@ public class MailItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Log.i(ZhanneixinActivity.getActivityZ(owner.activity), "click " + position);
+        Log.i(ZhanneixinActivity.getLogTag(owner.activity), "click " + position);
         // Only the four text fields are passed as extras, not the Mail object itself.
         Intent intent = new Intent(owner.activity.getApplicationContext(), ZhanneixinDetailActivity.class);
         intent.putExtra("intent_key_name1", mail.getFrom());

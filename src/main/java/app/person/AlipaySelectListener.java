@@ -16,9 +16,9 @@ public class AlipaySelectListener implements View.OnClickListener {
     public void onClick(View view) {
         // Mirror of WechatSelectListener. Alipay maps to payment type 1 and swaps the two icons
         // the other way.
-        QuanyiActivity.getWeixinIcon(activity).setImageResource(R.mipmap.weixuanzhong);
-        QuanyiActivity.getAlipayIcon(activity).setImageResource(R.mipmap.xuanzhong);
-        QuanyiActivity.setPaymentType(activity, 1);
-        QuanyiActivity.setPaymentMethodName(activity, "支付宝支付");
+        activity.getWeixinIcon().setImageResource(R.mipmap.weixuanzhong);
+        activity.getAlipayIcon().setImageResource(R.mipmap.xuanzhong);
+        activity.setPaymentType(1);
+        activity.setPaymentMethodName("支付宝支付");
     }
 }

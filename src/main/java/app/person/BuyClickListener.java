@@ -14,6 +14,6 @@ public class BuyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Order submission is left entirely to QuanyiActivity; no checks happen here.
-        QuanyiActivity.submitOrder(activity);
+        activity.submitOrder();
     }
 }

@@ -18,7 +18,7 @@ public class CollectionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // When not logged in, the collection page class is handed to LoginNavigator.openLoginTo
         // instead of being opened.
-        if (PersonFragment.isLoggedInState(owner)) {
+        if (PersonFragment.checkLogin(owner)) {
             Intent intent = new Intent(owner.getHostContext(), CollectionActivity.class);
             owner.startPage(intent);
         } else {

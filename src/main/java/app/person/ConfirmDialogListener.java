@@ -8,7 +8,7 @@ public class ConfirmDialogListener implements DialogInterface.OnClickListener {
     public final ZhuxiaoSecondActivity activity;
     public ConfirmDialogListener(ZhuxiaoSecondActivity activity) { this.activity = activity; }
     /**
-     * Closes the dialog first, so it is gone before submitDeactivateFor runs.
+     * Closes the dialog first, so it is gone before sendDeactivateRequest runs.
      */
-    @Override public void onClick(DialogInterface dialog, int which) { dialog.dismiss(); ZhuxiaoSecondActivity.submitDeactivateFor(activity); }
+    @Override public void onClick(DialogInterface dialog, int which) { dialog.dismiss(); ZhuxiaoSecondActivity.sendDeactivateRequest(activity); }
 }

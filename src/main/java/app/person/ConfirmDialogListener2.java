@@ -15,6 +15,6 @@ public class ConfirmDialogListener2 implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface di, int which) {
         // The dialog is closed before the cancellation is submitted.
         di.dismiss();
-        QuxiaoZhuxiaoActivity.submitCancelFor(activity);
+        QuxiaoZhuxiaoActivity.sendCancelRequest(activity);
     }
 }

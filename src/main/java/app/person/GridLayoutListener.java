@@ -19,7 +19,7 @@ public class GridLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
     public void onGlobalLayout() {
         // Removed first so the layout runs once. Setting layout params below triggers another
         // layout pass.
-        QuanyiActivity.getHorizontalGrid(activity).getViewTreeObserver()
+        activity.getHorizontalGrid().getViewTreeObserver()
                 .removeOnGlobalLayoutListener(this);
 
         int itemWidthDp = 112;
@@ -31,11 +31,11 @@ public class GridLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 itemWidth * 5, height);
 
-        QuanyiActivity.getHorizontalGrid(activity).setLayoutParams(params);
-        QuanyiActivity.getHorizontalGrid(activity).setColumnWidth(itemWidth);
+        activity.getHorizontalGrid().setLayoutParams(params);
+        activity.getHorizontalGrid().setColumnWidth(itemWidth);
         // NO_STRETCH keeps every column exactly itemWidth.
-        QuanyiActivity.getHorizontalGrid(activity).setStretchMode(GridView.NO_STRETCH);
-        QuanyiActivity.getHorizontalGrid(activity).setNumColumns(5);
-        QuanyiActivity.getHorizontalGrid(activity).setAdapter(QuanyiActivity.getServiceAdapter(activity));
+        activity.getHorizontalGrid().setStretchMode(GridView.NO_STRETCH);
+        activity.getHorizontalGrid().setNumColumns(5);
+        activity.getHorizontalGrid().setAdapter(activity.getServiceAdapter());
     }
 }

@@ -18,7 +18,7 @@ public class MessageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // When not logged in, the message page class is handed to LoginNavigator.openLoginTo
         // instead of being opened.
-        if (PersonFragment.isUserLoggedInCheck(owner)) {
+        if (PersonFragment.isSignedIn(owner)) {
             Intent intent = new Intent(owner.getHostContext(), ZhanneixinActivity.class);
             owner.startPage(intent);
         } else {

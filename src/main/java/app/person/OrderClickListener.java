@@ -18,7 +18,7 @@ public class OrderClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // When not logged in, the order page class is handed to LoginNavigator.openLoginTo instead
         // of being opened.
-        if (PersonFragment.isLoggedInStatus(owner)) {
+        if (PersonFragment.hasLogin(owner)) {
             Intent intent = new Intent(owner.getHostContext(), DingdanActivity.class);
             owner.startPage(intent);
         } else {

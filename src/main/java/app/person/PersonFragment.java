@@ -21,7 +21,7 @@ import com.squareup.picasso.Picasso;
 
 /**
  * Profile screen showing the login name, membership state and saved default birth details. Views
- * are refilled from PrefsStore by refreshUserInfo, which ia() calls.
+ * are refilled from PrefsStore by refreshUserInfo, which onResume() calls.
  */
 public class PersonFragment extends BaseRequestFragment {
     public LinearLayout  serviceLayout;
@@ -49,7 +49,7 @@ public class PersonFragment extends BaseRequestFragment {
     public int gender = 0;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                     Bundle savedInstanceState) {
 
         // attachToRoot is false, so the view is returned unattached and the container adds it.
@@ -81,21 +81,21 @@ public class PersonFragment extends BaseRequestFragment {
     }
 
     private void refreshUserInfo(){
-        String loginType = PrefsStore.getUserLogintype(f());
+        String loginType = PrefsStore.getUserLogintype(getActivity());
         // Logged in: set the name and avatar for the login type, then the membership state.
         if (isLoggedIn()) {
-            String mobile = PrefsStore.getMobile(f());
-            String userNickname = PrefsStore.getUserNickname(f());
-            String headimgurl = PrefsStore.getHeadImgUrl(f());
+            String mobile = PrefsStore.getMobile(getActivity());
+            String userNickname = PrefsStore.getUserNickname(getActivity());
+            String headimgurl = PrefsStore.getHeadImgUrl(getActivity());
             // Mobile login needs a non-empty stored number. Otherwise, and for any type other than
             // mobile or weixin, the name text is left as it was.
             if ("mobile".equals(loginType) && !TextUtils.isEmpty(mobile)) {
                 // 手机登录
-                if (!PrefsStore.isUserFrozen(f())) {
+                if (!PrefsStore.isUserFrozen(getActivity())) {
                     nameText.setText(mobile);
                 } else {
                     // 用户状态为冻结
-                    nameText.setText(mobile + a(R.string.yidongjie));
+                    nameText.setText(mobile + getString(R.string.yidongjie));
                 }
 
             } else if ("weixin".equals(loginType)) {
@@ -107,19 +107,19 @@ public class PersonFragment extends BaseRequestFragment {
 
                 if (!TextUtils.isEmpty(headimgurl)) {
                     // 头像加载
-                    Picasso.with(f())
+                    Picasso.with(getActivity())
                             .load(headimgurl)
-                            .d()
-                            .a(R.mipmap.head_default_128)   // 默认头像
+                            .noFade()
+                            .placeholder(R.mipmap.head_default_128)   // 默认头像
                             .into(avatarImage);
                 }
 
             }
 
-            Long huiyuanshengxiaoshijian = PrefsStore.getHuiyuanShengxiao(f());
+            Long huiyuanshengxiaoshijian = PrefsStore.getHuiyuanShengxiao(getActivity());
             Log.i(tag, "huiyuanshengxiaoshijian = " + huiyuanshengxiaoshijian);
             long shengxiaoshijian = Long.parseLong(huiyuanshengxiaoshijian + "");
-            int huiyuanyouxiaoqi = PrefsStore.getHuiyuanYouxiaoqi(f());
+            int huiyuanyouxiaoqi = PrefsStore.getHuiyuanYouxiaoqi(getActivity());
             Log.i(tag, "huiyuanshengxiaoshijian = " + huiyuanshengxiaoshijian + " huiyuanyouxiaoqi = " + huiyuanyouxiaoqi);
             // The validity period is evaluated only for this user type. Every other type gets the
             // not-opened text.
@@ -131,26 +131,26 @@ public class PersonFragment extends BaseRequestFragment {
                 // Strictly greater, so an expiry equal to the current time counts as expired.
                 if (shixiaoshijian > System.currentTimeMillis()) {
                     String huiyuanyouxiaoqizhi = DateFormatter.formatDate(shixiaoshijian);
-                    memberText.setText(a(R.string.yikaitonghuiyuan));
-                    validityText.setText(a(R.string.youxiaoqizhi) + huiyuanyouxiaoqizhi);
+                    memberText.setText(getString(R.string.yikaitonghuiyuan));
+                    validityText.setText(getString(R.string.youxiaoqizhi) + huiyuanyouxiaoqizhi);
                     validityText.setVisibility(View.VISIBLE);
                     memberIcon.setVisibility(View.VISIBLE);
                     memberIcon.setImageResource(R.mipmap.sketch_kt);
-                    memberText.setTextColor(B().getColor(R.color.logo_color1));
+                    memberText.setTextColor(getResources().getColor(R.color.logo_color1));
                 } else {
-                    memberText.setText(a(R.string.huiyuanyiguoqi));
+                    memberText.setText(getString(R.string.huiyuanyiguoqi));
                     validityText.setVisibility(View.GONE);
                     memberIcon.setVisibility(View.VISIBLE);
                     memberIcon.setImageResource(R.mipmap.icon_common);
-                    memberText.setTextColor(B().getColor(R.color.nn_black_normal));
+                    memberText.setTextColor(getResources().getColor(R.color.nn_black_normal));
                 }
 
             } else {
-                memberText.setText(a(R.string.weikaitonghuiyuan));
+                memberText.setText(getString(R.string.weikaitonghuiyuan));
                 validityText.setVisibility(View.GONE);
                 memberIcon.setVisibility(View.VISIBLE);
                 memberIcon.setImageResource(R.mipmap.icon_common);
-                memberText.setTextColor(B().getColor(R.color.nn_black_normal));
+                memberText.setTextColor(getResources().getColor(R.color.nn_black_normal));
             }
 
         } else {
@@ -158,30 +158,30 @@ public class PersonFragment extends BaseRequestFragment {
             // Logged out: default avatar, sign-in prompt, no member icon, and stored user type
             // reset to 0 on every refresh.
             avatarImage.setImageResource(R.mipmap.head_default_128);
-            nameText.setText(a(R.string.zhucedenglu));
+            nameText.setText(getString(R.string.zhucedenglu));
             memberText.setText("");
             validityText.setVisibility(View.GONE);
             memberIcon.setVisibility(View.GONE);
             memberIcon.setImageResource(R.mipmap.icon_common);
-            PrefsStore.setUserType(f(), 0);
+            PrefsStore.setUserType(getActivity(), 0);
         }
 
         // Default birth details are reloaded on every refresh, logged in or not, and the picker is
         // seeded from these fields.
-        year = PrefsStore.getNian(f());
-        month = PrefsStore.getYue(f());
-        day = PrefsStore.getRi(f());
-        hour = PrefsStore.getHour(f());
-        minute = PrefsStore.getFen(f());
-        zodiac = PrefsStore.getShichen(f());
-        gender = PrefsStore.getXingbie(f());
+        year = PrefsStore.getNian(getActivity());
+        month = PrefsStore.getYue(getActivity());
+        day = PrefsStore.getRi(getActivity());
+        hour = PrefsStore.getHour(getActivity());
+        minute = PrefsStore.getFen(getActivity());
+        zodiac = PrefsStore.getShichen(getActivity());
+        gender = PrefsStore.getXingbie(getActivity());
 
         String sex;
         // 0 selects one label; any other value selects the other.
         if(gender == 0){
-            sex = m().getString(R.string.nan);
+            sex = getContext().getString(R.string.nan);
         }else{
-            sex = m().getString(R.string.nv);
+            sex = getContext().getString(R.string.nv);
         }
         // Hour and minute are zero-padded, year, month and day are not, e.g. 1990, 3, 9, 7, 5
         // gives "1990-3-9 07:05 " followed by the zodiac and sex text.
@@ -190,9 +190,9 @@ public class PersonFragment extends BaseRequestFragment {
     }
 
     @Override
-    public void ia() {
-        // The base ia() runs before the views are refilled.
-        super.ia();
+    public void onResume() {
+        // The base onResume() runs before the views are refilled.
+        super.onResume();
         refreshUserInfo();
     }
 
@@ -210,7 +210,7 @@ public class PersonFragment extends BaseRequestFragment {
 
         // Created once and reused; the confirm listener is attached only on creation.
         if(pickerDialog == null) {
-            pickerDialog = new DateTimePickerDialog(f());
+            pickerDialog = new DateTimePickerDialog(getActivity());
             // Neither back nor an outside touch dismisses the dialog, so it closes only through
             // its own buttons.
             pickerDialog.setCancelable(false);

@@ -17,7 +17,7 @@ public class PickerConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         // Expects "date time zodiac gender" separated by single spaces. For example, "1990-5-12
         // 8:30 X Y" gives year 1990, month 5, day 12, hour 8 and minute 30.
-        String selectedValue = PersonFragment.getPickerDialog(owner).getSelectedValue();
+        String selectedValue = PersonFragment.getPickerDialog(owner).getResultText();
         // The label is updated before parsing. If parsing throws, the label changes but the fields
         // and prefs do not.
         PersonFragment.getDefaultInfoText(owner).setText(selectedValue);

@@ -10,6 +10,6 @@ public class SendCodeClickListener implements View.OnClickListener {
     @Override public void onClick(View view) {
         // Taps are ignored while the countdown runs, so no new code is requested until it ends.
         if (ZhuxiaoSecondActivity.isCountingDown(activity)) return;
-        ZhuxiaoSecondActivity.requestSmsCodeFor(activity);
+        ZhuxiaoSecondActivity.resendSmsCode(activity);
     }
 }

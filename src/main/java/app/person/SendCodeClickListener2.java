@@ -15,6 +15,6 @@ public class SendCodeClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         // Taps during a running countdown are ignored, so no second code request is sent.
         if (QuxiaoZhuxiaoActivity.isCountingDown(activity)) return;
-        QuxiaoZhuxiaoActivity.requestSmsCodeFor(activity);
+        QuxiaoZhuxiaoActivity.resendSmsCode(activity);
     }
 }

@@ -16,12 +16,12 @@ public class ServiceItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // position indexes the service list directly, so the list must stay in adapter order.
-        QuanyiActivity.setSelectedService(activity, QuanyiActivity.getServiceList(activity).get(position));
-        QuanyiActivity.setFuwuId(activity, QuanyiActivity.getSelectedService(activity).getFuwuId());
-        QuanyiActivity.setPrice(activity, QuanyiActivity.getSelectedService(activity).getJiage());
-        QuanyiActivity.selectService(activity, position);
+        activity.setSelectedService(activity.getServiceList().get(position));
+        activity.setFuwuId(activity.getSelectedService().getFuwuId());
+        activity.setPrice(activity.getSelectedService().getJiage());
+        activity.selectService(position);
         // Built from the price stored just above, e.g. price 98 shows the label followed by "
         // ￥98元".
-        QuanyiActivity.getOpenButton(activity).setText(activity.getString(R.string.lijikaitong) + " ￥" + QuanyiActivity.getPrice(activity) + "元");
+        activity.getOpenButton().setText(activity.getString(R.string.lijikaitong) + " ￥" + activity.getPrice() + "元");
     }
 }

@@ -21,14 +21,14 @@ public class SmsVerifyClickListener implements View.OnClickListener {
         QuxiaoZhuxiaoActivity.setSmsCode(activity, QuxiaoZhuxiaoActivity.getSmsCodeInput(activity).getText().toString());
         // The code is checked before the password, so only the first failing message is shown.
         if (!CommonUtils.isSixDigits(QuxiaoZhuxiaoActivity.getSmsCode(activity))) {
-            QuxiaoZhuxiaoActivity.showNotice(activity, "请输入6位短信验证码");
+            QuxiaoZhuxiaoActivity.displayWarning(activity, "请输入6位短信验证码");
             return;
         }
         if (!CommonUtils.isValidPassword(QuxiaoZhuxiaoActivity.getPassword(activity))) {
-            QuxiaoZhuxiaoActivity.showWarning(activity, "密码长度为6-20位");
+            QuxiaoZhuxiaoActivity.presentWarning(activity, "密码长度为6-20位");
             return;
         }
         // The confirmation dialog is reached only when both checks pass.
-        QuxiaoZhuxiaoActivity.showCancelConfirmDialogFor(activity);
+        QuxiaoZhuxiaoActivity.confirmCancel(activity);
     }
 }

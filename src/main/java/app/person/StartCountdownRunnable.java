@@ -12,6 +12,6 @@ public class StartCountdownRunnable implements Runnable {
     @Override
     public void run() {
         // Each run advances the countdown one step through the activity.
-        QuxiaoZhuxiaoActivity.advanceCountdown(activity);
+        QuxiaoZhuxiaoActivity.continueCountdown(activity);
     }
 }

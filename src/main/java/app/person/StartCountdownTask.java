@@ -6,7 +6,7 @@ public class StartCountdownTask implements Runnable {
     public final ZhuxiaoSecondActivity activity;
     public StartCountdownTask(ZhuxiaoSecondActivity activity) { this.activity = activity; }
     /**
-     * Runs one countdown step by calling advanceCountdown on the activity.
+     * Runs one countdown step by calling continueCountdown on the activity.
      */
-    @Override public void run() { ZhuxiaoSecondActivity.advanceCountdown(activity); }
+    @Override public void run() { ZhuxiaoSecondActivity.continueCountdown(activity); }
 }

@@ -19,8 +19,8 @@ public class SubmitClickListener implements View.OnClickListener {
         ZhuxiaoSecondActivity.setSmsCode(activity, ZhuxiaoSecondActivity.getSmsCodeInput(activity).getText().toString());
         // The SMS code is checked first. Only the first failure shows a message, and it returns
         // before the confirm dialog.
-        if (!CommonUtils.isSixDigits(ZhuxiaoSecondActivity.getSmsCode(activity))) { ZhuxiaoSecondActivity.showNotice(activity, "请输入6位短信验证码"); return; }
-        if (!CommonUtils.isValidPassword(ZhuxiaoSecondActivity.getPassword(activity))) { ZhuxiaoSecondActivity.showWarning(activity, "密码长度为6-20位"); return; }
-        ZhuxiaoSecondActivity.showConfirmDialogFor(activity);
+        if (!CommonUtils.isSixDigits(ZhuxiaoSecondActivity.getSmsCode(activity))) { ZhuxiaoSecondActivity.displayWarning(activity, "请输入6位短信验证码"); return; }
+        if (!CommonUtils.isValidPassword(ZhuxiaoSecondActivity.getPassword(activity))) { ZhuxiaoSecondActivity.presentWarning(activity, "密码长度为6-20位"); return; }
+        ZhuxiaoSecondActivity.confirmDeactivate(activity);
     }
 }

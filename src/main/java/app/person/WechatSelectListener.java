@@ -16,9 +16,9 @@ public class WechatSelectListener implements View.OnClickListener {
     public void onClick(View view) {
         // Only the chosen option shows the selected icon. WeChat Pay maps to payment type 0;
         // AlipaySelectListener sets 1.
-        QuanyiActivity.getAlipayIcon(activity).setImageResource(R.mipmap.weixuanzhong);
-        QuanyiActivity.getWeixinIcon(activity).setImageResource(R.mipmap.xuanzhong);
-        QuanyiActivity.setPaymentType(activity, 0);
-        QuanyiActivity.setPaymentMethodName(activity, "微信支付");
+        activity.getAlipayIcon().setImageResource(R.mipmap.weixuanzhong);
+        activity.getWeixinIcon().setImageResource(R.mipmap.xuanzhong);
+        activity.setPaymentType(0);
+        activity.setPaymentMethodName("微信支付");
     }
 }

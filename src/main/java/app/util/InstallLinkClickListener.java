@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.nn17.fatemaster.base.bean.LinkInfo;
+import app.ad.AdItem;
 
 /**
  * Dialog button handler that opens the link's Android install address in a viewer; which button
@@ -13,10 +13,10 @@ import com.nn17.fatemaster.base.bean.LinkInfo;
  */
 public final class InstallLinkClickListener
         implements DialogInterface.OnClickListener {
-    public final LinkInfo linkInfo;
+    public final AdItem linkInfo;
     public final Activity activity;
 
-    public InstallLinkClickListener(LinkInfo linkInfo, Activity activity) {
+    public InstallLinkClickListener(AdItem linkInfo, Activity activity) {
         this.linkInfo = linkInfo;
         this.activity = activity;
     }

@@ -4,9 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.config.MessageDialog;
+import androidx.appcompat.app.AlertDialog;
+
+import app.ad.AdItem;
 import com.nn17.fatemaster.R;
-import com.nn17.fatemaster.base.bean.LinkInfo;
 
 public class LinkJumper {
     /**
@@ -18,7 +19,7 @@ public class LinkJumper {
     public static final int JUMP_APP = 3;
     public static final int JUMP_WECHAT = 4;
 
-    public static final void handleJump(Activity activity, LinkInfo link) {
+    public static final void handleJump(Activity activity, AdItem link) {
         int jumpType = link.getJumpType();
         switch (jumpType) {
             // NONE and DEFAULT both take no action here.
@@ -39,7 +40,7 @@ public class LinkJumper {
                     activity.startActivity(intent1);
                 } catch (Exception e) {
                     // The target app is not installed: offer to download it
-                    MessageDialog.MessageDialogBuilder builder = new MessageDialog.MessageDialogBuilder(activity);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     // The link's app name fills the resource's format argument.
                     builder.setMessage(activity.getResources().getString(R.string.need_install_3party_app, link.getAppName()));
                     // The positive button opens the install address from the same link.

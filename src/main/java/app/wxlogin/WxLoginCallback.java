@@ -1,8 +1,8 @@
 package app.wxlogin;
 
-import c.Y;
-import c.k;
-import c.l;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import com.nn17.fatemaster.wxapi.WXEntryActivity;
 
@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * Posts the result of the WeChat login request to the activity's handler.
  */
-public class WxLoginCallback implements l {
+public class WxLoginCallback implements Callback {
     public final WXEntryActivity activity;
 
     public WxLoginCallback(WXEntryActivity activity) {
@@ -23,17 +23,17 @@ public class WxLoginCallback implements l {
      * callback's thread.
      */
     @Override
-    public void a(k call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         WXEntryActivity.getHandler(activity).post(
                 new FailureRunnable(this, e)
         );
     }
 
     @Override
-    public void a(k call, Y response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         // The body is turned into a string before posting, so the runnable never touches the
         // response.
-        final String body = response.v().B();
+        final String body = response.body().string();
         WXEntryActivity.getHandler(activity).post(
                 new SuccessRunnable(this, body)
         );

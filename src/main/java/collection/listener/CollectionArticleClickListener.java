@@ -30,7 +30,7 @@ public class CollectionArticleClickListener implements AdapterView.OnItemClickLi
         int tagType = wenzhang.getTagType();
         String tagName = wenzhang.getTag();
         // Here the name side is flagged for refresh, the opposite of the name click listeners.
-        CollectionActivity.setMingziRefresh(collectionActivity, true);
+        CollectionActivity.setNeedMingziRefresh(collectionActivity, true);
         BrowserActivity.startWenzhangBrowser(collectionActivity.getActivity(),
                 url, "好文推荐",
                 true, true, wenzhang.getWenzhangId(), tagName, tagType);

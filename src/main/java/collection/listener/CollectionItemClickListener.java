@@ -31,7 +31,7 @@ public class CollectionItemClickListener implements AdapterView.OnItemClickListe
                 + " xing = " + mingZiShoucang.getXing()
                 + " ming = " + mingZiShoucang.getMing());
         // Flags the article side for refresh before leaving, even when no screen is opened below.
-        CollectionActivity.setWenzhangRefresh(collectionActivity, true);
+        CollectionActivity.setNeedWenzhangRefresh(collectionActivity, true);
         // Type 0 sends the birth date, time, sex and fuxing stored in the record.
         if (mingZiShoucang.getLaiyuanType() == 0) {
             Intent intent = new Intent(collectionActivity.getActivity(), MingziCeshiActivity.class);
@@ -51,12 +51,12 @@ public class CollectionItemClickListener implements AdapterView.OnItemClickListe
                     MingziCeshiFromTuijianActivity.class);
             intent.putExtra("key_xing", mingZiShoucang.getXing());
             intent.putExtra("key_ming", mingZiShoucang.getMing());
-            intent.putExtra("key_nian", CollectionActivity.getYear(collectionActivity));
-            intent.putExtra("key_yue", CollectionActivity.getMonth(collectionActivity));
-            intent.putExtra("key_ri", CollectionActivity.getDay(collectionActivity));
+            intent.putExtra("key_nian", mingZiShoucang.getNian());
+            intent.putExtra("key_yue", mingZiShoucang.getYue());
+            intent.putExtra("key_ri", mingZiShoucang.getRi());
             intent.putExtra("key_hour", mingZiShoucang.getHour());
-            intent.putExtra("key_fen", CollectionActivity.getMinute(collectionActivity));
-            intent.putExtra("key_xingbie", CollectionActivity.getSex(collectionActivity));
+            intent.putExtra("key_fen", mingZiShoucang.getFen());
+            intent.putExtra("key_xingbie", mingZiShoucang.getSex());
             intent.putExtra("key_fuxing", mingZiShoucang.getFuxing());
             intent.putExtra("dingbihua1", mingZiShoucang.getDingbihua1());
             intent.putExtra("dingbihua2", mingZiShoucang.getDingbihua2());

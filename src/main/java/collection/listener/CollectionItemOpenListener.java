@@ -33,7 +33,7 @@ public class CollectionItemOpenListener implements View.OnClickListener {
                 + " ming = " + mingZiShoucang.getMing());
         // Flags the article side for refresh before leaving, even if neither branch below opens a
         // screen.
-        CollectionActivity.setWenzhangRefresh(adapter.collectionActivity, true);
+        CollectionActivity.setNeedWenzhangRefresh(adapter.collectionActivity, true);
         // Type 0 sends the birth date, time, sex and fuxing stored in the record, under keys the
         // target activity must read by the same names.
         if (mingZiShoucang.getLaiyuanType() == 0) {

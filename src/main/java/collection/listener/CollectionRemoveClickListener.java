@@ -20,6 +20,6 @@ public class CollectionRemoveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CollectionActivity.deleteMingziAt(adapter.collectionActivity, position);
+        CollectionActivity.removeMingzi(adapter.collectionActivity, position);
     }
 }

@@ -26,6 +26,6 @@ public class SearchButtonClickListener implements View.OnClickListener {
         // start from the first page.
         SearchActivity.setPage(searchActivity, 0);
         SearchActivity.getArticles(searchActivity).clear();
-        SearchActivity.requestSearchFor(searchActivity, newKeyword);
+        SearchActivity.searchKeyword(searchActivity, newKeyword);
     }
 }

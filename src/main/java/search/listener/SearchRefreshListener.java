@@ -18,13 +18,13 @@ public class SearchRefreshListener implements XRecyclerView.LoadingListener {
         SearchActivity.setPage(searchActivity, 0);
         SearchActivity.getArticles(searchActivity).clear();
         SearchActivity.setLoadingMore(searchActivity, true);
-        SearchActivity.triggerSearch(searchActivity);
+        SearchActivity.doSearch(searchActivity);
     }
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the search, so triggerSearch asks for the following page.
+        // The page is advanced before the search, so doSearch asks for the following page.
         SearchActivity.nextPage(searchActivity);
-        SearchActivity.triggerSearch(searchActivity);
+        SearchActivity.doSearch(searchActivity);
     }
 }

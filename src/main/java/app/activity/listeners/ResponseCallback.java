@@ -4,7 +4,11 @@ import com.nn17.fatemaster.base.BaseActivity;
 
 import java.io.IOException;
 
-public class ResponseCallback implements c.l {
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+public class ResponseCallback implements Callback {
     public final BaseActivity activity;
     public final int requestCode;
     public final String url;
@@ -17,14 +21,14 @@ public class ResponseCallback implements c.l {
 
     //请求失败
     @Override
-    public void a(c.k call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         activity.mainHandler.post(new FailureRunnable(this, e));
     }
 
     //请求成功，读取响应体
     @Override
-    public void a(c.k call, c.Y response) throws IOException {
-        String body = response.v().B();
+    public void onResponse(Call call, Response response) throws IOException {
+        String body = response.body().string();
         activity.mainHandler.post(new ResponseParseRunnable(this, body));
     }
 }

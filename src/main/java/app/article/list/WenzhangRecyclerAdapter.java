@@ -60,6 +60,8 @@ public class WenzhangRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         // getTag() must not be null, because its length is read.
         if (item.getTag().length() == 1) {
             itemViewHolder.tagView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32);  // 单字大字号
+        } else {
+            itemViewHolder.tagView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         }
         String readCount = item.getReadCount();
         itemViewHolder.readCountView.setText(readCount);

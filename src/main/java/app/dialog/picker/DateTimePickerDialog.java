@@ -56,8 +56,8 @@ public class DateTimePickerDialog extends Dialog {
     public List<String> minutes = new ArrayList<>();
 
     /**
-     * currentMonth is 0-based, as Calendar returns it (0 = January). Callers add 1 before passing
-     * it to daysInMonth.
+     * currentMonth starts 0-based, as Calendar returns it (0 = January), and fillDays adds 1 before
+     * passing it to daysInMonth. setDateTime stores the caller's 1-based month.
      */
     public int currentYear;
     public int currentMonth;
@@ -133,11 +133,12 @@ public class DateTimePickerDialog extends Dialog {
         this.currentYear = year;
         this.currentMonth = month;
 
-        int dayNum = daysInMonth(currentYear, currentMonth + 1);
+        int dayNum = daysInMonth(currentYear, currentMonth);
         days.clear();
         for (int d = 1; d <= dayNum; d++) {
             days.add(String.format("%02d", d) + "日");
         }
+        dayWheel.setWheelData(days);
 
         for (int i = 0; i < years.size(); i++) {
             String s = years.get(i);
@@ -225,13 +226,13 @@ public class DateTimePickerDialog extends Dialog {
     }
 
     private void fillHours() {
-        for (int i = 0; i <= 24; i++) {
+        for (int i = 0; i < 24; i++) {
             hours.add(String.format("%02d", i) + "时");
         }
     }
 
     private void fillMinutes() {
-        for (int i = 0; i <= 60; i++) {
+        for (int i = 0; i < 60; i++) {
             minutes.add(String.format("%02d", i) + "分");
         }
     }
@@ -324,25 +325,11 @@ public class DateTimePickerDialog extends Dialog {
     }
 
     /**
-     * Takes a 1-based month. Any month not listed as 31 days or February gets 30. For example,
-     * daysInMonth(2024, 2) returns 29.
+     * Takes a 1-based month, for example daysInMonth(2024, 2) returns 29 and daysInMonth(1900, 2)
+     * returns 28.
      */
     private int daysInMonth(int year, int month) {
-        boolean leap = year % 4 == 0;
-        switch (month) {
-            case 1:
-            case 3:
-            case 5:
-            case 10:
-            case 12:
-            case 7:
-            case 8:
-                return 31;
-            case 2:
-                return leap ? 29 : 28;
-            default:
-                return 30;
-        }
+        return CommonUtils.daysInMonth(year, month);
     }
 
     /**

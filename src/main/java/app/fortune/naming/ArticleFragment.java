@@ -57,7 +57,7 @@ public class ArticleFragment extends BaseRequestFragment {
     public boolean refreshing = false;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_zixun, container, false);
 
         initViews();
@@ -85,15 +85,15 @@ public class ArticleFragment extends BaseRequestFragment {
         articleList.setRefreshProgressStyle(22);
         articleList.setLoadingMoreProgressStyle(2);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(f());
-        layoutManager.l(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         articleList.setLayoutManager(layoutManager);
 
-        articleList.a(new DividerItemDecoration(f(), LinearLayoutManager.VERTICAL));
-        adapter = new WenzhangRecyclerAdapter(f(),articles);
+        articleList.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
+        adapter = new WenzhangRecyclerAdapter(getActivity(),articles);
         articleList.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(new ArticleClickListener(this));
+        adapter.setAdapter(new ArticleClickListener(this));
         articleList.setLoadingListener(new RefreshLoadListener(this));
     }
 
@@ -109,19 +109,19 @@ public class ArticleFragment extends BaseRequestFragment {
      * read since loading show the new state.
      */
     @Override
-    public void ia() {
-        super.ia();
+    public void onResume() {
+        super.onResume();
         if (needRefresh) {
             int next_page = 0;
             needRefresh = false;
             // next_page is only the index into articles, not a page number.
             while (next_page < articles.size()) {
                 int id = articles.get(next_page).getWenzhangId();
-                boolean hasRead = PrefsStore.isWenzhangRead(f(), id);
+                boolean hasRead = PrefsStore.isWenzhangRead(getActivity(), id);
                 articles.get(next_page).setHasRead(hasRead);
                 next_page += 1;
             }
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -146,26 +146,26 @@ public class ArticleFragment extends BaseRequestFragment {
                     JSONObject o3 = wenzhangArray.getJSONObject(i);
                     Wenzhang item = JSON.toJavaObject(o3,Wenzhang.class);
                     int wenzhangId = item.getWenzhangId();
-                    boolean hasRead = PrefsStore.isWenzhangRead(f(),wenzhangId);
+                    boolean hasRead = PrefsStore.isWenzhangRead(getActivity(),wenzhangId);
                     item.setHasRead(hasRead);
                     articles.add(item);
                 }
 
                 if (refreshing) {
                     refreshing = false;
-                    articleList.I();
+                    articleList.refreshComplete();
                 }
                 else {                    
                     // A page as long as pageSize means more may follow. For example, pageSize 10
                     // with 7 items sets no-more. An empty array with pageSize 0 also counts as
                     // full.
                     if (wenzhangArray.size() == pageSize) {                        
-                            articleList.G();                        
+                            articleList.loadMoreComplete();                        
                     } else {                        
                             articleList.setNoMore(true);                        
                     }
                 }
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
         }
 
@@ -177,13 +177,16 @@ public class ArticleFragment extends BaseRequestFragment {
     public void onRequestFailure(int requestCode, IOException e) {
 
         // A failure on code 5 only ends the running refresh or load-more and never reaches super.
-        // Other codes get the default handling.
+        // Other codes get the default handling. A failed load-more steps the page back, so the next
+        // one asks for the same page again.
         if (5 == requestCode) {
             if(refreshing){
-                articleList.I();
+                refreshing = false;
+                articleList.refreshComplete();
             }
             else {                
-                    articleList.G();                
+                    page--;
+                    articleList.loadMoreComplete();                
             }
         }
         else {
@@ -208,7 +211,7 @@ public class ArticleFragment extends BaseRequestFragment {
         fragment.requestArticles();
     }
 
-    public static List getArticles(ArticleFragment fragment) {
+    public static List<Wenzhang> getArticles(ArticleFragment fragment) {
         return fragment.articles;
     }
 

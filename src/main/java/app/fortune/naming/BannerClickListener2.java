@@ -22,18 +22,18 @@ public class BannerClickListener2 implements IndexListener {
      */
     @Override
     public void onIndex(int index) {
-        Log.i(NameTestFragment.getLogTag(this.fragment), "OnBannerClick " + index);
+        Log.i(NameTestFragment.getTag2(this.fragment), "OnBannerClick " + index);
         if (0 == index) {
             NameTestFragment.getFunctionGroup(fragment).check(R.id.rdoCeming);
         } else if (1 == index) {
             NameTestFragment.getFunctionGroup(fragment).check(R.id.rdoQiming);
         } else if (2 == index) {
             if (NameTestFragment.getLoginCallback(this.fragment) != null) {
-                NameTestFragment.getLoginCallback(this.fragment).onLogin();
+                NameTestFragment.getLoginCallback(this.fragment).onLoginRequested();
             }
         } else if (3 == index) {
-            Intent intent = new Intent(this.fragment.f(), QuanyiActivity.class);
-            this.fragment.a(intent);
+            Intent intent = new Intent(this.fragment.getActivity(), QuanyiActivity.class);
+            this.fragment.startActivity(intent);
         }
     }
 }

@@ -88,8 +88,8 @@ public class BirthNameFragment extends BaseRequestFragment {
      * triggers no watcher or persistence.
      */
     private void bindListeners() {
-        xingInput.addTextChangedListener(new ApiUrlProvider(this));
-        mingInput.addTextChangedListener(new GivenNameWatcher(this));
+        xingInput.addTextChangedListener(new SurnameTextWatcher(this));
+        mingInput.addTextChangedListener(new GivenNameTextWatcher(this));
         genderGroup.setOnCheckedChangeListener(new BirthGenderChangedListener(this));
         shengchenLayout.setOnClickListener(new BirthPickerClick(this));
         submitButton.setOnClickListener(new MashangCeshiClick(this));

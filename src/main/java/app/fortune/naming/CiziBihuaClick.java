@@ -1,5 +1,6 @@
 package app.fortune.naming;
 
+import androidx.appcompat.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -24,11 +25,11 @@ public class CiziBihuaClick implements View.OnClickListener {
                 }
             }
         }
-        QiMingFragment.setShareHelper(activity, new a.c.a.m.a_2(activity.getActivity())
-                .b(activity.getString(R.string.dingcizibihua))
-                .a(items, QiMingFragment.getPageIndex(activity), new CiziBihuaItemSelected(CiziBihuaClick.this))
-                .a(activity.getString(R.string.quxiao), null)
-                .c(activity.getString(R.string.queding), new CiziBihuaOptionSelected(CiziBihuaClick.this, items)));
-        QiMingFragment.getShareHelper(activity).a().show();
+        QiMingFragment.setShareHelper(activity, new AlertDialog.Builder(activity.getActivity())
+                .setTitle(activity.getString(R.string.dingcizibihua))
+                .setSingleChoiceItems(items, QiMingFragment.getPageIndex(activity), new CiziBihuaItemSelected(CiziBihuaClick.this))
+                .setNegativeButton(activity.getString(R.string.quxiao), null)
+                .setPositiveButton(activity.getString(R.string.queding), new CiziBihuaOptionSelected(CiziBihuaClick.this, items)));
+        QiMingFragment.getShareHelper(activity).create().show();
     }
 }

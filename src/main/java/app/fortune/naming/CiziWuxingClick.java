@@ -1,5 +1,6 @@
 package app.fortune.naming;
 
+import androidx.appcompat.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -23,11 +24,11 @@ public class CiziWuxingClick implements View.OnClickListener {
                     QiMingFragment.setPageIndex(activity, i);
             }
         QiMingFragment.setShareHelper(activity,
-                new a.c.a.m.a_2(activity.getActivity())
-                        .b(activity.getString(R.string.dingciziwuxing))
-                        .a(items, QiMingFragment.getPageIndex(activity), new ShouziWuxingItemSelected(CiziWuxingClick.this))
-                        .a(activity.getString(R.string.quxiao), null)
-                        .c(activity.getString(R.string.queding), new ShouziWuxingOptionSelected(CiziWuxingClick.this, items)));
-        QiMingFragment.getShareHelper(activity).a().show();
+                new AlertDialog.Builder(activity.getActivity())
+                        .setTitle(activity.getString(R.string.dingciziwuxing))
+                        .setSingleChoiceItems(items, QiMingFragment.getPageIndex(activity), new ShouziWuxingItemSelected(CiziWuxingClick.this))
+                        .setNegativeButton(activity.getString(R.string.quxiao), null)
+                        .setPositiveButton(activity.getString(R.string.queding), new ShouziWuxingOptionSelected(CiziWuxingClick.this, items)));
+        QiMingFragment.getShareHelper(activity).create().show();
     }
 }

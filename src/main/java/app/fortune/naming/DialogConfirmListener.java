@@ -17,6 +17,6 @@ public class DialogConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int i) {
-        LoginNavigator.openLogin(this.fragment.f());
+        LoginNavigator.openLogin(this.fragment.getActivity());
     }
 }

@@ -20,10 +20,10 @@ public class GenderCheckedListener implements RadioGroup.OnCheckedChangeListener
         // cleared. The value goes both to the fragment and to PrefsStore.setXingbie.
         if (R.id.rnNan == checkedId) {
             NameTestFragment.setGender(this.fragment, 0);
-            PrefsStore.setXingbie(this.fragment.f(), 0);
+            PrefsStore.setXingbie(this.fragment.getActivity(), 0);
         } else {
             NameTestFragment.setGender2(this.fragment, 1);
-            PrefsStore.setXingbie(this.fragment.f(), 1);
+            PrefsStore.setXingbie(this.fragment.getActivity(), 1);
         }
 
     }

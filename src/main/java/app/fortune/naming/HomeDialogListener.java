@@ -19,12 +19,12 @@ public class HomeDialogListener implements UserPromptDialog.PromptListener {
    */
   @Override public void onAgree() {
     HomeActivity.getNoticeDialog(activity).dismiss();
-    HomeActivity.requestVersionInfoFor(activity);
+    HomeActivity.requestVersionInfo(activity);
   }
 
   @Override public void onRefuse() {
     HomeActivity.getNoticeDialog(activity).dismiss();
-    HomeActivity.requestVersionInfoFor(activity);
+    HomeActivity.requestVersionInfo(activity);
   }
 
   /**

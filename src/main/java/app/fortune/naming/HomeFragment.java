@@ -35,7 +35,7 @@ public class HomeFragment extends BaseRequestFragment {
     public RadioGroup tabGroup;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home, container, false);
 
         initViews();
@@ -73,7 +73,7 @@ public class HomeFragment extends BaseRequestFragment {
         // tabs and selects page 0 before the pager has an adapter.
         tabGroup.check(R.id.rdoCeming);
 
-        pagerAdapter = new TabPagerAdapter(l());
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
 
         pagerAdapter.clearFragments();
@@ -87,7 +87,7 @@ public class HomeFragment extends BaseRequestFragment {
         // 声明两个Fragment
         pagerAdapter.addFragment(birthNameFrg, "测名");
         pagerAdapter.addFragment(new QiMingFragment(), "起名");
-        pagerAdapter.b();
+        pagerAdapter.notifyDataSetChanged();
 
         // Request 33 refreshes the shared notice list.
         requestApiNoParams(33);

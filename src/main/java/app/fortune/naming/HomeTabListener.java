@@ -19,12 +19,12 @@ public class HomeTabListener implements RadioGroup.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         if (R.id.rdoCeming == checkedId) {
-            HomeFragment.getTestTab(this.home).setBackgroundColor(home.B().getColor(R.color.white));
-            HomeFragment.getNamingTab(this.home).setBackgroundColor(home.B().getColor(R.color.transparent));
+            HomeFragment.getTestTab(this.home).setBackgroundColor(home.getResources().getColor(R.color.white));
+            HomeFragment.getNamingTab(this.home).setBackgroundColor(home.getResources().getColor(R.color.transparent));
             HomeFragment.getViewPager(this.home).setCurrentItem(0);
         } else if (R.id.rdoQiming == checkedId) {
-            HomeFragment.getNamingTab(this.home).setBackgroundColor(home.B().getColor(R.color.white));
-            HomeFragment.getTestTab(this.home).setBackgroundColor(home.B().getColor(R.color.transparent));
+            HomeFragment.getNamingTab(this.home).setBackgroundColor(home.getResources().getColor(R.color.white));
+            HomeFragment.getTestTab(this.home).setBackgroundColor(home.getResources().getColor(R.color.transparent));
             HomeFragment.getViewPager(this.home).setCurrentItem(1);
         }
     }

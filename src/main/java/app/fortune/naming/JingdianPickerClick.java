@@ -1,5 +1,6 @@
 package app.fortune.naming;
 
+import androidx.appcompat.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -29,12 +30,12 @@ public class JingdianPickerClick implements View.OnClickListener {
                 }
             }
         }
-        QiMingFragment.setShareHelper(activity, new a.c.a.m.a_2(activity.getActivity())
-                .b(activity.getString(R.string.dingmingzichuchu))
-                .a(items, QiMingFragment.getPageIndex(activity), new JingdianChoiceListener(this))
-                .a(activity.getString(R.string.quxiao), null)
-                .c(activity.getString(R.string.queding), new JingdianConfirmListener(this, items)));
+        QiMingFragment.setShareHelper(activity, new AlertDialog.Builder(activity.getActivity())
+                .setTitle(activity.getString(R.string.dingmingzichuchu))
+                .setSingleChoiceItems(items, QiMingFragment.getPageIndex(activity), new SelectIndexListener(this))
+                .setNegativeButton(activity.getString(R.string.quxiao), null)
+                .setPositiveButton(activity.getString(R.string.queding), new SelectOptionListener(this, items)));
 
-        QiMingFragment.getShareHelper(activity).a().show();
+        QiMingFragment.getShareHelper(activity).create().show();
     }
 }

@@ -17,7 +17,7 @@ public class MessageCenterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(this.fragment.f(), XiaoxiZhongxinActivity.class);
-        this.fragment.a(intent);
+        Intent intent = new Intent(this.fragment.getActivity(), XiaoxiZhongxinActivity.class);
+        this.fragment.startActivity(intent);
     }
 }

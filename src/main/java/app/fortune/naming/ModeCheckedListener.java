@@ -21,31 +21,31 @@ public class ModeCheckedListener implements RadioGroup.OnCheckedChangeListener {
         // Each branch sets both backgrounds and all six visibilities, so the result does not
         // depend on the previous mode. Ids other than these two change nothing.
         if (R.id.rdoCeming == checkedId) {
-            NameTestFragment.getTestView(fragment).setBackgroundColor(fragment.B().getColor(R.color.white));
-            NameTestFragment.getNameLayoutView(fragment).setBackgroundColor(fragment.B().getColor(R.color.transparent));
+            NameTestFragment.getVceshi(fragment).setBackgroundColor(fragment.getResources().getColor(R.color.white));
+            NameTestFragment.getVqiming(fragment).setBackgroundColor(fragment.getResources().getColor(R.color.transparent));
 
             // Test mode hides the extra options, the character count and the second button. It
             // shows the birth text, the given-name field and the first button.
-            NameTestFragment.getMoreLayout(fragment).setVisibility(View.GONE);
+            NameTestFragment.getLlgengduo(fragment).setVisibility(View.GONE);
             NameTestFragment.getCharCountLayout(fragment).setVisibility(View.GONE);
-            NameTestFragment.getTestButton2(fragment).setVisibility(View.GONE);
+            NameTestFragment.getNameTestButton(fragment).setVisibility(View.GONE);
 
-            NameTestFragment.getBirthTextView(fragment).setVisibility(View.VISIBLE);
-            NameTestFragment.getGivenNameEdit(fragment).setVisibility(View.VISIBLE);
+            NameTestFragment.getTvming(fragment).setVisibility(View.VISIBLE);
+            NameTestFragment.getEdMing(fragment).setVisibility(View.VISIBLE);
             NameTestFragment.getTestButton(fragment).setVisibility(View.VISIBLE);
 
         } else if (R.id.rdoQiming == checkedId) {
-            NameTestFragment.getNameLayoutView(fragment).setBackgroundColor(fragment.B().getColor(R.color.white));
-            NameTestFragment.getTestView(fragment).setBackgroundColor(fragment.B().getColor(R.color.transparent));
+            NameTestFragment.getVqiming(fragment).setBackgroundColor(fragment.getResources().getColor(R.color.white));
+            NameTestFragment.getVceshi(fragment).setBackgroundColor(fragment.getResources().getColor(R.color.transparent));
 
             // Naming mode is the exact inverse of the test mode layout.
-            NameTestFragment.getBirthTextView(fragment).setVisibility(View.GONE);
-            NameTestFragment.getGivenNameEdit(fragment).setVisibility(View.GONE);
+            NameTestFragment.getTvming(fragment).setVisibility(View.GONE);
+            NameTestFragment.getEdMing(fragment).setVisibility(View.GONE);
             NameTestFragment.getTestButton(fragment).setVisibility(View.GONE);
 
-            NameTestFragment.getMoreLayout(fragment).setVisibility(View.VISIBLE);
+            NameTestFragment.getLlgengduo(fragment).setVisibility(View.VISIBLE);
             NameTestFragment.getCharCountLayout(fragment).setVisibility(View.VISIBLE);
-            NameTestFragment.getTestButton2(fragment).setVisibility(View.VISIBLE);
+            NameTestFragment.getNameTestButton(fragment).setVisibility(View.VISIBLE);
         }
     }
 }

@@ -23,7 +23,7 @@ public class NameListClickListener implements View.OnClickListener {
 
         // An empty surname shows a message and stops, so no activity starts.
         if (NameTestFragment.getSurname9(this.fragment).length() == 0) {
-            NameTestFragment.showMessage3(this.fragment, this.fragment.a(R.string.xingshibunengweikong));
+            NameTestFragment.showMessage3(this.fragment, this.fragment.getString(R.string.xingshibunengweikong));
             return;
         }
 
@@ -35,7 +35,7 @@ public class NameListClickListener implements View.OnClickListener {
             NameTestFragment.setNameCount4(this.fragment, 0);
         }
 
-        Intent intent = new Intent(this.fragment.f(), QiMingListActivity.class);
+        Intent intent = new Intent(this.fragment.getActivity(), QiMingListActivity.class);
         intent.putExtra("key_xing", NameTestFragment.getSurname2(this.fragment));
         intent.putExtra("key_nian", NameTestFragment.getYear(this.fragment));
         intent.putExtra("key_yue", NameTestFragment.getMonth2(this.fragment));
@@ -47,18 +47,18 @@ public class NameListClickListener implements View.OnClickListener {
         intent.putExtra("key_geshu", NameTestFragment.getNameType(this.fragment));
         intent.putExtra("key_shichen", NameTestFragment.getCalendarType2(this.fragment));
 
-        // Keys pair with the accessor beside them, not by name: dingwuxing1 gets getSuffix,
+        // Keys pair with the accessor beside them, not by name: dingwuxing1 gets getInfoText,
         // dingshili gets getExtraText.
-        intent.putExtra("dingwuxing1", NameTestFragment.getSuffix(this.fragment));
-        intent.putExtra("dingwuxing2", NameTestFragment.getLabelText(this.fragment));
-        intent.putExtra("dingbihua1", NameTestFragment.getHintText(this.fragment));
-        intent.putExtra("dingbihua2", NameTestFragment.getCityText(this.fragment));
+        intent.putExtra("dingwuxing1", NameTestFragment.getInfoText(this.fragment));
+        intent.putExtra("dingwuxing2", NameTestFragment.getNoticeMessage(this.fragment));
+        intent.putExtra("dingbihua1", NameTestFragment.getPromptText(this.fragment));
+        intent.putExtra("dingbihua2", NameTestFragment.getResultText(this.fragment));
         intent.putExtra("dingzi1", NameTestFragment.getRemarkText(this.fragment));
         intent.putExtra("dingzi2", NameTestFragment.getTipText(this.fragment));
-        intent.putExtra("dingjingdian", NameTestFragment.getNoteText(this.fragment));
+        intent.putExtra("dingjingdian", NameTestFragment.getStatusText(this.fragment));
         intent.putExtra("dingshili", NameTestFragment.getExtraText(this.fragment));
-        intent.putExtra("dingqiwang", NameTestFragment.getTagText(this.fragment));
+        intent.putExtra("dingqiwang", NameTestFragment.getDetailText(this.fragment));
 
-        this.fragment.a(intent);
+        this.fragment.startActivity(intent);
     }
 }

@@ -21,7 +21,7 @@ public class NameTestDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
-        Intent intent = new Intent(this.fragment.f(), MingziCeshiActivity.class);
+        Intent intent = new Intent(this.fragment.getActivity(), MingziCeshiActivity.class);
         intent.putExtra("key_xing", NameTestFragment.getSurname7(this.fragment));
         intent.putExtra("key_ming", NameTestFragment.getGivenName4(this.fragment));
         intent.putExtra("key_nian", NameTestFragment.getYear5(this.fragment));
@@ -29,11 +29,11 @@ public class NameTestDialogListener implements DialogInterface.OnClickListener {
         intent.putExtra("key_ri", NameTestFragment.getDay6(this.fragment));
         intent.putExtra("key_hour", NameTestFragment.getHour6(this.fragment));
         intent.putExtra("key_fen", NameTestFragment.getMinute6(this.fragment));
-        intent.putExtra("key_xingbie", NameTestFragment.getGender4(this.fragment));
+        intent.putExtra("key_xingbie", NameTestFragment.getGender2(this.fragment));
         intent.putExtra("key_fuxing", NameTestFragment.getNameCount4(this.fragment));
 
         // Marked on every press, before the activity starts.
-        PrefsStore.markDefaultBaziSet(this.fragment.f());
-        this.fragment.a(intent);
+        PrefsStore.markDefaultBaziSet(this.fragment.getActivity());
+        this.fragment.startActivity(intent);
     }
 }

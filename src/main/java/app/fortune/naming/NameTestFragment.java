@@ -12,6 +12,8 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -56,7 +58,7 @@ public class NameTestFragment extends BaseRequestFragment {
     /**
      * Holds the dialog built in showLimitDialog so it stays referenced after it is shown.
      */
-    public a.c.a.m limitDialog;
+    public AlertDialog limitDialog;
     /**
      * Single birth-time picker shared by both opener listeners. It is null until the first tap on
      * rlShengchen, and both openers create it only while it is null.
@@ -97,14 +99,14 @@ public class NameTestFragment extends BaseRequestFragment {
 
     private void fillUserInfo() {
         // Reloads every form value from PrefsStore, replacing whatever the fields held before.
-        this.surname = PrefsStore.getXing(f());
-        this.givenName = PrefsStore.getMing(f());
-        this.loadState = PrefsStore.getNian(f());
-        this.retryCount = PrefsStore.getYue(f());
-        this.pageIndex = PrefsStore.getRi(f());
-        this.totalCount = PrefsStore.getHour(f());
-        this.selectedIndex = PrefsStore.getFen(f());
-        this.pageTitle = PrefsStore.getShichen(f());
+        this.surname = PrefsStore.getXing(getActivity());
+        this.givenName = PrefsStore.getMing(getActivity());
+        this.loadState = PrefsStore.getNian(getActivity());
+        this.retryCount = PrefsStore.getYue(getActivity());
+        this.pageIndex = PrefsStore.getRi(getActivity());
+        this.totalCount = PrefsStore.getHour(getActivity());
+        this.selectedIndex = PrefsStore.getFen(getActivity());
+        this.pageTitle = PrefsStore.getShichen(getActivity());
         this.edXing.setText(this.surname);
         this.edMing.setText(this.givenName);
         StringBuilder birthBuilder = new StringBuilder();
@@ -117,13 +119,13 @@ public class NameTestFragment extends BaseRequestFragment {
         // Hour and minute are zero-padded to two digits, but year, month and day are not. The
         // values 1990, 5, 3, 7 and 30 give "1990-5-3 07:30 …", which the OK handlers' split
         // parsing accepts.
-        birthBuilder.append(this.totalCount >= 10 ? Integer.valueOf(this.totalCount) : "0" + this.totalCount);
+        birthBuilder.append(this.totalCount >= 10 ? String.valueOf(this.totalCount) : "0" + this.totalCount);
         birthBuilder.append(":");
-        birthBuilder.append(this.selectedIndex >= 10 ? Integer.valueOf(this.selectedIndex) : "0" + this.selectedIndex);
+        birthBuilder.append(this.selectedIndex >= 10 ? String.valueOf(this.selectedIndex) : "0" + this.selectedIndex);
         birthBuilder.append(" ");
         birthBuilder.append(this.pageTitle);
         this.tvShengchen.setText(birthBuilder.toString());
-        this.sexCode = PrefsStore.getXingbie(f());
+        this.sexCode = PrefsStore.getXingbie(getActivity());
         // Gender code 0 checks rnNan, and every other value checks rnNv.
         if (this.sexCode == 0) {
             this.rgXingbie.check(R.id.rnNan);
@@ -153,14 +155,14 @@ public class NameTestFragment extends BaseRequestFragment {
     }
 
     @Override
-    public void ia() {
+    public void onResume() {
         // The base work runs first, then the form is refilled from PrefsStore on every call.
-        super.ia();
+        super.onResume();
         fillUserInfo();
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // rootView must be inflated before bindViews looks views up in it, and the views must
         // exist before listeners are bound.
         rootView = layoutInflater.inflate(R.layout.fragment_main, viewGroup, false);
@@ -728,14 +730,14 @@ public class NameTestFragment extends BaseRequestFragment {
     private void showLimitDialog(int leftCount) {
         // leftCount is inserted as text into the message. One button passes a null listener, and
         // the other two go to DialogConfirmListener and NameTestDialogListener.
-        this.limitDialog = new a.c.a.m.a_2(f())
-                .b(a(R.string.shiyongcishuxianzhi_title))
-                .a(a(R.string.shiyongcishuxianzhi_message, new Object[]{"" + leftCount}))
-                .a(false)
-                .a(a(R.string.quxiao), null)
-                .b(a(R.string.qudenglu), new DialogConfirmListener(this))
-                .c(a(R.string.quedingchakan), new NameTestDialogListener(this))
-                .a();
+        this.limitDialog = new AlertDialog.Builder(getActivity())
+                .setTitle(getString(R.string.shiyongcishuxianzhi_title))
+                .setMessage(getString(R.string.shiyongcishuxianzhi_message, new Object[]{"" + leftCount}))
+                .setCancelable(false)
+                .setNegativeButton(getString(R.string.quxiao), null)
+                .setNeutralButton(getString(R.string.qudenglu), new DialogConfirmListener(this))
+                .setPositiveButton(getString(R.string.quedingchakan), new NameTestDialogListener(this))
+                .create();
         // The new dialog replaces any earlier reference in limitDialog before it is shown.
         this.limitDialog.show();
     }

@@ -19,7 +19,7 @@ public class NamingClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        Intent intent = new Intent(this.fragment.f(), QiMingActivity.class);
-        this.fragment.a(intent);
+        Intent intent = new Intent(this.fragment.getActivity(), QiMingActivity.class);
+        this.fragment.startActivity(intent);
     }
 }

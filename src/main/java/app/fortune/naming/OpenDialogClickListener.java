@@ -16,7 +16,7 @@ public class OpenDialogClickListener implements View.OnClickListener {
         // The picker is built once and kept on the fragment, and later taps reuse it. Its OK
         // listener stays the one set here when it is created.
         if (NameTestFragment.getLoadingDialog(this.fragment) == null) {
-            NameTestFragment.setLoadingDialog(this.fragment, new TimePickerDialog(this.fragment.f()));
+            NameTestFragment.setLoadingDialog(this.fragment, new TimePickerDialog(this.fragment.getActivity()));
             // Back presses and outside taps cannot close it.
             NameTestFragment.getLoadingDialog(this.fragment).setCancelable(false);
             NameTestFragment.getLoadingDialog(this.fragment).setCanceledOnTouchOutside(false);

@@ -16,7 +16,7 @@ public class OpenSecondDialogClickListener implements View.OnClickListener {
         // Shares the fragment's single picker field with OpenDialogClickListener. Whichever opener
         // creates the picker fixes its OK listener.
         if (NameTestFragment.getLoadingDialog(host) == null) {
-            NameTestFragment.setLoadingDialog(host, new TimePickerDialog(host.f()));
+            NameTestFragment.setLoadingDialog(host, new TimePickerDialog(host.getActivity()));
             NameTestFragment.getLoadingDialog(host).setCancelable(false);
             NameTestFragment.getLoadingDialog(host).setCanceledOnTouchOutside(false);
             NameTestFragment.getLoadingDialog(host).setOkListener(new ShowSecondResultClickListener(this));

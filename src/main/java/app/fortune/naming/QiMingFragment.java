@@ -12,11 +12,12 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.activity.listeners.BaseRequestFragment;
 import app.ui.timepicker.TimePickerDialog;
 import app.util.PrefsStore;
 import com.nn17.fatemaster.R;
-import lib.common.dialog.MessageDialog;
 
 /**
  * 起名
@@ -47,7 +48,7 @@ public class QiMingFragment extends BaseRequestFragment {
   public TextView strokes2Text;
   public TimePickerDialog presenter;
 
-  public MessageDialog.MessageDialogBuilder shareHelper;
+  public AlertDialog.Builder shareHelper;
   public int pageIndex2 = 0;
 
   /**
@@ -83,7 +84,7 @@ public class QiMingFragment extends BaseRequestFragment {
    * Must run after findViews, since every field used here is null before it.
    */
   private void bindListeners() {
-    xingEdit.addTextChangedListener(new XingTextWatcher(this));
+    xingEdit.addTextChangedListener(new SurnameTextWatcher(this));
     // 性别修改事件
     genderGroup.setOnCheckedChangeListener(new GenderChangedListener(this));
     // 字数修改事件
@@ -160,4 +161,83 @@ public class QiMingFragment extends BaseRequestFragment {
     Log.i(tag, "起名 onCreateView");
     return rootView;
   }
+
+  // Static accessors used by the listener classes. The condition choosers share pageIndex2 as
+  // their picked row; pageIndex is the birth day. Condition values: hourValue dingzi1, genderValue
+  // dingzi2, dayValue dingwuxing1, shichenValue dingwuxing2, minuteValue dingbihua1, fuxingValue
+  // dingbihua2, strokeCountValue dingjingdian, nameValue dingshili, titleValue dingqiwang.
+  public static EditText getNameCharEdit(QiMingFragment fragment) { return fragment.nameCharEdit; }
+  public static RadioGroup getNameCharGroup(QiMingFragment fragment) { return fragment.nameCharGroup; }
+  public static EditText getDraftEdit(QiMingFragment fragment) { return fragment.draftEdit; }
+  public static EditText getWishEdit(QiMingFragment fragment) { return fragment.wishEdit; }
+  public static TextView getOriginText(QiMingFragment fragment) { return fragment.originText; }
+  public static TextView getElement1Text(QiMingFragment fragment) { return fragment.element1Text; }
+  public static TextView getElement2Text(QiMingFragment fragment) { return fragment.element2Text; }
+  public static TextView getStrokes1Text(QiMingFragment fragment) { return fragment.strokes1Text; }
+  public static TextView getStrokes2Text(QiMingFragment fragment) { return fragment.strokes2Text; }
+  public static TextView getBirthInfoText(QiMingFragment fragment) { return fragment.birthInfoText; }
+  public static TextView getClearConditionText(QiMingFragment fragment) { return fragment.clearConditionText; }
+  public static LinearLayout getCollapseLayout(QiMingFragment fragment) { return fragment.collapseLayout; }
+  public static RelativeLayout getMoreConditionLayout(QiMingFragment fragment) { return fragment.moreConditionLayout; }
+  public static LinearLayout getMoreLayout(QiMingFragment fragment) { return fragment.moreLayout; }
+  public static TimePickerDialog getPresenterField(QiMingFragment fragment) { return fragment.presenter; }
+  public static AlertDialog.Builder getShareHelper(QiMingFragment fragment) { return fragment.shareHelper; }
+  public static TimePickerDialog setPresenter(QiMingFragment fragment, TimePickerDialog value) { return fragment.presenter = value; }
+  public static AlertDialog.Builder setShareHelper(QiMingFragment fragment, AlertDialog.Builder value) { return fragment.shareHelper = value; }
+  public static int getPageIndex(QiMingFragment fragment) { return fragment.pageIndex2; }
+  public static int setPageIndex(QiMingFragment fragment, int value) { return fragment.pageIndex2 = value; }
+  public static int getYear(QiMingFragment fragment) { return fragment.loadState; }
+  public static int getYearRaw(QiMingFragment fragment) { return fragment.loadState; }
+  public static int setYear(QiMingFragment fragment, int value) { return fragment.loadState = value; }
+  public static int getMonth(QiMingFragment fragment) { return fragment.retryCount; }
+  public static int getMonthRaw(QiMingFragment fragment) { return fragment.retryCount; }
+  public static int setMonth(QiMingFragment fragment, int value) { return fragment.retryCount = value; }
+  public static int getDayCount(QiMingFragment fragment) { return fragment.pageIndex; }
+  public static int getDayRaw(QiMingFragment fragment) { return fragment.pageIndex; }
+  public static int setDay(QiMingFragment fragment, int value) { return fragment.pageIndex = value; }
+  public static int getHourValue(QiMingFragment fragment) { return fragment.totalCount; }
+  public static int getHourRaw(QiMingFragment fragment) { return fragment.totalCount; }
+  public static int setHour(QiMingFragment fragment, int value) { return fragment.totalCount = value; }
+  public static int getMinuteValue(QiMingFragment fragment) { return fragment.selectedIndex; }
+  public static int getMinuteRaw(QiMingFragment fragment) { return fragment.selectedIndex; }
+  public static int setMinute(QiMingFragment fragment, int value) { return fragment.selectedIndex = value; }
+  public static int setGender(QiMingFragment fragment, int value) { return fragment.sexCode = value; }
+  public static int setGenderValue(QiMingFragment fragment, int value) { return fragment.sexCode = value; }
+  public static int setGeShu(QiMingFragment fragment, int value) { return fragment.monthValue = value; }
+  public static int setGeShuValue(QiMingFragment fragment, int value) { return fragment.monthValue = value; }
+  public static String getShiChenName(QiMingFragment fragment) { return fragment.pageTitle; }
+  public static String setShiChen(QiMingFragment fragment, String value) { return fragment.pageTitle = value; }
+  public static String setZi1(QiMingFragment fragment, String value) { return fragment.hourValue = value; }
+  public static String setZi1Alt(QiMingFragment fragment, String value) { return fragment.hourValue = value; }
+  public static String setZi1Value(QiMingFragment fragment, String value) { return fragment.hourValue = value; }
+  public static String setZi2(QiMingFragment fragment, String value) { return fragment.genderValue = value; }
+  public static String setZi2Text(QiMingFragment fragment, String value) { return fragment.genderValue = value; }
+  public static String setZi2Value(QiMingFragment fragment, String value) { return fragment.genderValue = value; }
+  public static String getWuXing1Name(QiMingFragment fragment) { return fragment.dayValue; }
+  public static String getWuXing1Value(QiMingFragment fragment) { return fragment.dayValue; }
+  public static String setWuXing1(QiMingFragment fragment, String value) { return fragment.dayValue = value; }
+  public static String setWuXing1Text(QiMingFragment fragment, String value) { return fragment.dayValue = value; }
+  public static String setWuXing1Value(QiMingFragment fragment, String value) { return fragment.dayValue = value; }
+  public static String getWuXing2Name(QiMingFragment fragment) { return fragment.shichenValue; }
+  public static String getWuXing2Text(QiMingFragment fragment) { return fragment.shichenValue; }
+  public static String setWuXing2(QiMingFragment fragment, String value) { return fragment.shichenValue = value; }
+  public static String setWuXing2Text(QiMingFragment fragment, String value) { return fragment.shichenValue = value; }
+  public static String setWuXing2Value(QiMingFragment fragment, String value) { return fragment.shichenValue = value; }
+  public static String getBiHua1Name(QiMingFragment fragment) { return fragment.minuteValue; }
+  public static String getBiHua1Value(QiMingFragment fragment) { return fragment.minuteValue; }
+  public static String setBiHua1(QiMingFragment fragment, String value) { return fragment.minuteValue = value; }
+  public static String setBiHua1Text(QiMingFragment fragment, String value) { return fragment.minuteValue = value; }
+  public static String setBiHua1Value(QiMingFragment fragment, String value) { return fragment.minuteValue = value; }
+  public static String getBiHua2Name(QiMingFragment fragment) { return fragment.fuxingValue; }
+  public static String getBiHua2Value(QiMingFragment fragment) { return fragment.fuxingValue; }
+  public static String setBiHua2(QiMingFragment fragment, String value) { return fragment.fuxingValue = value; }
+  public static String setBiHua2Text(QiMingFragment fragment, String value) { return fragment.fuxingValue = value; }
+  public static String setBiHua2Value(QiMingFragment fragment, String value) { return fragment.fuxingValue = value; }
+  public static String getJingDianHint(QiMingFragment fragment) { return fragment.strokeCountValue; }
+  public static String getJingDianText(QiMingFragment fragment) { return fragment.strokeCountValue; }
+  public static String setJingDian(QiMingFragment fragment, String value) { return fragment.strokeCountValue = value; }
+  public static String setJingDianText(QiMingFragment fragment, String value) { return fragment.strokeCountValue = value; }
+  public static String setJingDianValue(QiMingFragment fragment, String value) { return fragment.strokeCountValue = value; }
+  public static String setShiLi(QiMingFragment fragment, String value) { return fragment.nameValue = value; }
+  public static String setQiWang(QiMingFragment fragment, String value) { return fragment.titleValue = value; }
 }

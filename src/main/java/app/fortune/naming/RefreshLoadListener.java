@@ -18,14 +18,14 @@ public class RefreshLoadListener implements XRecyclerView.LoadingListener {
     ArticleFragment.setPage(listFragment, 0);
     ArticleFragment.getArticles(listFragment).clear();
     ArticleFragment.setRefreshing(listFragment, true);
-    ArticleFragment.requestArticlesNow(listFragment);
+    ArticleFragment.fetchArticles(listFragment);
   }
 
   /**
    * The page number goes up before the request, so the next page is fetched.
    */
   @Override public void onLoadMore() {
-    ArticleFragment.nextPage(listFragment);
-    ArticleFragment.requestArticlesNow(listFragment);
+    ArticleFragment.incrementPage(listFragment);
+    ArticleFragment.fetchArticles(listFragment);
   }
 }

@@ -1,5 +1,6 @@
 package app.fortune.naming;
 
+import androidx.appcompat.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -24,11 +25,11 @@ public class ShouziBihuaClick implements View.OnClickListener {
                 }
             }
         }
-        QiMingFragment.setShareHelper(activity, new a.c.a.m.a_2(activity.getActivity())
-                .b(activity.getString(R.string.dingshouzibihua))
-                .a(items, QiMingFragment.getPageIndex(activity), new ShouziBihuaItemSelected(ShouziBihuaClick.this))
-                .a(activity.getString(R.string.quxiao), null)
-                .c(activity.getString(R.string.queding), new ShouziBihuaOptionSelected(ShouziBihuaClick.this, items)));
-        QiMingFragment.getShareHelper(activity).a().show();
+        QiMingFragment.setShareHelper(activity, new AlertDialog.Builder(activity.getActivity())
+                .setTitle(activity.getString(R.string.dingshouzibihua))
+                .setSingleChoiceItems(items, QiMingFragment.getPageIndex(activity), new ShouziBihuaItemSelected(ShouziBihuaClick.this))
+                .setNegativeButton(activity.getString(R.string.quxiao), null)
+                .setPositiveButton(activity.getString(R.string.queding), new ShouziBihuaOptionSelected(ShouziBihuaClick.this, items)));
+        QiMingFragment.getShareHelper(activity).create().show();
     }
 }

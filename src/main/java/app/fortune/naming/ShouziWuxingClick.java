@@ -1,5 +1,6 @@
 package app.fortune.naming;
 
+import androidx.appcompat.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -28,11 +29,11 @@ public class ShouziWuxingClick implements View.OnClickListener {
                 }
             }
         }
-        QiMingFragment.setShareHelper(activity, new a.c.a.m.a_2(activity.getActivity())
-                .b(activity.getString(R.string.dingshouziwuxing))
-                .a(items, QiMingFragment.getPageIndex(activity), new JingdianItemSelected(ShouziWuxingClick.this))
-                .a(activity.getString(R.string.quxiao), null)
-                .c(activity.getString(R.string.queding), new JingdianOptionSelected(ShouziWuxingClick.this, items)));
-        QiMingFragment.getShareHelper(activity).a().show();
+        QiMingFragment.setShareHelper(activity, new AlertDialog.Builder(activity.getActivity())
+                .setTitle(activity.getString(R.string.dingshouziwuxing))
+                .setSingleChoiceItems(items, QiMingFragment.getPageIndex(activity), new JingdianItemSelected(ShouziWuxingClick.this))
+                .setNegativeButton(activity.getString(R.string.quxiao), null)
+                .setPositiveButton(activity.getString(R.string.queding), new JingdianOptionSelected(ShouziWuxingClick.this, items)));
+        QiMingFragment.getShareHelper(activity).create().show();
     }
 }

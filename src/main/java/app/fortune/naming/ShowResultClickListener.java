@@ -32,12 +32,12 @@ public class ShowResultClickListener implements View.OnClickListener {
         NameTestFragment.setMinute(this.openListener.fragment, Integer.valueOf(split3[1]).intValue());
         NameTestFragment.setCalendarType(this.openListener.fragment, split[2]);
         // This runs after the setters because the saved values are read back from the fragment.
-        PrefsStore.setNian(this.openListener.fragment.f(), NameTestFragment.getYear8(this.openListener.fragment));
-        PrefsStore.setYue(this.openListener.fragment.f(), NameTestFragment.getMonth(this.openListener.fragment));
-        PrefsStore.setRi(this.openListener.fragment.f(), NameTestFragment.getDay(this.openListener.fragment));
-        PrefsStore.setHour(this.openListener.fragment.f(), NameTestFragment.getHour(this.openListener.fragment));
-        PrefsStore.setFen(this.openListener.fragment.f(), NameTestFragment.getMinute(this.openListener.fragment));
-        PrefsStore.setShichen(this.openListener.fragment.f(), NameTestFragment.getCalendarType(this.openListener.fragment));
+        PrefsStore.setNian(this.openListener.fragment.getActivity(), NameTestFragment.getYear8(this.openListener.fragment));
+        PrefsStore.setYue(this.openListener.fragment.getActivity(), NameTestFragment.getMonth(this.openListener.fragment));
+        PrefsStore.setRi(this.openListener.fragment.getActivity(), NameTestFragment.getDay(this.openListener.fragment));
+        PrefsStore.setHour(this.openListener.fragment.getActivity(), NameTestFragment.getHour(this.openListener.fragment));
+        PrefsStore.setFen(this.openListener.fragment.getActivity(), NameTestFragment.getMinute(this.openListener.fragment));
+        PrefsStore.setShichen(this.openListener.fragment.getActivity(), NameTestFragment.getCalendarType(this.openListener.fragment));
         NameTestFragment.getLoadingDialog(this.openListener.fragment).dismiss();
     }
 }

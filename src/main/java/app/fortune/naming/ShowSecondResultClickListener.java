@@ -31,12 +31,12 @@ public class ShowSecondResultClickListener implements View.OnClickListener {
         NameTestFragment.setMinute2(host.host, Integer.valueOf(arr3[1]).intValue());
         NameTestFragment.setCalendarType2(host.host, arr[2]);
         // Saved after the setters, so the stored values match what was parsed.
-        PrefsStore.setNian(host.host.f(), NameTestFragment.getYear6(host.host));
-        PrefsStore.setYue(host.host.f(), NameTestFragment.getMonth7(host.host));
-        PrefsStore.setRi(host.host.f(), NameTestFragment.getDay7(host.host));
-        PrefsStore.setHour(host.host.f(), NameTestFragment.getHour7(host.host));
-        PrefsStore.setFen(host.host.f(), NameTestFragment.getMinute7(host.host));
-        PrefsStore.setShichen(host.host.f(), NameTestFragment.getCalendarType3(host.host));
+        PrefsStore.setNian(host.host.getActivity(), NameTestFragment.getYear6(host.host));
+        PrefsStore.setYue(host.host.getActivity(), NameTestFragment.getMonth7(host.host));
+        PrefsStore.setRi(host.host.getActivity(), NameTestFragment.getDay7(host.host));
+        PrefsStore.setHour(host.host.getActivity(), NameTestFragment.getHour7(host.host));
+        PrefsStore.setFen(host.host.getActivity(), NameTestFragment.getMinute7(host.host));
+        PrefsStore.setShichen(host.host.getActivity(), NameTestFragment.getCalendarType3(host.host));
         NameTestFragment.getLoadingDialog(host.host).dismiss();
     }
 }

@@ -22,11 +22,11 @@ public class StartNameTestClickListener implements View.OnClickListener {
         // Checks the stored surname and given-name fields, not the EditTexts. If either is empty,
         // a message is shown and nothing is launched.
         if (NameTestFragment.getSurname3(this.fragment).length() == 0) {
-            NameTestFragment.showMessage(this.fragment, this.fragment.a(R.string.xingshibunengweikong));
+            NameTestFragment.showMessage(this.fragment, this.fragment.getString(R.string.xingshibunengweikong));
             return;
         }
         if (NameTestFragment.getGivenName(this.fragment).length() == 0) {
-            NameTestFragment.showMessage2(this.fragment, this.fragment.a(R.string.mingzibunengweikong));
+            NameTestFragment.showMessage2(this.fragment, this.fragment.getString(R.string.mingzibunengweikong));
             return;
         }
         // A two-character surname sets nameCount to 1, and any other length sets it to 0. The
@@ -36,17 +36,17 @@ public class StartNameTestClickListener implements View.OnClickListener {
         } else {
             NameTestFragment.setNameCount2(this.fragment, 0);
         }
-        Intent intent = new Intent(this.fragment.f(), MingziCeshiActivity.class);
+        Intent intent = new Intent(this.fragment.getActivity(), MingziCeshiActivity.class);
         JSONObject buildBaziParams = this.fragment.buildBaziParams(NameTestFragment.getSurname5(this.fragment), NameTestFragment.getGivenName2(this.fragment), NameTestFragment.getGenderCode(this.fragment), NameTestFragment.getYear3(this.fragment), NameTestFragment.getMonth4(this.fragment), NameTestFragment.getDay4(this.fragment), NameTestFragment.getHour4(this.fragment), NameTestFragment.getMinute4(this.fragment), NameTestFragment.getNameCount2(this.fragment));
         boolean hasCachedData = this.fragment.hasCachedData(buildBaziParams);
         Log.i(NameTestFragment.getTag(this.fragment), "查询次数 判断本地是否有可用缓存 " + buildBaziParams.toJSONString());
-        // The quota applies only when no free trial is available or the user is logged in, and no
-        // cached result matches these parameters.
-        if ((!NameTestFragment.isFreeTrialAvailableFor(this.fragment) || NameTestFragment.isLoggedInFor(this.fragment)) && !hasCachedData) {
+        // The quota applies to users who are not logged in or are guests (user type 0), as in the
+        // analysis screen's count, unless a cached result matches these parameters.
+        if ((!NameTestFragment.isLoggedInFor(this.fragment) || PrefsStore.getUserType(this.fragment.getActivity()) == 0) && !hasCachedData) {
             // Remaining uses are 10 minus the stored count. A count of 3 leaves 7, which shows the
             // limit dialog and stops here. A count of 10 or more leaves 0 or less, which launches
             // with the limit flag set.
-            int ceshiUseCount = 10 - PrefsStore.getCeshiUseCount(this.fragment.f());
+            int ceshiUseCount = 10 - PrefsStore.getCeshiUseCount(this.fragment.getActivity());
             if (ceshiUseCount > 0) {
                 NameTestFragment.promptLimit(this.fragment, ceshiUseCount);
                 return;
@@ -63,7 +63,7 @@ public class StartNameTestClickListener implements View.OnClickListener {
         intent.putExtra("key_xingbie", NameTestFragment.getGender3(this.fragment));
         intent.putExtra("key_fuxing", NameTestFragment.getNameCount3(this.fragment));
         // This is recorded before launching, on every path that reaches the activity.
-        PrefsStore.markDefaultBaziSet(this.fragment.f());
-        this.fragment.a(intent);
+        PrefsStore.markDefaultBaziSet(this.fragment.getActivity());
+        this.fragment.startActivity(intent);
     }
 }

@@ -1,6 +1,8 @@
 package app.fortune.naming;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,15 +11,15 @@ import java.util.List;
  * fragments and titles are parallel lists, so index i in one pairs with index i in the other.
  * addFragment appends to both.
  */
-public class TabPagerAdapter extends a.o.a.B {
-    public a.o.a.m fRequestManager;
+public class TabPagerAdapter extends FragmentPagerAdapter {
+    public FragmentManager fRequestManager;
     public final List<Fragment> fragments = new ArrayList();
     public final List<String> titles = new ArrayList();
 
-    public TabPagerAdapter (a.o.a.m fm) {
+    public TabPagerAdapter (FragmentManager fm) {
         super(fm);
         this.fRequestManager = fm;
-        c();
+        saveState();
     }
 
     public void addFragment(Fragment fragment, String title) {
@@ -26,7 +28,7 @@ public class TabPagerAdapter extends a.o.a.B {
     }
 
     @Override
-    public Fragment c(int i) {
+    public Fragment getItem(int i) {
         // Throws IndexOutOfBoundsException for a position at or past the fragment count.
         return this.fragments.get(i);
     }
@@ -35,21 +37,21 @@ public class TabPagerAdapter extends a.o.a.B {
         // Both lists are cleared together so they keep the same length.
         this.titles.clear();
         this.fragments.clear();
-        b();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return this.fragments.size();
     }
 
     @Override
-    public CharSequence a(int i) {
+    public CharSequence getPageTitle(int i) {
         return this.titles.get(i);
     }
 
     @Override
-    public int a(Object obj) {
+    public int getItemPosition(Object obj) {
         // Returns -2 for every object, whatever it is.
         return -2;
     }

@@ -86,11 +86,17 @@ public class WugeFragment extends BaseRequestFragment {
             // Slots 1 and 4 show the filler "1" when the surname or given name has only one
             // character.
             nameChar4View.setText(String.valueOf(1));
-        } else if(xingming.length() == 3) {
+        } else if(xingming.length() == 3 && surname.length() == 1) {
             nameChar1View.setText(String.valueOf(1));
             nameChar2View.setText(surname+" "+ nameStrokes.get(surname));
             nameChar3View.setText(givenName.charAt(0)+" "+ nameStrokes.get(String.valueOf(givenName.charAt(0))));
             nameChar4View.setText(givenName.charAt(1)+" "+ nameStrokes.get(String.valueOf(givenName.charAt(1))));
+        } else if(xingming.length() == 3) {
+            // A compound surname with a one-character given name, as in setNames.
+            nameChar1View.setText(surname.charAt(0)+" "+ nameStrokes.get(String.valueOf(surname.charAt(0))));
+            nameChar2View.setText(surname.charAt(1)+" "+ nameStrokes.get(String.valueOf(surname.charAt(1))));
+            nameChar3View.setText(givenName+" "+ nameStrokes.get(givenName));
+            nameChar4View.setText(String.valueOf(1));
         } else if(xingming.length() == 4) {
             nameChar1View.setText(surname.charAt(0)+" "+ nameStrokes.get(String.valueOf(surname.charAt(0))));
             nameChar2View.setText(surname.charAt(1)+" "+ nameStrokes.get(String.valueOf(surname.charAt(1))));

@@ -276,7 +276,7 @@ public class ZongpingFragment extends BaseRequestFragment {
 		public View getView(int position, View convertView, ViewGroup parent) {
 			ViewHolder viewHolder = null;
 			if (convertView == null) {
-				convertView = LayoutInflater.from(f()).inflate(
+				convertView = LayoutInflater.from(getActivity()).inflate(
 						R.layout.list_item_tag_zongping, parent, false);
 				viewHolder = new ViewHolder();
 				viewHolder.tagView = (TextView) convertView
@@ -293,7 +293,7 @@ public class ZongpingFragment extends BaseRequestFragment {
 			// setMingziInfo sets the flag to false.
 			if (bean.booleanForKey("isHanzi")) {
 				viewHolder.tagView.setTextSize(16f);
-				viewHolder.tagView.setTextColor(f().getResources().getColor(
+				viewHolder.tagView.setTextColor(getActivity().getResources().getColor(
 						R.color.colorAccent));
 			}
 			String tagText = bean.stringForKey("tag");

@@ -19,7 +19,7 @@ public class BirthInfoConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String[] shuju = BrowserActivity.getCeshiDialog(activity).a().split(" ");
+        String[] shuju = BrowserActivity.getCeshiDialog(activity).getResultText().split(" ");
         String[] sjShuju = shuju[0].split("-");
         BrowserActivity.setYear(activity, Integer.valueOf(sjShuju[0]));
         BrowserActivity.setMonth(activity, Integer.valueOf(sjShuju[1]));

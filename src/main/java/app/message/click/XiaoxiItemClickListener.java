@@ -26,7 +26,7 @@ public class XiaoxiItemClickListener implements AdapterView.OnItemClickListener 
         Xiaoxi xiaoxi = XiaoxiZhongxinActivity.getXiaoxiList(activity).get(position);
         switch (xiaoxi.getXiaoxiType()) {
             case 3:
-                XiaoxiZhongxinActivity.refresh(activity);
+                XiaoxiZhongxinActivity.reload(activity);
                 break;
             case 0:
                 AdItem adItem = new AdItem();

@@ -20,23 +20,23 @@ public class BallRotationIndicator extends BaseIndicatorController {
 
     //绘制
     @Override
-    public void a(Canvas canvas, Paint paint) {
+    public void draw(Canvas canvas, Paint paint) {
 
         //圆的半径为控件宽度10份之一
-        float circleRadius=e()/10;
-        canvas.drawCircle(e()/4,circleRadius*2,circleRadius, paint);
-        canvas.drawCircle(e()*3/4,circleRadius*2,circleRadius, paint);
+        float circleRadius=getWidth()/10;
+        canvas.drawCircle(getWidth()/4,circleRadius*2,circleRadius, paint);
+        canvas.drawCircle(getWidth()*3/4,circleRadius*2,circleRadius, paint);
 
-        canvas.drawCircle(circleRadius,c()-2*circleRadius,circleRadius, paint);
-        canvas.drawCircle(e()/2,c()-2*circleRadius,circleRadius, paint);
-        canvas.drawCircle(e()-circleRadius,c()-2*circleRadius,circleRadius, paint);
+        canvas.drawCircle(circleRadius,getHeight()-2*circleRadius,circleRadius, paint);
+        canvas.drawCircle(getWidth()/2,getHeight()-2*circleRadius,circleRadius, paint);
+        canvas.drawCircle(getWidth()-circleRadius,getHeight()-2*circleRadius,circleRadius, paint);
     }
 
     //创建并启动动画
     @Override
-    public List<Animator> a() {
+    public List<Animator> createAnimation() {
         PropertyValuesHolder propertyValuesHolder= PropertyValuesHolder.ofFloat("rotationX",0,360);
-        ObjectAnimator objectAnimator=ObjectAnimator.ofPropertyValuesHolder(d(),propertyValuesHolder);
+        ObjectAnimator objectAnimator=ObjectAnimator.ofPropertyValuesHolder(getTarget(),propertyValuesHolder);
         objectAnimator.setInterpolator(new LinearInterpolator());
         objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
         objectAnimator.setDuration(1500);

@@ -20,12 +20,12 @@ public class BarBounceIndicator extends BaseIndicatorController {
 
     //绘制
     @Override
-    public void a(Canvas canvas, Paint paint) {
+    public void draw(Canvas canvas, Paint paint) {
         //圆点的半径
-        float indicatorRadius=(e()-8f)/6f;
+        float indicatorRadius=(getWidth()-8f)/6f;
 
         //控件的中点
-        float centerX=e()/2;
+        float centerX=getWidth()/2;
         //第一个小球的起始x坐标
         float leftX=centerX-(indicatorRadius*2+4);
 
@@ -39,16 +39,16 @@ public class BarBounceIndicator extends BaseIndicatorController {
 
     //创建并启动动画
     @Override
-    public List<Animator> a() {
+    public List<Animator> createAnimation() {
         List<Animator>animatorList=new ArrayList<>();
 
-        float indicatorRadius=(e()-8f)/6f;
+        float indicatorRadius=(getWidth()-8f)/6f;
 
         //每个小球动画延迟
         int[]delay=new int[]{70,140,210};
 
         for (int i = 0; i <3; i++) {
-            ValueAnimator valueAnimator=ValueAnimator.ofFloat(c()/2,c()/2-2*indicatorRadius,c()/2);
+            ValueAnimator valueAnimator=ValueAnimator.ofFloat(getHeight()/2,getHeight()/2-2*indicatorRadius,getHeight()/2);
             valueAnimator.setDuration(600);
             valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
             valueAnimator.setStartDelay(delay[i]);

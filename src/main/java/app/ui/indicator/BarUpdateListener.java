@@ -14,6 +14,6 @@ public class BarUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         owner.offsets[index] = (float) animation.getAnimatedValue();
-        owner.g();
+        owner.postInvalidate();
     }
 }

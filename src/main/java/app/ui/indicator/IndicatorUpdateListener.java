@@ -12,6 +12,6 @@ public class IndicatorUpdateListener implements ValueAnimator.AnimatorUpdateList
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         owner.currentValue = (float) animation.getAnimatedValue();
-        owner.g();
+        owner.postInvalidate();
     }
 }

@@ -12,6 +12,6 @@ public class ScaleUpdateListener implements ValueAnimator.AnimatorUpdateListener
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         owner.scale = (float) animation.getAnimatedValue();
-        owner.g();
+        owner.postInvalidate();
     }
 }

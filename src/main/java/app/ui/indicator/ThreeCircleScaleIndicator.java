@@ -21,11 +21,11 @@ public class ThreeCircleScaleIndicator extends BaseIndicatorController {
 
     //绘制
     @Override
-    public void a(Canvas canvas, Paint paint) {
+    public void draw(Canvas canvas, Paint paint) {
         //半径为10份之一
-        float radius=e()/10;
-        float centerx=e()/2;
-        float centery=c()/2;
+        float radius=getWidth()/10;
+        float centerx=getWidth()/2;
+        float centery=getHeight()/2;
 
         //保存画布
         canvas.save();
@@ -58,14 +58,14 @@ public class ThreeCircleScaleIndicator extends BaseIndicatorController {
 
     //创建并启动动画
     @Override
-    public List<Animator> a() {
+    public List<Animator> createAnimation() {
         List<Animator> animatorList=new ArrayList<>();
         ValueAnimator scaleAnim=ValueAnimator.ofFloat(0.5f,1f,0.5f);
         scaleAnim.setDuration(1000);
         scaleAnim.setRepeatCount(ValueAnimator.INFINITE);
         scaleAnim.addUpdateListener(new ScaleUpdateListener(this));
         scaleAnim.start();
-        ObjectAnimator rotationAnim=ObjectAnimator.ofFloat(d(),"rotation",0,180,360);
+        ObjectAnimator rotationAnim=ObjectAnimator.ofFloat(getTarget(),"rotation",0,180,360);
         rotationAnim.setDuration(1000);
         rotationAnim.setRepeatCount(ValueAnimator.INFINITE);
         rotationAnim.start();

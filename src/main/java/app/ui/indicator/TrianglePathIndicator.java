@@ -21,24 +21,24 @@ public class TrianglePathIndicator extends BaseIndicatorController {
 
     //绘制
     @Override
-    public void a(Canvas canvas, Paint paint) {
+    public void draw(Canvas canvas, Paint paint) {
         Path trianglePath=new Path();
-        trianglePath.moveTo(e()/5,c()*4/5);
-        trianglePath.lineTo(e()*4/5,c()*4/5);
-        trianglePath.lineTo(e()/2,c()/5);
+        trianglePath.moveTo(getWidth()/5,getHeight()*4/5);
+        trianglePath.lineTo(getWidth()*4/5,getHeight()*4/5);
+        trianglePath.lineTo(getWidth()/2,getHeight()/5);
         trianglePath.close();
         canvas.drawPath(trianglePath,paint);
     }
 
     //创建并启动动画
     @Override
-    public List<Animator> a() {
+    public List<Animator> createAnimation() {
 
         List<Animator> animators=new ArrayList<>();
 
         PropertyValuesHolder propertyValuesHolderOne= PropertyValuesHolder.ofFloat("rotationX",0,180,180,0,0);
         PropertyValuesHolder propertyValuesHolderTwo= PropertyValuesHolder.ofFloat("rotationY",0,0,180,180,0);
-        ObjectAnimator objectAnimator=ObjectAnimator.ofPropertyValuesHolder(d(),propertyValuesHolderTwo,propertyValuesHolderOne);
+        ObjectAnimator objectAnimator=ObjectAnimator.ofPropertyValuesHolder(getTarget(),propertyValuesHolderTwo,propertyValuesHolderOne);
         objectAnimator.setInterpolator(new LinearInterpolator());
         objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
         objectAnimator.setDuration(2500);

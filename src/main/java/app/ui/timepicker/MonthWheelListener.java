@@ -11,7 +11,7 @@ public class MonthWheelListener implements WheelView.OnWheelItemSelectedListener
     }
 
     @Override
-    public void a(int position, Object o) {
+    public void onItemSelected(int position, Object o) {
         TimePickerDialog.refreshDays(dialog);
     }
 

@@ -1,6 +1,6 @@
 package app.ui.timepicker;
 
-import a.b.G;
+import androidx.annotation.NonNull;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -21,6 +21,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
+
+import wheel.adapter.TextWheelAdapter;
 
 public class TimePickerDialog extends Dialog {
 
@@ -46,7 +48,7 @@ public class TimePickerDialog extends Dialog {
 	public int selectedMonth = 0;
 	public int yearIndex = 0;
 
-	public TimePickerDialog(@G Context context) {
+	public TimePickerDialog(@NonNull Context context) {
 		super(context);
 		this.context = context;
 		View view = LayoutInflater.from(context).inflate(R.layout.dialog_time_picker, null);
@@ -72,30 +74,30 @@ public class TimePickerDialog extends Dialog {
 		DisplayMetrics dm = context.getResources().getDisplayMetrics();
 		window.setLayout(dm.widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-		yearWheel.setWheelAdapter(new b.e.a.a.a_2(context));
+		yearWheel.setWheelAdapter(new TextWheelAdapter(context));
 		yearWheel.setSkin(WheelView.Skin.Holo);
 		yearWheel.setWheelData(years);
 		yearWheel.setSelection(yearIndex);
 		yearWheel.setVisibility(View.VISIBLE);
 		yearWheel.setOnWheelItemSelectedListener(new YearWheelListener(this ));
-		monthWheel.setWheelAdapter(new b.e.a.a.a_2(context));
+		monthWheel.setWheelAdapter(new TextWheelAdapter(context));
 		monthWheel.setSkin(WheelView.Skin.Holo);
 		monthWheel.setWheelData(months);
 		monthWheel.setSelection(currentMonth);
 		monthWheel.setVisibility(View.VISIBLE);
 		monthWheel.setOnWheelItemSelectedListener(new MonthWheelListener(this));
-		dayWheel.setWheelAdapter(new b.e.a.a.a_2(context));
+		dayWheel.setWheelAdapter(new TextWheelAdapter(context));
 		dayWheel.setSkin(WheelView.Skin.Holo);
 		dayWheel.setWheelData(days);
 		dayWheel.setSelection(currentDay - 1);
 		dayWheel.setVisibility(View.VISIBLE);
-		hourWheel.setWheelAdapter(new b.e.a.a.a_2(context));
+		hourWheel.setWheelAdapter(new TextWheelAdapter(context));
 		hourWheel.setSkin(WheelView.Skin.Holo);
 		hourWheel.setLoop(true);
 		hourWheel.setWheelData(hours);
 		hourWheel.setSelection(currentHour);
 		hourWheel.setVisibility(View.VISIBLE);
-		minuteWheel.setWheelAdapter(new b.e.a.a.a_2(context));
+		minuteWheel.setWheelAdapter(new TextWheelAdapter(context));
 		minuteWheel.setSkin(WheelView.Skin.Holo);
 		minuteWheel.setLoop(true);
 		minuteWheel.setWheelData(minutes);
@@ -107,27 +109,28 @@ public class TimePickerDialog extends Dialog {
 		currentYear = year;
 		currentMonth = month;
 
-		int currentMax = getDaysInMonth(currentYear, currentMonth + 1);
+		int currentMax = getDaysInMonth(currentYear, currentMonth);
 		days.clear();
 
 		for (int i = 1; i <= currentMax; i++) {
 			days.add(String.format("%02d", i) + "日");
 		}
+		dayWheel.setWheelData(days);
 
 		for(int i=0;i<years.size();i++){
 			String str = year+"年";
 			if(str.equals(years.get(i))) yearWheel.setSelection(i);
 		}
 		for(int i=0;i<months.size();i++){
-			String str = month+"月";
+			String str = String.format("%02d", month) + "月";
 			if(str.equals(months.get(i))) monthWheel.setSelection(i);
 		}
 		for(int i=0;i<days.size();i++){
-			String str = day+"日";
+			String str = String.format("%02d", day) + "日";
 			if(str.equals(days.get(i))) dayWheel.setSelection(i);
 		}
 		for(int i=0;i<hours.size();i++){
-			String str = hour+"时";
+			String str = String.format("%02d", hour) + "时";
 			if(str.equals(hours.get(i))) hourWheel.setSelection(i);
 		}
 		for(int i=0;i<minutes.size();i++){
@@ -199,13 +202,13 @@ public class TimePickerDialog extends Dialog {
 	}
 
 	private void initHours() {
-		for (int hour = 0; hour <= 24; hour++) {
+		for (int hour = 0; hour < 24; hour++) {
 			hours.add(String.format("%02d", hour) + "时");
 		}
 	}
 
 	private void initMinutes() {
-		for (int minute = 0; minute <= 60; minute++) {
+		for (int minute = 0; minute < 60; minute++) {
 			minutes.add(String.format("%02d", minute) + "分");
 		}
 	}

@@ -11,7 +11,7 @@ public class YearWheelListener implements WheelView.OnWheelItemSelectedListener{
     }
 
     @Override
-    public void a(int i, Object o) {
+    public void onItemSelected(int i, Object o) {
         TimePickerDialog.refreshDays(dialog);
     }
 

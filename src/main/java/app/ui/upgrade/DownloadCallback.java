@@ -2,16 +2,16 @@ package app.ui.upgrade;
 
 import android.util.Log;
 
-import c.Y;
-import c.k;
-import c.l;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class DownloadCallback implements l {
+public class DownloadCallback implements Callback {
 
     public final DownloadClickListener dialog;
     public final long startTime;
@@ -22,13 +22,13 @@ public class DownloadCallback implements l {
     }
 
     @Override
-    public void a(k call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         e.printStackTrace();
         Log.i("UpgradeDialog", "download failed");
     }
 
     @Override
-    public void a(k call, Y response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         InputStream is = null;
         byte[] buf = new byte[2048];
         int len = 0;
@@ -36,9 +36,9 @@ public class DownloadCallback implements l {
 
 
         try {
-            is = response.v().v();
+            is = response.body().byteStream();
 
-            long total = response.v().y();
+            long total = response.body().contentLength();
             Log.i("UpgradeDialog", "needInstallFilePath = " + UpgradeDialog.getInstallFilePath(dialog.dialog));
             dialog.dialog.handler.post(new ShowInstallButtonTask(this));
 

@@ -3,8 +3,8 @@ package app.ui.upgrade;
 import android.util.Log;
 import android.view.View;
 
-import c.N;
-import c.S;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 public class DownloadClickListener implements View.OnClickListener {
 
@@ -16,16 +16,16 @@ public class DownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        N client = new N();
+        OkHttpClient client = new OkHttpClient();
         String url = UpgradeDialog.getDownloadUrl(dialog);
-        S request = new S.a_2()
-                .b(url)
-                .a("Connection", "close")
-                .a();
+        Request request = new Request.Builder()
+                .url(url)
+                .addHeader("Connection", "close")
+                .build();
 
         long startTime = System.currentTimeMillis();
         Log.i(UpgradeDialog.TAG, "startTime=" + startTime);
-        client.a(request).a(new DownloadCallback(this, startTime));
+        client.newCall(request).enqueue(new DownloadCallback(this, startTime));
     }
 
 }

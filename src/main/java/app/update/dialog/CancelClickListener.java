@@ -14,6 +14,6 @@ public class CancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        UserPromptDialog.getListener(dialog).onAgree();
+        UserPromptDialog.getListener(dialog).onRefuse();
     }
 }

@@ -14,6 +14,6 @@ public class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        UserPromptDialog.getListener(dialog).onRefuse();
+        UserPromptDialog.getListener(dialog).onAgree();
     }
 }

@@ -19,13 +19,14 @@ public class AboutUpdateClickListener implements View.OnClickListener {
         // there.
         if (TextUtils.isEmpty(AboutActivity.getLatestVersionName(aboutActivity))) {
             aboutActivity.showNonCancelableLoading();
+            // The reply then shows the dialog or the up-to-date toast.
+            aboutActivity.checkingUpdate = true;
             AboutActivity.requestUpgradeInfo(aboutActivity);
             return;
         }
         // 11 is the installed version code
         if (11 >= AboutActivity.getLatestVersionCode(aboutActivity)) {
-            AboutActivity.showNotice(aboutActivity,
-                    aboutActivity.getString(R.string.dangqianbanbenyishizuixin));
+            aboutActivity.showToast(aboutActivity.getString(R.string.dangqianbanbenyishizuixin));
         } else {
             AboutActivity.showUpgradeDialog(aboutActivity);
         }

@@ -15,11 +15,11 @@ public class CacheClearClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Clearing happens only in CacheClearConfirmListener; the message embeds the size last
         // stored on the activity.
-        a.c.a.m.a_2 builder = new a.c.a.m.a_2(aboutActivity.getActivity());
-        builder.b("清除缓存");
-        builder.a("缓存共有" + AboutActivity.getCacheSize(aboutActivity) + "，是否清除？");
-        builder.c("清除", new CacheClearConfirmListener(this));
-        builder.a("取消", new CacheClearCancelListener(this));
-        builder.a().show();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(aboutActivity.getActivity());
+        builder.setTitle("清除缓存");
+        builder.setMessage("缓存共有" + AboutActivity.getCacheSize(aboutActivity) + "，是否清除？");
+        builder.setPositiveButton("清除", new CacheClearConfirmListener(this));
+        builder.setNegativeButton("取消", new CacheClearCancelListener(this));
+        builder.create().show();
     }
 }

@@ -22,7 +22,7 @@ public class CacheClearConfirmListener implements DialogInterface.OnClickListene
         // The shown size is set to "0KB" directly, not measured again.
         AboutActivity.setCacheSize(owner.aboutActivity, "0KB");
         AboutActivity.getCacheSizeText(owner.aboutActivity).setText(AboutActivity.getCacheSize(owner.aboutActivity));
-        AboutActivity.showMessage(owner.aboutActivity, "清除成功");
+        owner.aboutActivity.showToast("清除成功");
         // Dismissed only after the label and message are updated.
         dialog.dismiss();
     }

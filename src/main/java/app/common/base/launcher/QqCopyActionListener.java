@@ -22,6 +22,6 @@ public class QqCopyActionListener implements NewActionSheetDialog.SheetDialogHol
         ClipData clipData = ClipData.newPlainText("Label", AboutActivity.getQq(dialog.aboutActivity));
         cmb.setPrimaryClip(clipData);
         // Tells the user the number was copied and can be looked up in QQ.
-        AboutActivity.showDownloadError(dialog.aboutActivity, "QQ号" + AboutActivity.getQq(dialog.aboutActivity) + "已复制到粘贴板，您可以在QQ查找并添加");
+        dialog.aboutActivity.showToast("QQ号" + AboutActivity.getQq(dialog.aboutActivity) + "已复制到粘贴板，您可以在QQ查找并添加");
     }
 }

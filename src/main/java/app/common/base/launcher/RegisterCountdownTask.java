@@ -13,6 +13,6 @@ public class RegisterCountdownTask implements Runnable {
     @Override
     public void run() {
         // Shows the remaining seconds, e.g. "42秒".
-        RegisterActivity.getSendSmsButton(activity).setText(RegisterActivity.getCountdownSeconds(activity) + "秒");
+        RegisterActivity.getSendSmsButton(activity).setText(RegisterActivity.getCountdown(activity) + "秒");
     }
 }

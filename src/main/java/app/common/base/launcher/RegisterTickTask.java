@@ -12,6 +12,6 @@ public class RegisterTickTask implements Runnable {
     @Override
     public void run() {
         // Advancing the countdown is left to the activity.
-        RegisterActivity.advanceCountdown(activity);
+        RegisterActivity.doCountDown(activity);
     }
 }

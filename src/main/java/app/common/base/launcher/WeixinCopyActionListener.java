@@ -22,7 +22,7 @@ public class WeixinCopyActionListener implements NewActionSheetDialog.SheetDialo
         ClipData clipData = ClipData.newPlainText("Label", AboutActivity.getWeixin(wrapper.aboutActivity));
         cmb.setPrimaryClip(clipData);
         // Tells the user the ID was copied and can be searched in WeChat.
-        AboutActivity.showUpdateMessage(wrapper.aboutActivity,
+        wrapper.aboutActivity.showToast(
                 "微信号" + AboutActivity.getWeixin(wrapper.aboutActivity) + "已复制到粘贴板，您可以在微信搜索并添加");
     }
 }

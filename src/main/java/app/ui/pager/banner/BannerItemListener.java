@@ -14,6 +14,6 @@ public class BannerItemListener implements android.view.View.OnClickListener {
     @Override public void onClick(android.view.View v) {
         // Adapter position is mapped to the real item position before reporting; the banner's
         // click listener must be set, as it is not null-checked.
-        Banner.getItemClickListener(holder.banner).onItemClick(holder.banner.getRealPosition(position));
+        Banner.getItemClickListener(holder.banner).onIndex(holder.banner.getRealPosition(position));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui.pager.banner;
 
-import a.b.G;
-import a.b.H;
-import a.b.W;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.VisibleForTesting;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -46,7 +46,7 @@ public class SafeHandler {
         }
 
         @Override
-        public void handleMessage(@G Message msg) {
+        public void handleMessage(@NonNull Message msg) {
             // Messages are dropped when no callback was given or it has been collected.
             if (callbackRef == null) {
                 return;
@@ -70,15 +70,15 @@ public class SafeHandler {
      * Sentinel with a null runnable; nodes linked from it keep posted runnables reachable while
      * this object is.
      */
-    @W
+    @VisibleForTesting
     public final CallbackNode runnableHead = new CallbackNode(lock, null);
 
-    public SafeHandler(@H Handler.Callback callback) {
+    public SafeHandler(@Nullable Handler.Callback callback) {
         this.callback = callback;
         this.handler = new WeakHandler(new WeakReference<Handler.Callback>(callback));
     }
 
-    public SafeHandler(@G Looper looper, @G Handler.Callback callback) {
+    public SafeHandler(@NonNull Looper looper, @NonNull Handler.Callback callback) {
         this.callback = callback;
         this.handler = new WeakHandler(looper, new WeakReference<Handler.Callback>(callback));
     }
@@ -88,7 +88,7 @@ public class SafeHandler {
         this.handler = new WeakHandler();
     }
 
-    public SafeHandler(@G Looper looper) {
+    public SafeHandler(@NonNull Looper looper) {
         this.callback = null;
         this.handler = new WeakHandler(looper);
     }
@@ -97,7 +97,7 @@ public class SafeHandler {
      * Each post adds a new node after the head, so the same Runnable posted twice gets two nodes,
      * newest first.
      */
-    private RunnableWrapper wrapRunnable(@G Runnable r) {
+    private RunnableWrapper wrapRunnable(@NonNull Runnable r) {
         if (r == null) {
             throw new NullPointerException("Runnable can't be null");
         }
@@ -106,7 +106,7 @@ public class SafeHandler {
         return node.handle;
     }
 
-    public final boolean post(@G Runnable r) {
+    public final boolean post(@NonNull Runnable r) {
         return handler.post(wrapRunnable(r));
     }
 
@@ -118,7 +118,7 @@ public class SafeHandler {
         return handler.postAtTime(wrapRunnable(r), token, uptimeMillis);
     }
 
-    public final boolean postAtTime(@G Runnable r, long uptimeMillis) {
+    public final boolean postAtTime(@NonNull Runnable r, long uptimeMillis) {
         return handler.postAtTime(wrapRunnable(r), uptimeMillis);
     }
 
@@ -196,18 +196,18 @@ public class SafeHandler {
 
     // 双向链表节点，强引用已投递的 Runnable，直到其执行或被移除
     static class CallbackNode {
-        @G
+        @NonNull
         public final Runnable runnable;
-        @H
+        @Nullable
         public CallbackNode next;
-        @H
+        @Nullable
         public CallbackNode previous;
-        @G
+        @NonNull
         public final RunnableWrapper handle;
-        @G
+        @NonNull
         public Lock lock;
 
-        public CallbackNode(@G Lock lock, @G Runnable runnable) {
+        public CallbackNode(@NonNull Lock lock, @NonNull Runnable runnable) {
             this.runnable = runnable;
             this.lock = lock;
             this.handle = new RunnableWrapper(new WeakReference<>(runnable), new WeakReference<>(this));
@@ -236,7 +236,7 @@ public class SafeHandler {
         /**
          * Splices node in directly after this one; on the head this makes it the first entry.
          */
-        public void insertAfter(@G CallbackNode node) {
+        public void insertAfter(@NonNull CallbackNode node) {
             lock.lock();
             try {
                 if (next != null) {
@@ -250,7 +250,7 @@ public class SafeHandler {
             }
         }
 
-        @H
+        @Nullable
         public RunnableWrapper findHandle(Runnable r) {
             lock.lock();
             try {

@@ -17,7 +17,7 @@ public class SheetItemListener implements android.view.View.OnClickListener {
     public void onClick(android.view.View v) {
         // The item is notified before dismissal, so its handler runs while the dialog is still
         // showing.
-        item.onSelected(position);
+        item.onClick(position);
         NewActionSheetDialog.SheetDialogHolder.getDialog(sheet).dismiss();
     }
 }

@@ -22,7 +22,7 @@ import app.activity.cachesize.CacheManager;
 import app.util.DeviceUtils;
 import app.util.PathUtil;
 import app.ui.upgrade.UpgradeDialog;
-import app.common.core.launcher.AboutUpgradeListener;
+import app.common.base.launcher.AboutInstallListener;
 import app.common.base.launcher.AboutVersionHandler;
 import app.common.base.launcher.AboutWebsiteClickListener;
 import app.common.base.launcher.QqCopyClickListener;
@@ -85,8 +85,53 @@ public class AboutActivity extends BaseActivity {
         upgradeInfo.setUpdateInstrution(updateInstruction);
         upgradeInfo.setSize(apkSize);
         urlHash = PathUtil.lastSegment(downloadUrl);
-        upgradeDialog = new UpgradeDialog(getActivity(), upgradeInfo, new AboutUpgradeListener(this));
+        upgradeDialog = new UpgradeDialog(getActivity(), upgradeInfo, new AboutInstallListener(this));
         upgradeDialog.show();
+    }
+
+    public static UpgradeDialog getUpgradeDialog(AboutActivity activity) {
+        return activity.upgradeDialog;
+    }
+
+    public static String getLatestVersionName(AboutActivity activity) {
+        return activity.latestVersionName;
+    }
+
+    public static int getLatestVersionCode(AboutActivity activity) {
+        return activity.latestVersionCode;
+    }
+
+    public static void requestUpgradeInfo(AboutActivity activity) {
+        activity.requestUpgradeInfo();
+    }
+
+    public static void showUpgradeDialog(AboutActivity activity) {
+        activity.showUpgradeDialog();
+    }
+
+    public static String setCacheSize(AboutActivity activity, String value) {
+        activity.cacheSize = value;
+        return value;
+    }
+
+    public static String getCacheSize(AboutActivity activity) {
+        return activity.cacheSize;
+    }
+
+    public static TextView getCacheSizeText(AboutActivity activity) {
+        return activity.cacheSizeText;
+    }
+
+    public static String getLinkUrl(AboutActivity activity) {
+        return activity.linkUrl;
+    }
+
+    public static String getQq(AboutActivity activity) {
+        return activity.qq;
+    }
+
+    public static String getWeixin(AboutActivity activity) {
+        return activity.weixin;
     }
 
     @Override
@@ -287,13 +332,12 @@ public class AboutActivity extends BaseActivity {
                                     downloadFileUri = Uri.fromFile(new File(fileUriString));
                                 } else { //判断版本大于等于7.0
                                     File file = (new File(fileUriString));
-                                    downloadFileUri = FileProvider.getUriForFile(getApplicationContext(), "com.nn17.fatemaster.fileprovider", file);//参数二 要和 清单文件中的 android:authorities 一致
+                                    downloadFileUri = FileProvider.getUriForFile(getApplicationContext(), "com.nn17.fatemaster.fileProvider", file);//参数二 要和 清单文件中的 android:authorities 一致
                                     install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//对目标应用临时授权该Uri所代表的文件
                                 }
                                 install.setDataAndType(downloadFileUri, "application/vnd.android.package-archive");
                                 install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);//在新任务中启动安装界面
                                 context.startActivity(install);
-                                startActivity(install);
                             }
                         }
                     } catch (Exception e) {

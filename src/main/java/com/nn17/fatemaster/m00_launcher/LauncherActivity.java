@@ -62,7 +62,9 @@ public class LauncherActivity extends BaseActivity {
                 coverUrl = jsonObject.getString("coverUrl");
                 linkUrl = jsonObject.getString("linkUrl");
                 jumpType = jsonObject.getIntValue("jumpType");
-                Picasso.with(getActivity()).load(coverUrl).a().into(adImage);
+                adItem = JSON.toJavaObject(jsonObject, AdItem.class);
+                adItem.setImageUrl(coverUrl);
+                Picasso.with(getActivity()).load(coverUrl).fit().into(adImage);
                 countDownLayout.setVisibility(View.VISIBLE);//倒计时布局
                 startCountDown();
                 if (Build.VERSION.SDK_INT < 19/*Build.VERSION_CODES.KITKAT*/) {
@@ -80,6 +82,42 @@ public class LauncherActivity extends BaseActivity {
 
     private void startCountDown() {
         scheduleTick();
+    }
+
+    public static AdItem getAdLoader(LauncherActivity activity) {
+        return activity.adItem;
+    }
+
+    public static Runnable getCountDownRunnable(LauncherActivity activity) {
+        return activity.countDownRunnable;
+    }
+
+    public static int getCountDown(LauncherActivity activity) {
+        return activity.countDown;
+    }
+
+    public static TextView getCountDownText(LauncherActivity activity) {
+        return activity.countDownText;
+    }
+
+    public static void startCountDown(LauncherActivity activity) {
+        activity.startCountDown();
+    }
+
+    public static RelativeLayout getAdLayout(LauncherActivity activity) {
+        return activity.adLayout;
+    }
+
+    public static void loadAdConfig(LauncherActivity activity) {
+        activity.loadAdConfig();
+    }
+
+    public static boolean isResumed(LauncherActivity activity) {
+        return activity.resumed;
+    }
+
+    public static int postDecrementCountDown(LauncherActivity activity) {
+        return activity.countDown--;
     }
 
 
@@ -147,9 +185,9 @@ public class LauncherActivity extends BaseActivity {
             int status = userInfo.getIntValue("status");
             long memberEffectiveTime = userInfo.getLongValue("huiyuanshengxiao");
             int memberValidity = userInfo.getIntValue("huiyuanyouxiaoqi");
-            PrefsStore.setUserStatus(getApplicationContext(), status);
-            PrefsStore.setMemberEffectiveTime(getApplicationContext(), memberEffectiveTime);
-            PrefsStore.setMemberValidity(getApplicationContext(), memberValidity);
+            PrefsStore.setUserType(getApplicationContext(), status);
+            PrefsStore.setHuiyuanShengxiao(getApplicationContext(), memberEffectiveTime);
+            PrefsStore.setHuiyuanYouxiaoqi(getApplicationContext(), memberValidity);
         }
         super.onRequestResult(requestCode, result);
     }

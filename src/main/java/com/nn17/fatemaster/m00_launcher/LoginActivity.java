@@ -1,6 +1,6 @@
 package com.nn17.fatemaster.m00_launcher;
 
-import a.b.H;
+import androidx.annotation.Nullable;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -90,8 +90,8 @@ public class LoginActivity extends BaseActivity {
         param.put("mobile", mobile);
         param.put("password", pwd);
 
-        showLoading();
-        // The request id 0 must match "case 0" in onDataReceived.
+        showNonCancelableLoading();
+        // The request id 0 must match "case 0" in onRequestResult.
         sendRequest(0, param);
     }
 
@@ -99,7 +99,7 @@ public class LoginActivity extends BaseActivity {
      * 打开注册窗口
      */
     private void openRegister() {
-        Intent registerIntent = new Intent(getContext(), RegisterActivity.class);
+        Intent registerIntent = new Intent(getActivity(), RegisterActivity.class);
         // The number is forwarded only after a failed login and only if it looks like a phone
         // number. Otherwise the register form opens empty.
         if (loginFailed) {
@@ -188,16 +188,16 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    public void onDataReceived(int what, String result) {
+    public void onRequestResult(int what, String result) {
         Log.i(logTag, "onDataReceived " + what);
-        super.onDataReceived(what, result);
+        super.onRequestResult(what, result);
         // rspCode and rspInfo are read before the switch so that every request id can use them.
         JSONObject jsObj = JSON.parseObject(result);
         String rspCode = jsObj.getString("rspCode");
         String rspInfo = jsObj.getString("rspInfo");
         switch (what) {
             case 0: {
-                hideLoading();
+                dismissLoadingDialog();
                 // Only the exact code "0000" counts as success. Any other code, including a
                 // missing one, takes the failure branch.
                 if ("0000".equals(rspCode)) {
@@ -257,15 +257,15 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    public void onErrorReceived(int what, IOException e) {
+    public void handleRequestError(int what, IOException e) {
         Log.i(logTag, "onErrorReceived " + e.toString());
-        super.onErrorReceived(what, e);
-        hideLoading();
+        super.handleRequestError(what, e);
+        dismissLoadingDialog();
         showToast(e.toString());
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @H Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.i(logTag, "requestCode = " + requestCode + " resultCode = " + resultCode);
     }
@@ -323,7 +323,7 @@ public class LoginActivity extends BaseActivity {
             break;
             case R.id.tvReset:// 忘记密码
             {
-                Intent resetPwdIntent = new Intent(getContext(), ResetPwdActivity.class);
+                Intent resetPwdIntent = new Intent(getActivity(), ResetPwdActivity.class);
                 // justFinish and jumpTo are forwarded so the reset page can keep the caller's
                 // destination.
                 resetPwdIntent.putExtra(EXTRA_JUST_FINISH, justFinish);
@@ -333,12 +333,13 @@ public class LoginActivity extends BaseActivity {
             }
             break;
             default:
+                super.onClick(view);
                 break;
         }
     }
 
     @Override
-    public void onCreate(@H Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.i(logTag, "登录页面");
         setContentView(R.layout.activity_login);
@@ -347,7 +348,7 @@ public class LoginActivity extends BaseActivity {
         // set up.
         initViews();
         initListeners();
-        initTitleBar();
+        showBackArrow();
         initData();
     }
 

@@ -1,6 +1,6 @@
 package com.nn17.fatemaster.m00_launcher;
 
-import a.b.H;
+import androidx.annotation.Nullable;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -99,7 +99,7 @@ public class RegisterActivity extends BaseActivity {
             showToast(getString(R.string.unchecked_refund_agreement));
             return;
         }
-        // The value is stored in a field because onDataReceived saves this number to PrefsStore on
+        // The value is stored in a field because onRequestResult saves this number to PrefsStore on
         // success.
         mobile = mobileEdit.getText().toString();
         if (!CommonUtils.isPhoneNumber(mobile)) {
@@ -119,12 +119,12 @@ public class RegisterActivity extends BaseActivity {
             return;
         }
 
-        showLoading();
+        showNonCancelableLoading();
         JSONObject param = new JSONObject();
         param.put("mobile", mobile);
         param.put("password", password);
         param.put("smsCode", smsCode);
-        // The request id 1 must match "case 1" in onDataReceived and onErrorReceived.
+        // The request id 1 must match "case 1" in onRequestResult and handleRequestError.
         sendRequest(1, param);
     }
 
@@ -138,7 +138,7 @@ public class RegisterActivity extends BaseActivity {
             showToast("请输入正确的手机号");
             return;
         }
-        showLoading();
+        showNonCancelableLoading();
         JSONObject param = new JSONObject();
         param.put("mobile", mobile);
         // The request id 2 must match "case 2". The countdown starts only after this request
@@ -246,7 +246,7 @@ public class RegisterActivity extends BaseActivity {
             {
                 // Only jumpTo is forwarded, so the login page opened from here starts with
                 // justFinish false.
-                Intent loginIntent = new Intent(getContext(), com.nn17.fatemaster.m00_launcher.LoginActivity.class);
+                Intent loginIntent = new Intent(getActivity(), com.nn17.fatemaster.m00_launcher.LoginActivity.class);
                 loginIntent.putExtra(com.nn17.fatemaster.m00_launcher.LoginActivity.EXTRA_JUMP_TO, jumpTo);
                 startActivity(loginIntent);
                 finish();
@@ -254,7 +254,7 @@ public class RegisterActivity extends BaseActivity {
             break;
             case R.id.tvReset:// 忘记密码
             {
-                Intent resetPwdIntent = new Intent(getContext(), ResetPwdActivity.class);
+                Intent resetPwdIntent = new Intent(getActivity(), ResetPwdActivity.class);
                 resetPwdIntent.putExtra(com.nn17.fatemaster.m00_launcher.LoginActivity.EXTRA_JUMP_TO, jumpTo);
                 startActivity(resetPwdIntent);
                 finish();
@@ -306,7 +306,7 @@ public class RegisterActivity extends BaseActivity {
             // The back arrow goes to the login page instead of plain back navigation, and it keeps
             // jumpTo.
             case R.id.backArrowView: {// 后退
-                Intent loginIntent = new Intent(getContext(), com.nn17.fatemaster.m00_launcher.LoginActivity.class);
+                Intent loginIntent = new Intent(getActivity(), com.nn17.fatemaster.m00_launcher.LoginActivity.class);
                 loginIntent.putExtra(com.nn17.fatemaster.m00_launcher.LoginActivity.EXTRA_JUMP_TO, jumpTo);
                 startActivity(loginIntent);
                 finish();
@@ -317,7 +317,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(@H Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
         initViews();
@@ -325,18 +325,18 @@ public class RegisterActivity extends BaseActivity {
         // initData runs after initListeners. The prefilled mobile text is set after
         // MobileTextWatcher is attached, so the watcher sees it.
         initData();
-        initTitleBar();
+        showBackArrow();
     }
 
     @Override
-    public void onDataReceived(int what, String result) {
+    public void onRequestResult(int what, String result) {
         JSONObject jsObj = JSON.parseObject(result);
         final String rspCode = jsObj.getString("rspCode");
         final String rspInfo = jsObj.getString("rspInfo");
         switch (what) {
             case 1:// 注册（登录）
             {
-                hideLoading();
+                dismissLoadingDialog();
                 // Only "0000" counts as success. This path stores the session the same way login
                 // does, minus the membership, frozen and user-type fields.
                 if ("0000".equals(rspCode)) {
@@ -367,7 +367,7 @@ public class RegisterActivity extends BaseActivity {
             }
             break;
             case 2: {// 发送短信验证码
-                hideLoading();
+                dismissLoadingDialog();
                 if ("0000".equals(rspCode)) {
                     // The countdown and the button lock begin only when the server confirms that
                     // the SMS was sent.
@@ -383,22 +383,22 @@ public class RegisterActivity extends BaseActivity {
     }
 
     @Override
-    public void onErrorReceived(int what, IOException e) {
+    public void handleRequestError(int what, IOException e) {
         // Both of this page's requests hide the loading indicator and show the exception text. Any
         // other request id is handled by the base class.
         switch (what) {
             case 1: {
-                hideLoading();
+                dismissLoadingDialog();
                 showToast(e.toString());
             }
             break;
             case 2: {
-                hideLoading();
+                dismissLoadingDialog();
                 showToast(e.toString());
             }
             break;
             default:
-                super.onErrorReceived(what, e);
+                super.handleRequestError(what, e);
                 break;
         }
     }

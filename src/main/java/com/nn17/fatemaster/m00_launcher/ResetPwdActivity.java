@@ -1,6 +1,6 @@
 package com.nn17.fatemaster.m00_launcher;
 
-import a.b.H;
+import androidx.annotation.Nullable;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,6 +10,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import app.common.base.launcher.ResetPwdCodeResetTask;
+import app.common.base.launcher.ResetPwdCountdownTask;
+import app.common.base.launcher.ResetPwdTickTask;
 import app.util.CommonUtils;
 import app.util.PrefsStore;
 
@@ -113,7 +116,7 @@ public class ResetPwdActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(@H Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reset_pwd);
         initListeners();
@@ -185,29 +188,25 @@ public class ResetPwdActivity extends BaseActivity {
 
     private void tickCountdown() {
         countdown--;
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                sendSmsButton.setText(countdown + "秒后重发");
-            }
-        });
+        runOnUiThread(new ResetPwdCountdownTask(this));
         if (countdown < 1) {
             counting = false;
 
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    sendSmsButton.setText("发送验证码");
-                    sendSmsButton.setClickable(true);
-                }
-            });
+            runOnUiThread(new ResetPwdCodeResetTask(this));
         } else {
-            handler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    tickCountdown();
-                }
-            }, 1000);
+            handler.postDelayed(new ResetPwdTickTask(this), 1000);
         }
+    }
+
+    public static Button getSendSmsButton(ResetPwdActivity activity) {
+        return activity.sendSmsButton;
+    }
+
+    public static int getCountdown(ResetPwdActivity activity) {
+        return activity.countdown;
+    }
+
+    public static void runCountdownTick(ResetPwdActivity activity) {
+        activity.tickCountdown();
     }
 }

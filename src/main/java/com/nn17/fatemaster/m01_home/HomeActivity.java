@@ -1,6 +1,6 @@
 package com.nn17.fatemaster.m01_home;
 
-import a.b.H;
+import androidx.annotation.Nullable;
 
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -93,11 +93,12 @@ public class HomeActivity extends BaseActivity {
         } else {
             requestVersionInfo();
         }
+        showTips();
     }
 
     @Override
     public void initData() {
-        viewPager.a(new HomePageChangeListener(this));
+        viewPager.addOnPageChangeListener(new HomePageChangeListener(this));
         tabGroup.setOnCheckedChangeListener(new HomeTabCheckListener(this));
         tipsText.setOnClickListener(new HideViewListener(this));
     }
@@ -108,19 +109,19 @@ public class HomeActivity extends BaseActivity {
         tabGroup = (RadioGroup) findViewById(R.id.rdoTab);
         tabGroup.check(R.id.rdoShouye);
 
-        pagerAdapter = new TabPagerAdapter(i());
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         pagerAdapter.clearFragments();
 
         viewPager.setOffscreenPageLimit(2);
 
         homeFragment = new NameTestFragment();
-        homeFragment.setNavCallback(new HomeNavCallback(this));
+        homeFragment.setLoginCallback(new HomeNavCallback(this));
         pagerAdapter.addFragment(homeFragment, "首页");
         pagerAdapter.addFragment(new ArticleFragment(), "发现");
         pagerAdapter.addFragment(new PersonFragment(), "我的");
 
-        pagerAdapter.b();
+        pagerAdapter.notifyDataSetChanged();
 
         tipsLayout = (RelativeLayout) findViewById(R.id.rltips);
         tipsText = (TextView) findViewById(R.id.tvwozhidaole);
@@ -140,7 +141,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(@H Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_home);
@@ -176,7 +177,7 @@ public class HomeActivity extends BaseActivity {
 
                     Log.i(logTag, "forceUpdate = " + forceUpdate);
                     if ((latestVersionCode > 11 && !compareShown) || forceUpdate) {
-                        PrefsStore.markShown(getApplicationContext(), latestVersionName);
+                        PrefsStore.markFlag(getApplicationContext(), latestVersionName);
                         showUpgradeDialog();
                     }
                 }

@@ -1,7 +1,7 @@
 package com.nn17.fatemaster.m02_name;
 
-import a.b.H;
-import a.c.a.m;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -48,13 +48,16 @@ public class HuanziQiMingListActivity extends BaseActivity {
      */
     public String yuanWuxing;
     public String yuanDuyin;
+    // The original full name and the nine ding* conditions, forwarded with every request and screen.
+    public String name = "", timeValue = "", phoneValue = "", emailValue = "", zhiyeValue = "";
+    public String beizhuValue = "", dizhiValue = "", aihaoValue = "", hunyinValue = "", haizhiValue = "";
     /**
      * Builds and shows the usage-limit dialog and keeps it in dialog2. count goes into the message
      * as text, and xing and ming go to the start listener.
      */
     private void showLimitDialog(int count, String xing, String ming) {
-        dialog2 = new m.a(getActivity())
-                .b(getString(R.string.shiyongcishuxianzhi_title)).a(getString(R.string.shiyongcishuxianzhi_message, count + "")).a(false).a(getString(R.string.quxiao), null).b(getString(R.string.qudenglu), new app.listener.HuanziQiMingDialogOkListener(this)).c(getString(R.string.quedingchakan), new app.listener.HuanziQiMingStartListener(this, xing, ming)).a();
+        dialog2 = new AlertDialog.Builder(getActivity())
+                .setTitle(getString(R.string.shiyongcishuxianzhi_title)).setMessage(getString(R.string.shiyongcishuxianzhi_message, count + "")).setCancelable(false).setNegativeButton(getString(R.string.quxiao), null).setNeutralButton(getString(R.string.qudenglu), new app.listener.HuanziQiMingDialogOkListener(this)).setPositiveButton(getString(R.string.quedingchakan), new app.listener.HuanziQiMingStartListener(this, xing, ming)).create();
         dialog2.show();
     }
 
@@ -82,33 +85,41 @@ public class HuanziQiMingListActivity extends BaseActivity {
         // gives ming "YZ". Because replace removes all matches, "X XZ" gives "Z".
         String ming = mingZi.getName().replace(" ", "").replace(xing, "");
         Intent intent = new Intent(getActivity(), MingziCeshiFromTuijianActivity.class);
+        intent.putExtra("key_xing", xing);
+        intent.putExtra("key_ming", ming);
+        intent.putExtra("key_nian", nian);
+        intent.putExtra("key_yue", yue);
+        intent.putExtra("key_ri", ri);
+        intent.putExtra("key_hour", hour);
+        intent.putExtra("key_fen", fen);
+        intent.putExtra("key_xingbie", sex);
+        intent.putExtra("key_fuxing", fuxing);
+        // These extra keys map to differently named fields. The same key-to-field pairs are
+        // used in initViews, requestHuanziList and startMoreList, so a change here has to be
+        // made in all four places.
+        intent.putExtra("dingwuxing1", timeValue);
+        intent.putExtra("dingwuxing2", phoneValue);
+        intent.putExtra("dingbihua1", emailValue);
+        intent.putExtra("dingbihua2", zhiyeValue);
+        intent.putExtra("dingzi1", beizhuValue);
+        intent.putExtra("dingzi2", dizhiValue);
+        intent.putExtra("dingjingdian", aihaoValue);
+        intent.putExtra("dingshili", hunyinValue);
+        intent.putExtra("dingqiwang", haizhiValue);
+        // buildBirthParams reads the shared name and birth fields, so they get the tapped name and
+        // this screen's birth time first.
+        surname = xing;
+        givenName = ming;
+        birthYear = nian;
+        birthMonth = yue;
+        birthDay = ri;
+        birthMinute = fen;
         // The birth parameters are built only to ask hasCachedData whether this test can be opened
         // without the login check.
         JSONObject data = buildBirthParams(hour, fuxing);
         // && binds tighter than ||, so cached data alone is enough even when the user is not
         // logged in.
         if (isLoggedIn() && !isTypeZero() || hasCachedData(data)) {
-            intent.putExtra("key_xing", xing);
-            intent.putExtra("key_ming", ming);
-            intent.putExtra("key_nian", nian);
-            intent.putExtra("key_yue", yue);
-            intent.putExtra("key_ri", ri);
-            intent.putExtra("key_hour", hour);
-            intent.putExtra("key_fen", fen);
-            intent.putExtra("key_xingbie", sex);
-            intent.putExtra("key_fuxing", fuxing);
-            // These extra keys map to differently named fields. The same key-to-field pairs are
-            // used in initViews, requestHuanziList and startMoreList, so a change here has to be
-            // made in all four places.
-            intent.putExtra("dingwuxing1", timeValue);
-            intent.putExtra("dingwuxing2", phoneValue);
-            intent.putExtra("dingbihua1", emailValue);
-            intent.putExtra("dingbihua2", zhiyeValue);
-            intent.putExtra("dingzi1", beizhuValue);
-            intent.putExtra("dingzi2", dizhiValue);
-            intent.putExtra("dingjingdian", aihaoValue);
-            intent.putExtra("dingshili", hunyinValue);
-            intent.putExtra("dingqiwang", haizhiValue);
             getActivity().startActivity(intent);
 
         } else {
@@ -120,7 +131,9 @@ public class HuanziQiMingListActivity extends BaseActivity {
             if (count > 0) {
                 showLimitDialog(count, xing, ming);
             } else {
+                // Past the free uses the test opens limited and asks for login.
                 intent.putExtra("intent_key_ceshi_limit", true);
+                getActivity().startActivity(intent);
             }
         }
 
@@ -380,7 +393,7 @@ public class HuanziQiMingListActivity extends BaseActivity {
 
 
     @Override
-    public void onCreate(@H Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.m02_activity_huanzi_qiming_list);
         initListeners();
@@ -420,7 +433,7 @@ public class HuanziQiMingListActivity extends BaseActivity {
                     // Example: 57 shows "57", while 100 or 250 show "99+".
                     tongyiCount2.setText(tongyiCount<100?String.valueOf(tongyiCount):moreText);
                     // Fills the three fixed slots; a slot with no matching list entry gets a white
-                    // background instead of text.
+                    // background instead of text and ignores taps.
                     for(int y=0;y<3;y++){
                         if(y==0){
                             if(tongyiList.size()>0){
@@ -430,6 +443,7 @@ public class HuanziQiMingListActivity extends BaseActivity {
                                 tongyiNameDuyin1.setText(mingZi.getDuyin());
                             }else{
                                 tongyiNameLayout1.setBackgroundColor(getResources().getColor(R.color.white));
+                                tongyiNameLayout1.setOnClickListener(null);
                             }
                         }
                         if(y==1){
@@ -440,6 +454,7 @@ public class HuanziQiMingListActivity extends BaseActivity {
                                 tongyiNameDuyin2.setText(mingZi.getDuyin());
                             }else{
                                 tongyiNameLayout2.setBackgroundColor(getResources().getColor(R.color.white));
+                                tongyiNameLayout2.setOnClickListener(null);
                             }
 
                         }
@@ -451,6 +466,7 @@ public class HuanziQiMingListActivity extends BaseActivity {
                                 tongyiNameDuyin3.setText(mingZi.getDuyin());
                             }else{
                                 tongyiNameLayout3.setBackgroundColor(getResources().getColor(R.color.white));
+                                tongyiNameLayout3.setOnClickListener(null);
                             }
 
                         }
@@ -500,6 +516,7 @@ public class HuanziQiMingListActivity extends BaseActivity {
                                 tongyinNameDuyin1.setText(mingZi.getDuyin());
                             }else{
                                 tongyinNameLayout1.setBackgroundColor(getResources().getColor(R.color.white));
+                                tongyinNameLayout1.setOnClickListener(null);
                             }
                         }
                         if(y==1){
@@ -510,6 +527,7 @@ public class HuanziQiMingListActivity extends BaseActivity {
                                 tongyinNameDuyin2.setText(mingZi.getDuyin());
                             }else{
                                 tongyinNameLayout2.setBackgroundColor(getResources().getColor(R.color.white));
+                                tongyinNameLayout2.setOnClickListener(null);
                             }
                         }
                         if(y==2){
@@ -520,6 +538,7 @@ public class HuanziQiMingListActivity extends BaseActivity {
                                 tongyinNameDuyin3.setText(mingZi.getDuyin());
                             }else{
                                 tongyinNameLayout3.setBackgroundColor(getResources().getColor(R.color.white));
+                                tongyinNameLayout3.setOnClickListener(null);
                             }
 
                         }
@@ -566,6 +585,7 @@ public class HuanziQiMingListActivity extends BaseActivity {
                                 tongwuxingNameDuyin1.setText(mingZi.getDuyin());
                             }else{
                                 tongwuxingNameLayout1.setBackgroundColor(getResources().getColor(R.color.white));
+                                tongwuxingNameLayout1.setOnClickListener(null);
                             }
                         }
                         if(y==1){
@@ -576,6 +596,7 @@ public class HuanziQiMingListActivity extends BaseActivity {
                                 tongwuxingNameDuyin2.setText(mingZi.getDuyin());
                             }else{
                                 tongwuxingNameLayout2.setBackgroundColor(getResources().getColor(R.color.white));
+                                tongwuxingNameLayout2.setOnClickListener(null);
                             }
 
                         }
@@ -587,6 +608,7 @@ public class HuanziQiMingListActivity extends BaseActivity {
                                 tongwuxingNameDuyin3.setText(mingZi.getDuyin());
                             }else{
                                 tongwuxingNameLayout3.setBackgroundColor(getResources().getColor(R.color.white));
+                                tongwuxingNameLayout3.setOnClickListener(null);
                             }
 
 
@@ -633,6 +655,7 @@ public class HuanziQiMingListActivity extends BaseActivity {
                                 tongxingNameDuyin1.setText(mingZi.getDuyin());
                             }else{
                                 tongxingNameLayout1.setBackgroundColor(getResources().getColor(R.color.white));
+                                tongxingNameLayout1.setOnClickListener(null);
                             }
                         }
                         if(y==1){
@@ -643,6 +666,7 @@ public class HuanziQiMingListActivity extends BaseActivity {
                                 tongxingNameDuyin2.setText(mingZi.getDuyin());
                             }else{
                                 tongxingNameLayout2.setBackgroundColor(getResources().getColor(R.color.white));
+                                tongxingNameLayout2.setOnClickListener(null);
                             }
                         }
                         if(y==2){
@@ -653,6 +677,7 @@ public class HuanziQiMingListActivity extends BaseActivity {
                                 tongxingNameDuyin3.setText(mingZi.getDuyin());
                             }else{
                                 tongxingNameLayout3.setBackgroundColor(getResources().getColor(R.color.white));
+                                tongxingNameLayout3.setOnClickListener(null);
                             }
 
                         }
@@ -700,6 +725,7 @@ public class HuanziQiMingListActivity extends BaseActivity {
                                 tongbihuaNameDuyin1.setText(mingZi.getDuyin());
                             }else{
                                 tongbihuaNameLayout1.setBackgroundColor(getResources().getColor(R.color.white));
+                                tongbihuaNameLayout1.setOnClickListener(null);
                             }
                         }
                         if(y==1){
@@ -710,6 +736,7 @@ public class HuanziQiMingListActivity extends BaseActivity {
                                 tongbihuaNameDuyin2.setText(mingZi.getDuyin());
                             }else{
                                 tongbihuaNameLayout2.setBackgroundColor(getResources().getColor(R.color.white));
+                                tongbihuaNameLayout2.setOnClickListener(null);
                             }
 
                         }
@@ -721,6 +748,7 @@ public class HuanziQiMingListActivity extends BaseActivity {
                                 tongbihuaNameDuyin3.setText(mingZi.getDuyin());
                             }else{
                                 tongbihuaNameLayout3.setBackgroundColor(getResources().getColor(R.color.white));
+                                tongbihuaNameLayout3.setOnClickListener(null);
                             }
 
 
@@ -755,7 +783,7 @@ public class HuanziQiMingListActivity extends BaseActivity {
         }
     }
 
-    public m dialog2;
+    public AlertDialog dialog2;
     /**
      * Each flag is set by a result or an IO error of its type and is never reset in this class.
      */
@@ -820,4 +848,27 @@ public class HuanziQiMingListActivity extends BaseActivity {
         intent.putExtra("dingwuxing1", timeValue); intent.putExtra("dingwuxing2", phoneValue); intent.putExtra("dingbihua1", emailValue); intent.putExtra("dingbihua2", zhiyeValue); intent.putExtra("dingzi1", beizhuValue); intent.putExtra("dingzi2", dizhiValue); intent.putExtra("dingjingdian", aihaoValue); intent.putExtra("dingshili", hunyinValue); intent.putExtra("dingqiwang", haizhiValue);
         startActivity(intent);
     }
+
+    // The 同笔画 slots and the 同义 header.
+    public List<MingZi> getMingziList() { return tongbihuaList; }
+    public void selectMingzi(MingZi mingZi) { openCeshi(mingZi); }
+    public void startHuanzi(String moreType) { startMoreList(moreType); }
+
+    // Accessors used by the listeners in app.listener.
+    public static String getDingBihua1(HuanziQiMingListActivity a) { return a.emailValue; }
+    public static String getDingBihua2(HuanziQiMingListActivity a) { return a.zhiyeValue; }
+    public static String getDingJingdian(HuanziQiMingListActivity a) { return a.aihaoValue; }
+    public static String getDingQiwang(HuanziQiMingListActivity a) { return a.haizhiValue; }
+    public static String getDingShili(HuanziQiMingListActivity a) { return a.hunyinValue; }
+    public static String getDingWuxing1(HuanziQiMingListActivity a) { return a.timeValue; }
+    public static String getDingWuxing2(HuanziQiMingListActivity a) { return a.phoneValue; }
+    public static String getDingZi1(HuanziQiMingListActivity a) { return a.beizhuValue; }
+    public static String getDingZi2(HuanziQiMingListActivity a) { return a.dizhiValue; }
+    public static int getSex(HuanziQiMingListActivity a) { return a.sex; }
+    public static List<MingZi> getTongwuxingList(HuanziQiMingListActivity a) { return a.tongwuxingList; }
+    public static List<MingZi> getTongxingList(HuanziQiMingListActivity a) { return a.tongxingList; }
+    public static List<MingZi> getTongyiList(HuanziQiMingListActivity a) { return a.tongyiList; }
+    public static List<MingZi> getTongyinList(HuanziQiMingListActivity a) { return a.tongyinList; }
+    public static void launchCeshi(HuanziQiMingListActivity a, MingZi mingZi) { a.openCeshi(mingZi); }
+    public static void launchMoreList(HuanziQiMingListActivity a, String moreType) { a.startMoreList(moreType); }
 }

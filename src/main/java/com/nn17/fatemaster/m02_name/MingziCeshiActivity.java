@@ -189,7 +189,7 @@ public class MingziCeshiActivity extends BaseActivity {
         favoriteKnowButton = findViewById(R.id.tvtshoucangwozhidaole);
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
-        // Clears the adapter before the five pages are added, then notifyDataChanged publishes
+        // Clears the adapter before the five pages are added, then notifyDataSetChanged publishes
         // them.
         pagerAdapter.clearFragments();
         // A limit of 5 keeps all five pages alive, so every fragment can receive data while
@@ -205,13 +205,13 @@ public class MingziCeshiActivity extends BaseActivity {
         pagerAdapter.addFragment(famousFragment, getString(R.string.mingrenyongzi));
         pagerAdapter.addFragment(strokeFragment, getString(R.string.wugeshuli));
         pagerAdapter.addFragment(baziFragment, getString(R.string.wuxingbazi));
-        pagerAdapter.notifyDataChanged();
+        pagerAdapter.notifyDataSetChanged();
         favoriteText.getViewTreeObserver().addOnGlobalLayoutListener(new MingziCeshiLayoutListener(this));
     }
 
     @Override
     public void initData() {
-        viewPager.a(new MingziCeshiPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new MingziCeshiPageChangeListener(this));
         tabGroup.setOnCheckedChangeListener(new MingziCeshiRadioListener(this));
         favoriteText.setOnClickListener(new MingziCeshiLoginClickListener(this));
         tabKnowButton.setOnClickListener(new MingziCeshiShowResultClickListener(this));
@@ -323,7 +323,7 @@ public class MingziCeshiActivity extends BaseActivity {
      * Shows the tips overlay only the first time, and the shown flag is persisted.
      */
     private void showTipLayout() {
-        if (PrefsStore.isQiehuanneirongTipShown(getApplicationContext())) {
+        if (PrefsStore.isShowedQiehuanneirongTip(getApplicationContext())) {
             return;
         }
         tipsLayout.setVisibility(View.VISIBLE);
@@ -345,7 +345,7 @@ public class MingziCeshiActivity extends BaseActivity {
     public void onBackPressed() {
         // Back is ignored while the dialog is showing, so the limit dialog cannot be dismissed
         // this way.
-        if (dialog != null && dialog.isShowing()) {
+        if (loginLimitDialog != null && loginLimitDialog.isShowing()) {
             return;
         }
         super.onBackPressed();
@@ -383,7 +383,7 @@ public class MingziCeshiActivity extends BaseActivity {
     }
 
     public static Dialog getDialog(MingziCeshiActivity activity) {
-        return activity.dialog;
+        return activity.loginLimitDialog;
     }
 
     public static RadioGroup getTabGroup(MingziCeshiActivity activity) {
@@ -405,7 +405,7 @@ public class MingziCeshiActivity extends BaseActivity {
      * Returns the same dialog field as getDialog.
      */
     public static Dialog getDialogHolder(MingziCeshiActivity activity) {
-        return activity.dialog;
+        return activity.loginLimitDialog;
     }
 
     public static void invokeSendFavorite(MingziCeshiActivity activity) {

@@ -11,6 +11,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
 import app.fortune.naming.TabPagerAdapter;
@@ -94,7 +95,7 @@ public class MingziCeshiFromTuijianActivity extends BaseActivity {
     }
 
     public static Dialog accessDialog(MingziCeshiFromTuijianActivity activity) {
-        return activity.dialog;
+        return activity.loginLimitDialog;
     }
 
     public static RadioGroup accessTabGroup(MingziCeshiFromTuijianActivity activity) {
@@ -110,7 +111,7 @@ public class MingziCeshiFromTuijianActivity extends BaseActivity {
     }
 
     public static Dialog accessCurrentDialog(MingziCeshiFromTuijianActivity activity) {
-        return activity.dialog;
+        return activity.loginLimitDialog;
     }
 
     public static void accessSubmitFavorite(MingziCeshiFromTuijianActivity activity) {
@@ -131,7 +132,7 @@ public class MingziCeshiFromTuijianActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(@a.b.H Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.m02_activity_mingziceshi);
         // initListeners must run first. It creates the views and the five fragments that initData
@@ -149,10 +150,13 @@ public class MingziCeshiFromTuijianActivity extends BaseActivity {
 
         // 获取上个页面传递过来的各项参数，如性别、姓名、生辰等
         sex = getIntent().getIntExtra("key_xingbie", 0);
-        overviewFragment.setSex(sex);
+        overviewFragment.isCacheableApi(sex);
         surname = getIntent().getStringExtra("key_xing");
         givenName = getIntent().getStringExtra("key_ming");
         fullName = surname + givenName; // 待测的名字的汉字
+        // The given name's characters, which the culture tab marks with 【】.
+        birthPlaceText = String.valueOf(givenName.charAt(0));
+        cultureText = givenName.length() > 1 ? String.valueOf(givenName.charAt(1)) : "";
         // String.contains is a substring test, so a stored entry such as "张三丰" also matches the
         // name "张三". A missing surname or given name extra becomes the text "null" in fullName.
         if (favoriteList.contains(fullName)) {
@@ -185,7 +189,6 @@ public class MingziCeshiFromTuijianActivity extends BaseActivity {
         marriageText = getIntent().getStringExtra("dingshili");
 
         strokeFragment.isCacheableApi(tempIndex);
-        showNonCancelableLoading();
         overviewFragment.setNameCharacters(fullName, surname, givenName);
         strokeFragment.setNames(fullName, surname, givenName);
         wuxingFragment.setBirthTime(birthYear, birthMonth, birthDay, selectedHour, birthMinute);
@@ -206,7 +209,7 @@ public class MingziCeshiFromTuijianActivity extends BaseActivity {
     // 设置各控件的监听
     @Override
     public void initData() {
-        viewPager.a(new MingziCeshiFromTuijianPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new MingziCeshiFromTuijianPageChangeListener(this));
         tabGroup.setOnCheckedChangeListener(new TuijianTabCheckedListener(this));
 
         favoriteButton.setOnClickListener(new TuijianFavoriteClickListener(this));
@@ -324,7 +327,7 @@ public class MingziCeshiFromTuijianActivity extends BaseActivity {
 
     // 提示只显示一次
     private void showTips() {
-        if (PrefsStore.isQiehuanneirongShown(getApplicationContext())) {
+        if (PrefsStore.isShowedQiehuanneirongTip(getApplicationContext())) {
             return;
         }
         tipsLayout.setVisibility(View.VISIBLE);

@@ -1,7 +1,7 @@
 package com.nn17.fatemaster.m02_name;
 
-import a.b.H;
-import a.c.a.m;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -78,6 +78,11 @@ public class QiMingActivity extends BaseActivity {
     public ArrowView wishArrow;
     public ArrowView sourceArrow;
     public RelativeLayout birthLayout;
+    // Form values: shichen, the 定字 for 首字/次字, 示例, 期望, 出处, 五行 and 笔画 of both characters,
+    // sex and the number of given-name characters.
+    public String birthInfo = "", shouziValue = "", ciziValue = "", draftValue = "", wishValue = "";
+    public String chuchuValue = "", wuxing1Value = "", wuxing2Value = "", bihua1Value = "", bihua2Value = "";
+    public int gender, charCount;
     public int selectedIndex2 = 0;
     public TimePickerDialog dataResult;
     /**
@@ -85,7 +90,7 @@ public class QiMingActivity extends BaseActivity {
      */
     public boolean isShouzi = true;
 
-    public m.a_2 nameResult;
+    public AlertDialog.Builder nameResult;
     /**
      * 1 when the surname has exactly two characters, otherwise 0. It is set only by
      * isSurnameValid.
@@ -103,7 +108,7 @@ public class QiMingActivity extends BaseActivity {
     public int sectionIndex = 0;
 
     @Override
-    public void onCreate(@H Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The three init calls must stay in this order. initListeners binds every view field,
         // initData attaches listeners to those fields, and initViews fills them. Swapping the
@@ -342,4 +347,93 @@ public class QiMingActivity extends BaseActivity {
         wishArrow.setArrowDirection(3);
         sourceArrow.setArrowDirection(3);
     }
+
+    // Accessors used by the listeners in app.listener.
+    public static boolean checkSurnameValid(QiMingActivity a) { return a.isSurnameValid(); }
+    public static String getBihua1Value(QiMingActivity a) { return a.bihua1Value; }
+    public static String getBihua1Value2(QiMingActivity a) { return a.bihua1Value; }
+    public static String getBihua1Value3(QiMingActivity a) { return a.bihua1Value; }
+    public static TextView getBihua1View(QiMingActivity a) { return a.bihua1View; }
+    public static String getBihua2Value3(QiMingActivity a) { return a.bihua2Value; }
+    public static TextView getBihua2View(QiMingActivity a) { return a.bihua2View; }
+    public static int getBirthDay3(QiMingActivity a) { return a.birthDay; }
+    public static int getBirthDay6(QiMingActivity a) { return a.birthDay; }
+    public static int getBirthDay7(QiMingActivity a) { return a.birthDay; }
+    public static int getBirthHour3(QiMingActivity a) { return a.birthHour; }
+    public static int getBirthHour6(QiMingActivity a) { return a.birthHour; }
+    public static int getBirthHour7(QiMingActivity a) { return a.birthHour; }
+    public static String getBirthInfo4(QiMingActivity a) { return a.birthInfo; }
+    public static String getBirthInfo7(QiMingActivity a) { return a.birthInfo; }
+    public static TextView getBirthInfoView(QiMingActivity a) { return a.birthInfoView; }
+    public static int getBirthMinute4(QiMingActivity a) { return a.birthMinute; }
+    public static int getBirthMinute7(QiMingActivity a) { return a.birthMinute; }
+    public static int getBirthMinute8(QiMingActivity a) { return a.birthMinute; }
+    public static int getBirthMonth3(QiMingActivity a) { return a.birthMonth; }
+    public static int getBirthMonth6(QiMingActivity a) { return a.birthMonth; }
+    public static int getBirthMonth7(QiMingActivity a) { return a.birthMonth; }
+    public static int getBirthYear3(QiMingActivity a) { return a.birthYear; }
+    public static int getBirthYear6(QiMingActivity a) { return a.birthYear; }
+    public static int getBirthYear7(QiMingActivity a) { return a.birthYear; }
+    public static int getCharCount2(QiMingActivity a) { return a.charCount; }
+    public static int getCharCount7(QiMingActivity a) { return a.charCount; }
+    public static String getChuchuValue2(QiMingActivity a) { return a.chuchuValue; }
+    public static String getChuchuValue3(QiMingActivity a) { return a.chuchuValue; }
+    public static String getChuchuValue4(QiMingActivity a) { return a.chuchuValue; }
+    public static TextView getChuchuView(QiMingActivity a) { return a.chuchuView; }
+    public static Button getCollapsedLayout(QiMingActivity a) { return a.quickNameButton; }
+    public static int getCompoundSurname(QiMingActivity a) { return a.compoundSurname; }
+    public static ArrowView getConditionArrow(QiMingActivity a) { return a.conditionArrow; }
+    public static LinearLayout getConditionLayout(QiMingActivity a) { return a.conditionLayout; }
+    public static TimePickerDialog getDataResult(QiMingActivity a) { return a.dataResult; }
+    public static ArrowView getExampleArrow(QiMingActivity a) { return a.exampleArrow; }
+    public static LinearLayout getExampleLayout(QiMingActivity a) { return a.shiliLayout; }
+    public static int getGender6(QiMingActivity a) { return a.gender; }
+    public static EditText getNameCharInput(QiMingActivity a) { return a.nameCharInput; }
+    public static AlertDialog.Builder getNameResult(QiMingActivity a) { return a.nameResult; }
+    public static ArrowView getSourceArrow(QiMingActivity a) { return a.sourceArrow; }
+    public static LinearLayout getSourceLayout(QiMingActivity a) { return a.chuchuLayout; }
+    public static String getSurname6(QiMingActivity a) { return a.surname; }
+    public static String getSurname7(QiMingActivity a) { return a.surname; }
+    public static String getSurname8(QiMingActivity a) { return a.surname; }
+    public static ArrowView getWishArrow(QiMingActivity a) { return a.wishArrow; }
+    public static LinearLayout getWishLayout(QiMingActivity a) { return a.qiwangLayout; }
+    public static String getWuxing1Value3(QiMingActivity a) { return a.wuxing1Value; }
+    public static String getWuxing1Value4(QiMingActivity a) { return a.wuxing1Value; }
+    public static String getWuxing1Value5(QiMingActivity a) { return a.wuxing1Value; }
+    public static TextView getWuxing1View(QiMingActivity a) { return a.wuxing1View; }
+    public static String getWuxing2Value(QiMingActivity a) { return a.wuxing2Value; }
+    public static String getWuxing2Value2(QiMingActivity a) { return a.wuxing2Value; }
+    public static String getWuxing2Value3(QiMingActivity a) { return a.wuxing2Value; }
+    public static TextView getWuxing2View(QiMingActivity a) { return a.wuxing2View; }
+    public static ArrowView getZiArrow(QiMingActivity a) { return a.ziArrow; }
+    public static LinearLayout getZiLayout(QiMingActivity a) { return a.ziLayout; }
+    public static void setBihua1Value(QiMingActivity a, String v) { a.bihua1Value = v; }
+    public static void setBihua1Value2(QiMingActivity a, String v) { a.bihua1Value = v; }
+    public static void setBihua2Value(QiMingActivity a, String v) { a.bihua2Value = v; }
+    public static void setBihua2Value2(QiMingActivity a, String v) { a.bihua2Value = v; }
+    public static void setBirthDay(QiMingActivity a, int v) { a.birthDay = v; }
+    public static void setBirthHour(QiMingActivity a, int v) { a.birthHour = v; }
+    public static void setBirthInfo(QiMingActivity a, String v) { a.birthInfo = v; }
+    public static void setBirthMinute(QiMingActivity a, int v) { a.birthMinute = v; }
+    public static void setBirthMonth(QiMingActivity a, int v) { a.birthMonth = v; }
+    public static void setBirthYear(QiMingActivity a, int v) { a.birthYear = v; }
+    public static void setCharCount(QiMingActivity a, int v) { a.charCount = v; }
+    public static void setCharCount2(QiMingActivity a, int v) { a.charCount = v; }
+    public static void setChuchuValue(QiMingActivity a, String v) { a.chuchuValue = v; }
+    public static void setChuchuValue2(QiMingActivity a, String v) { a.chuchuValue = v; }
+    public static void setCiziValue2(QiMingActivity a, String v) { a.ciziValue = v; }
+    public static void setCiziValue3(QiMingActivity a, String v) { a.ciziValue = v; }
+    public static void setCompoundSurname(QiMingActivity a, int v) { a.compoundSurname = v; }
+    public static void setDataResult(QiMingActivity a, TimePickerDialog v) { a.dataResult = v; }
+    public static void setGender(QiMingActivity a, int v) { a.gender = v; }
+    public static void setGender2(QiMingActivity a, int v) { a.gender = v; }
+    public static void setIsShouzi(QiMingActivity a, boolean v) { a.isShouzi = v; }
+    public static void setNameResult(QiMingActivity a, AlertDialog.Builder v) { a.nameResult = v; }
+    public static void setShouziValue(QiMingActivity a, String v) { a.shouziValue = v; }
+    public static void setShouziValue2(QiMingActivity a, String v) { a.shouziValue = v; }
+    public static void setWuxing1Value(QiMingActivity a, String v) { a.wuxing1Value = v; }
+    public static void setWuxing1Value2(QiMingActivity a, String v) { a.wuxing1Value = v; }
+    public static void setWuxing2Value(QiMingActivity a, String v) { a.wuxing2Value = v; }
+    public static void setWuxing2Value2(QiMingActivity a, String v) { a.wuxing2Value = v; }
+    public static void showMessage3(QiMingActivity a, String message) { a.showToast(message); }
 }

@@ -1,8 +1,9 @@
 package com.nn17.fatemaster.m02_name;
 
-import a.b.H;
-import a.c.a.m;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -155,7 +156,7 @@ public class QiMingListActivity extends BaseActivity {
     public boolean pendingFavorite = false;
     // 处理支付结果
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @H Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 999 && resultCode == RESULT_OK) {
             // 表示支付成功了
@@ -166,7 +167,7 @@ public class QiMingListActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(@H Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.m02_activity_qiming_list);
 
@@ -694,6 +695,7 @@ public class QiMingListActivity extends BaseActivity {
     }
 
     public class NameListAdapter extends BaseAdapter {
+        public final QiMingListActivity activity = QiMingListActivity.this;
 
         @Override
         public int getCount() {
@@ -1027,20 +1029,20 @@ public class QiMingListActivity extends BaseActivity {
         pageText.setText("第" + (page + 1) + "页，" + " 共" + 100 + "页");
     }
 
-    public m confirmDialog;
+    public AlertDialog confirmDialog;
 
     // 使用次数限制对话框
     private void showLimitDialog(int message, String xing, String ming) {
-        confirmDialog = new m.a_2(getActivity())
-                .b(getString(R.string.shiyongcishuxianzhi_title))
-                .a(getString(R.string.shiyongcishuxianzhi_message, "" + message))
-                .a(false)
-                .a(getString(R.string.quxiao),null)
-                .b(getString(R.string.qudenglu),
+        confirmDialog = new AlertDialog.Builder(getActivity())
+                .setTitle(getString(R.string.shiyongcishuxianzhi_title))
+                .setMessage(getString(R.string.shiyongcishuxianzhi_message, "" + message))
+                .setCancelable(false)
+                .setNegativeButton(getString(R.string.quxiao),null)
+                .setNeutralButton(getString(R.string.qudenglu),
                         new QiMingListDialogClickListener(this))
-                .c(getString(R.string.quedingchakan),
+                .setPositiveButton(getString(R.string.quedingchakan),
                         new QiMingShareDialogClickListener(this, xing, ming))
-                .a();
+                .create();
         confirmDialog.show();
     }
 
@@ -1089,10 +1091,11 @@ public class QiMingListActivity extends BaseActivity {
             // 收藏
             dismissLoadingDialog();
             if ("0000".equals(rspCode)) {
+                String favoriteName = mingZiList.get(selectedPosition).getName();
                 if (pendingFavorite) {
-                    favoriteList += surname + givenName + "|";
+                    favoriteList += favoriteName + "|";
                 } else {
-                    favoriteList = favoriteList.replace(surname + givenName + "|", "");
+                    favoriteList = favoriteList.replace(favoriteName + "|", "");
                 }
                 PrefsStore.setShoucang(getApplicationContext(), favoriteList);
                 if (selectedPosition != -1) {
@@ -1155,4 +1158,116 @@ public class QiMingListActivity extends BaseActivity {
         }
         super.handleRequestError(requestType, e);
     }
+
+    // Accessors used by the listeners in app.listener.
+    public static void decrementPage(QiMingListActivity a) { a.page--; }
+    public static NameListAdapter getAdapter(QiMingListActivity a) { return a.adapter; }
+    public static LinearLayout getAdjustLayout(QiMingListActivity a) { return a.adjustLayout; }
+    public static List<MingZi> getAllGaofenList(QiMingListActivity a) { return a.allGaofenList; }
+    public static TextView getBihua1Text(QiMingListActivity a) { return a.stroke1Text; }
+    public static TextView getBihua2Text(QiMingListActivity a) { return a.stroke2Text; }
+    public static String getDingbihua1_2(QiMingListActivity a) { return a.emailText; }
+    public static String getDingbihua1_3(QiMingListActivity a) { return a.emailText; }
+    public static String getDingbihua2_2(QiMingListActivity a) { return a.occupationText; }
+    public static String getDingbihua2_3(QiMingListActivity a) { return a.occupationText; }
+    public static String getDingjingdian_2(QiMingListActivity a) { return a.hobbyText; }
+    public static String getDingjingdian_3(QiMingListActivity a) { return a.hobbyText; }
+    public static String getDingqiwang_2(QiMingListActivity a) { return a.childrenText; }
+    public static String getDingqiwang_3(QiMingListActivity a) { return a.childrenText; }
+    public static String getDingshili_2(QiMingListActivity a) { return a.marriageText; }
+    public static String getDingshili_3(QiMingListActivity a) { return a.marriageText; }
+    public static String getDingwuxing1_2(QiMingListActivity a) { return a.timeText; }
+    public static String getDingwuxing1_3(QiMingListActivity a) { return a.timeText; }
+    public static String getDingwuxing2_2(QiMingListActivity a) { return a.phoneText; }
+    public static String getDingwuxing2_3(QiMingListActivity a) { return a.phoneText; }
+    public static String getDingzi1_2(QiMingListActivity a) { return a.remarkText; }
+    public static String getDingzi1_3(QiMingListActivity a) { return a.remarkText; }
+    public static String getDingzi2_2(QiMingListActivity a) { return a.addressText; }
+    public static String getDingzi2_3(QiMingListActivity a) { return a.addressText; }
+    public static TextView getExampleText(QiMingListActivity a) { return a.exampleText; }
+    public static TextView getExpectationText(QiMingListActivity a) { return a.expectationText; }
+    public static int getFen2(QiMingListActivity a) { return a.birthMinute; }
+    public static int getFen3(QiMingListActivity a) { return a.birthMinute; }
+    public static int getFuxing2(QiMingListActivity a) { return a.tempIndex; }
+    public static int getFuxing3(QiMingListActivity a) { return a.tempIndex; }
+    public static int getFuxing4(QiMingListActivity a) { return a.tempIndex; }
+    public static TextView getGivenNameText(QiMingListActivity a) { return a.givenNameText; }
+    public static CheckBox getGoodScoreCheckBox(QiMingListActivity a) { return a.goodScoreCheckBox; }
+    public static int getHour2(QiMingListActivity a) { return a.selectedHour; }
+    public static int getHour3(QiMingListActivity a) { return a.selectedHour; }
+    public static int getHour4(QiMingListActivity a) { return a.selectedHour; }
+    public static Dialog getLoadingDialog(QiMingListActivity a) { return a.loginLimitDialog; }
+    public static Dialog getLoadingDialog2(QiMingListActivity a) { return a.loginLimitDialog; }
+    public static String getMing(QiMingListActivity a) { return a.givenName; }
+    public static String getMing2(QiMingListActivity a) { return a.givenName; }
+    public static String getMing3(QiMingListActivity a) { return a.givenName; }
+    public static List<MingZi> getMingZiList(QiMingListActivity a) { return a.mingZiList; }
+    public static ListView getNameListView(QiMingListActivity a) { return a.nameListView; }
+    public static int getNian2(QiMingListActivity a) { return a.birthYear; }
+    public static int getNian3(QiMingListActivity a) { return a.birthYear; }
+    public static int getPage(QiMingListActivity a) { return a.page; }
+    public static TextView getPageText(QiMingListActivity a) { return a.pageText; }
+    public static int getRi2(QiMingListActivity a) { return a.birthDay; }
+    public static int getRi3(QiMingListActivity a) { return a.birthDay; }
+    public static int getSex(QiMingListActivity a) { return a.sex; }
+    public static int getSex2(QiMingListActivity a) { return a.sex; }
+    public static int getSex3(QiMingListActivity a) { return a.sex; }
+    public static TextView getSourceText(QiMingListActivity a) { return a.sourceText; }
+    public static String getTag(QiMingListActivity a) { return a.logTag; }
+    public static String getTag3(QiMingListActivity a) { return a.logTag; }
+    public static String getTag4(QiMingListActivity a) { return a.logTag; }
+    public static String getTag5(QiMingListActivity a) { return a.logTag; }
+    public static String getTag6(QiMingListActivity a) { return a.logTag; }
+    public static String getTag7(QiMingListActivity a) { return a.logTag; }
+    public static String getTag8(QiMingListActivity a) { return a.logTag; }
+    public static int getTotalPages(QiMingListActivity a) { return a.pageCount; }
+    public static ImageView getTriangleImage(QiMingListActivity a) { return a.triangleImage; }
+    public static TextView getWuxing1Text(QiMingListActivity a) { return a.wuxing1Text; }
+    public static TextView getWuxing2Text(QiMingListActivity a) { return a.wuxing2Text; }
+    public static String getXing(QiMingListActivity a) { return a.surname; }
+    public static String getXing2(QiMingListActivity a) { return a.surname; }
+    public static String getXing3(QiMingListActivity a) { return a.surname; }
+    public static int getYue2(QiMingListActivity a) { return a.birthMonth; }
+    public static int getYue3(QiMingListActivity a) { return a.birthMonth; }
+    public static boolean hasMorePages(QiMingListActivity a) { return a.isTypeOne(); }
+    public static void incrementPage(QiMingListActivity a) { a.page++; }
+    public static boolean isBihua1Checked(QiMingListActivity a) { return a.stroke1Checked; }
+    public static boolean isBihua2Checked(QiMingListActivity a) { return a.stroke2Checked; }
+    public static boolean isExampleChecked(QiMingListActivity a) { return a.exampleChecked; }
+    public static boolean isExpectationChecked(QiMingListActivity a) { return a.expectationChecked; }
+    public static boolean isGaofenAllowed(QiMingListActivity a) { return a.isTypeTwo(); }
+    public static boolean isGaofenVisible(QiMingListActivity a) { return a.isTypeTwo() || a.isTypeThree(); }
+    public static boolean isGaofenVisible2(QiMingListActivity a) { return a.isTypeThree(); }
+    public static boolean isGivenNameChecked(QiMingListActivity a) { return a.givenNameChecked; }
+    public static boolean isLoggedIn(QiMingListActivity a) { return a.isTypeZero(); }
+    public static boolean isLoggedIn2(QiMingListActivity a) { return a.isTypeZero(); }
+    public static boolean isLoggedIn3(QiMingListActivity a) { return a.isTypeZero(); }
+    public static boolean isLoggedIn4(QiMingListActivity a) { return a.isTypeZero(); }
+    public static boolean isOnlyGaofen(QiMingListActivity a) { return a.onlyGaofen; }
+    public static boolean isRequesting(QiMingListActivity a) { return a.requesting; }
+    public static boolean isSourceChecked(QiMingListActivity a) { return a.sourceChecked; }
+    public static boolean isWuxing1Checked(QiMingListActivity a) { return a.wuxing1Checked; }
+    public static boolean isWuxing2Checked(QiMingListActivity a) { return a.wuxing2Checked; }
+    public static void refreshTipsOf(QiMingListActivity a) { a.updateTipVisibility(); }
+    public static void requestGaofenNamesOf(QiMingListActivity a) { a.requestGaofenNames(); }
+    public static void requestNamesOf(QiMingListActivity a) { a.requestNames(); }
+    public static void requestOrderOf(QiMingListActivity a) { a.requestOrder(); }
+    public static void setBihua1Checked(QiMingListActivity a, boolean v) { a.stroke1Checked = v; }
+    public static void setBihua2Checked(QiMingListActivity a, boolean v) { a.stroke2Checked = v; }
+    public static void setExampleChecked(QiMingListActivity a, boolean v) { a.exampleChecked = v; }
+    public static void setExpectationChecked(QiMingListActivity a, boolean v) { a.expectationChecked = v; }
+    public static void setGivenNameChecked(QiMingListActivity a, boolean v) { a.givenNameChecked = v; }
+    public static void setMing(QiMingListActivity a, String v) { a.givenName = v; }
+    public static void setRequesting(QiMingListActivity a, boolean v) { a.requesting = v; }
+    public static void setOnlyGaofen(QiMingListActivity a, boolean v) { a.onlyGaofen = v; }
+    public static void setService(QiMingListActivity a, Fuwu v) { a.service = v; }
+    public static void setSourceChecked(QiMingListActivity a, boolean v) { a.sourceChecked = v; }
+    public static void setWuxing1Checked(QiMingListActivity a, boolean v) { a.wuxing1Checked = v; }
+    public static void setWuxing2Checked(QiMingListActivity a, boolean v) { a.wuxing2Checked = v; }
+    public static void setXing(QiMingListActivity a, String v) { a.surname = v; }
+    public static void showConfirmDialogOf(QiMingListActivity a, String message, View.OnClickListener closeListener) { a.showLoginLimitDialog(message, closeListener); }
+    public static void showLoadingDialogOf(QiMingListActivity a, String message) { a.showLoadingDialog(message); }
+    public static void showLimitDialogOf(QiMingListActivity a, int count, String xing, String ming) { a.showLimitDialog(count, xing, ming); }
+    public static void startHuanziActivityOf(QiMingListActivity a, int position, boolean isFirst, String wuxing, String duyin) { a.startHuanziActivity(position, isFirst, wuxing, duyin); }
+    public static void toggleFavoriteOf(QiMingListActivity a, int position) { a.toggleFavorite(position); }
 }

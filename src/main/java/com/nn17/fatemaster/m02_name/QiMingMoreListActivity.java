@@ -1,7 +1,7 @@
 package com.nn17.fatemaster.m02_name;
 
-import a.b.H;
-import a.c.a.m;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -130,7 +130,7 @@ public class QiMingMoreListActivity extends BaseActivity {
     public boolean wuxing2Filter = true;
     public boolean bihuaFilter = true;
     public HashMap<Integer, List<MingZi>> pageMap = new HashMap<>();
-    public m messageDialog;
+    public AlertDialog messageDialog;
     public String shoucangList = "";
     public int selectedIndex3 = -1;
     public KaitongDialog loadingDialog3;
@@ -145,7 +145,7 @@ public class QiMingMoreListActivity extends BaseActivity {
     private void placeholder() {}
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @H Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 999 && resultCode == Activity.RESULT_OK) {
             showToast("支付成功");
@@ -155,15 +155,15 @@ public class QiMingMoreListActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(@H Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.m02_activity_huanzi_qiming_more_list);
-        initView();
-        initListener();
+        initViews();
+        initListeners();
         initData();
 
-        afterInit();
+        showBackArrow();
 
         setTitleText(getString(R.string.huanziqiming));
 
@@ -175,6 +175,7 @@ public class QiMingMoreListActivity extends BaseActivity {
         sex = getIntent().getIntExtra("key_xingbie", 0);
         retryCount = getIntent().getIntExtra("key_geshu", 2);
         surname = getIntent().getStringExtra("key_xing");
+        givenName = getIntent().getStringExtra("key_ming");
         Calendar calendar = Calendar.getInstance();
         birthYear = getIntent().getIntExtra("key_nian", calendar.get(Calendar.YEAR));
         birthMonth = getIntent().getIntExtra("key_yue", calendar.get(Calendar.MONTH) + 1);
@@ -279,7 +280,7 @@ public class QiMingMoreListActivity extends BaseActivity {
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
 
         jinkangaofenCheck.setOnClickListener(new VipCheckClickListener(this));
         jinkangaofenCheck.setOnCheckedChangeListener(new QiMingMoreListCheckListener(this));
@@ -342,19 +343,19 @@ public class QiMingMoreListActivity extends BaseActivity {
     }
 
     private void showLimitDialog(final int position, final String name, final String huanzi) {
-        messageDialog = new m.a_2(getActivity())
-                .b(getString(R.string.shiyongcishuxianzhi_title))
-                .a(getString(R.string.shiyongcishuxianzhi_message, position + ""))
-                .a(false)
-                .a(getString(R.string.quxiao), null)
-                .b(getString(R.string.qudenglu), new QiMingMoreListDialogListener(this))
-                .c(getString(R.string.quedingchakan), new StartNameTestFromMoreListListener(this, position, name, huanzi))
-                .a();
+        messageDialog = new AlertDialog.Builder(getActivity())
+                .setTitle(getString(R.string.shiyongcishuxianzhi_title))
+                .setMessage(getString(R.string.shiyongcishuxianzhi_message, position + ""))
+                .setCancelable(false)
+                .setNegativeButton(getString(R.string.quxiao), null)
+                .setNeutralButton(getString(R.string.qudenglu), new QiMingMoreListDialogListener(this))
+                .setPositiveButton(getString(R.string.quedingchakan), new StartNameTestFromMoreListListener(this, position, name, huanzi))
+                .create();
         messageDialog.show();
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
 
         jinkangaofenCheck = (CheckBox) findViewById(R.id.tvjinkangaofen);
         mingziListView = (ListView) findViewById(R.id.lvmingzi);
@@ -523,10 +524,11 @@ public class QiMingMoreListActivity extends BaseActivity {
             dismissLoadingDialog();
 
             if ("0000".equals(rspCode)) {
+                String shoucangName = mingziList.get(selectedIndex3).getName();
                 if (shoucangPending) {
-                    shoucangList += this.surname + this.givenName + "|";
+                    shoucangList += shoucangName + "|";
                 } else {
-                    shoucangList = shoucangList.replace(this.surname + this.givenName + "|", "");
+                    shoucangList = shoucangList.replace(shoucangName + "|", "");
                 }
                 PrefsStore.setShoucang(getApplicationContext(), shoucangList);
 
@@ -824,6 +826,7 @@ public class QiMingMoreListActivity extends BaseActivity {
     }
 
     public class MingziAdapter extends BaseAdapter {
+        public final QiMingMoreListActivity activity = QiMingMoreListActivity.this;
 
         @Override
         public int getCount() {
@@ -1031,4 +1034,125 @@ public class QiMingMoreListActivity extends BaseActivity {
 
     }
 
+    // A service picked in the membership dialog is ordered (request 13).
+    public void setFuwu(Fuwu fuwu) { service = fuwu; }
+    public void handleFuwuSelected() { requestOrder(); }
+    public void showVipDialog(String message) { showLoading(message); }
+
+    // A member ticking 仅看高分 opens the high-score list (QiMingListActivity with only-high-score on).
+    public void showHighScores() {
+        if (!jinkangaofenCheck.isChecked()) {
+            return;
+        }
+        PrefsStore.setJinkangaofen(getApplicationContext(), true);
+        Intent intent = new Intent(getActivity(), QiMingListActivity.class);
+        intent.putExtra("key_xing", surname);
+        intent.putExtra("key_xingbie", sex);
+        intent.putExtra("key_nian", birthYear);
+        intent.putExtra("key_yue", birthMonth);
+        intent.putExtra("key_ri", birthDay);
+        intent.putExtra("key_shichen", pendingGivenName);
+        intent.putExtra("key_hour", selectedHour);
+        intent.putExtra("key_fen", birthMinute);
+        intent.putExtra("key_fuxing", tempIndex);
+        intent.putExtra("key_geshu", retryCount);
+        intent.putExtra("dingbihua1", emailText);
+        intent.putExtra("dingbihua2", occupationText);
+        intent.putExtra("dingwuxing1", timeText);
+        intent.putExtra("dingwuxing2", phoneText);
+        intent.putExtra("dingzi1", remarkText);
+        intent.putExtra("dingzi2", addressText);
+        intent.putExtra("dingjingdian", hobbyText);
+        intent.putExtra("dingshili", marriageText);
+        intent.putExtra("dingqiwang", childrenText);
+        startActivity(intent);
+    }
+
+    // Accessors used by the listeners in app.listener.
+    public static void decrementPage(QiMingMoreListActivity a) { a.pageIndex--; }
+    public static String getBihua1(QiMingMoreListActivity a) { return a.emailText; }
+    public static TextView getBihua1Text(QiMingMoreListActivity a) { return a.bihua1Text; }
+    public static String getBihua1Text2(QiMingMoreListActivity a) { return a.emailText; }
+    public static String getBihua2(QiMingMoreListActivity a) { return a.occupationText; }
+    public static String getBihua2Text2(QiMingMoreListActivity a) { return a.occupationText; }
+    public static TextView getChuchuText(QiMingMoreListActivity a) { return a.chuchuText; }
+    public static int getDay(QiMingMoreListActivity a) { return a.birthDay; }
+    public static int getDayNumber(QiMingMoreListActivity a) { return a.birthDay; }
+    public static TextView getDingziText(QiMingMoreListActivity a) { return a.dingziText; }
+    public static int getFuxingAlt(QiMingMoreListActivity a) { return a.tempIndex; }
+    public static int getFuxingNumber(QiMingMoreListActivity a) { return a.tempIndex; }
+    public static int getHourAlt(QiMingMoreListActivity a) { return a.selectedHour; }
+    public static int getHourNumber(QiMingMoreListActivity a) { return a.selectedHour; }
+    public static String getJingdian(QiMingMoreListActivity a) { return a.hobbyText; }
+    public static String getJingdianText(QiMingMoreListActivity a) { return a.hobbyText; }
+    public static CheckBox getJinkangaofenBox(QiMingMoreListActivity a) { return a.jinkangaofenCheck; }
+    public static String getMing(QiMingMoreListActivity a) { return a.givenName; }
+    public static String getMingRaw(QiMingMoreListActivity a) { return a.givenName; }
+    public static String getMingText(QiMingMoreListActivity a) { return a.givenName; }
+    public static List<MingZi> getMingziList(QiMingMoreListActivity a) { return a.mingziList; }
+    public static int getMinute(QiMingMoreListActivity a) { return a.birthMinute; }
+    public static int getMinuteNumber(QiMingMoreListActivity a) { return a.birthMinute; }
+    public static int getMonth(QiMingMoreListActivity a) { return a.birthMonth; }
+    public static int getMonthNumber(QiMingMoreListActivity a) { return a.birthMonth; }
+    public static int getPage(QiMingMoreListActivity a) { return a.pageIndex; }
+    public static String getQiwang(QiMingMoreListActivity a) { return a.childrenText; }
+    public static String getQiwangRaw(QiMingMoreListActivity a) { return a.childrenText; }
+    public static TextView getQiwangText(QiMingMoreListActivity a) { return a.qiwangText; }
+    public static int getSex(QiMingMoreListActivity a) { return a.sex; }
+    public static int getSexNumber(QiMingMoreListActivity a) { return a.sex; }
+    public static String getShili(QiMingMoreListActivity a) { return a.marriageText; }
+    public static String getShiliRaw(QiMingMoreListActivity a) { return a.marriageText; }
+    public static TextView getShiliText(QiMingMoreListActivity a) { return a.shiliText; }
+    public static String getTag(QiMingMoreListActivity a) { return a.logTag; }
+    public static String getTagText(QiMingMoreListActivity a) { return a.logTag; }
+    public static String getTagValue(QiMingMoreListActivity a) { return a.logTag; }
+    public static LinearLayout getTiaozhengLayout(QiMingMoreListActivity a) { return a.tiaozhengLayout; }
+    public static int getTotalPages(QiMingMoreListActivity a) { return a.totalPages; }
+    public static ImageView getTriangleImage(QiMingMoreListActivity a) { return a.triangleImage; }
+    public static String getWuxing1(QiMingMoreListActivity a) { return a.timeText; }
+    public static TextView getWuxing1Text(QiMingMoreListActivity a) { return a.wuxing1Text; }
+    public static String getWuxing1Text2(QiMingMoreListActivity a) { return a.timeText; }
+    public static String getWuxing2(QiMingMoreListActivity a) { return a.phoneText; }
+    public static TextView getWuxing2Text(QiMingMoreListActivity a) { return a.wuxing2Text; }
+    public static String getWuxing2Text2(QiMingMoreListActivity a) { return a.phoneText; }
+    public static String getXing(QiMingMoreListActivity a) { return a.surname; }
+    public static String getXingRaw(QiMingMoreListActivity a) { return a.surname; }
+    public static String getXingText(QiMingMoreListActivity a) { return a.surname; }
+    public static int getYear(QiMingMoreListActivity a) { return a.birthYear; }
+    public static int getYearNumber(QiMingMoreListActivity a) { return a.birthYear; }
+    public static String getZi1(QiMingMoreListActivity a) { return a.remarkText; }
+    public static String getZi1Text(QiMingMoreListActivity a) { return a.remarkText; }
+    public static String getZi2(QiMingMoreListActivity a) { return a.addressText; }
+    public static String getZi2Text(QiMingMoreListActivity a) { return a.addressText; }
+    public static void incrementPage(QiMingMoreListActivity a) { a.pageIndex++; }
+    public static boolean isChuchuFilter(QiMingMoreListActivity a) { return a.chuchuFilter; }
+    public static boolean isCiziFilter(QiMingMoreListActivity a) { return a.ciziFilter; }
+    public static boolean isDialogPending(QiMingMoreListActivity a) { return a.dialogPending; }
+    public static boolean isDingziFilter(QiMingMoreListActivity a) { return a.dingziFilter; }
+    public static boolean isLimited(QiMingMoreListActivity a) { return a.isTypeOne(); }
+    public static boolean isLimitedAlt(QiMingMoreListActivity a) { return a.isTypeZero(); }
+    public static boolean isLimitedCheck(QiMingMoreListActivity a) { return a.isTypeZero(); }
+    public static boolean isLimitedValue(QiMingMoreListActivity a) { return a.isTypeOne(); }
+    public static boolean isQiwangFilter(QiMingMoreListActivity a) { return a.qiwangFilter; }
+    public static boolean isRestrictedAccess(QiMingMoreListActivity a) { return a.isTypeZero(); }
+    public static boolean isShiliFilter(QiMingMoreListActivity a) { return a.shiliFilter; }
+    public static boolean isUnlockedValue(QiMingMoreListActivity a) { return a.isTypeTwo() || a.isTypeThree(); }
+    public static boolean isWuxing1Filter(QiMingMoreListActivity a) { return a.wuxing1Filter; }
+    public static boolean isWuxing2Filter(QiMingMoreListActivity a) { return a.wuxing2Filter; }
+    public static void refreshTipsFor(QiMingMoreListActivity a) { a.refreshTips(); }
+    public static void requestMingziListFor(QiMingMoreListActivity a) { a.requestMingziList(); }
+    public static void setChuchuFilter(QiMingMoreListActivity a, boolean v) { a.chuchuFilter = v; }
+    public static void setCiziFilter(QiMingMoreListActivity a, boolean v) { a.ciziFilter = v; }
+    public static void setDialogPending(QiMingMoreListActivity a, boolean v) { a.dialogPending = v; }
+    public static void setDingziFilter(QiMingMoreListActivity a, boolean v) { a.dingziFilter = v; }
+    public static void setMing(QiMingMoreListActivity a, String v) { a.givenName = v; }
+    public static void setQiwangFilter(QiMingMoreListActivity a, boolean v) { a.qiwangFilter = v; }
+    public static void setRequesting(QiMingMoreListActivity a, boolean v) { a.requesting = v; }
+    public static void setShiliFilter(QiMingMoreListActivity a, boolean v) { a.shiliFilter = v; }
+    public static void setWuxing1Filter(QiMingMoreListActivity a, boolean v) { a.wuxing1Filter = v; }
+    public static void setWuxing2Filter(QiMingMoreListActivity a, boolean v) { a.wuxing2Filter = v; }
+    public static void setXing(QiMingMoreListActivity a, String v) { a.surname = v; }
+    public static void showLoadingFor(QiMingMoreListActivity a, String message) { a.showLoading(message); }
+    public static void showLimitDialogFor(QiMingMoreListActivity a, int count, String name, String huanzi) { a.showLimitDialog(count, name, huanzi); }
+    public static void toggleShoucangFor(QiMingMoreListActivity a, int position) { a.toggleShoucang(position); }
 }

@@ -1,8 +1,9 @@
 package com.nn17.fatemaster.m02_name;
 
-import a.b.H;
-import a.c.a.m;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -140,7 +141,7 @@ public class QimingListDingchuchuActivity extends BaseActivity{
     public String huanzi;
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @H Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 999 && resultCode == RESULT_OK) {
             showToast("支付成功");
@@ -158,7 +159,7 @@ public class QimingListDingchuchuActivity extends BaseActivity{
     public String shoucangCache = ""; //收藏列表
     public int shoucangIndex = -1;
     public KaitongDialog progressDialog;
-    public m dialogBuilder;
+    public AlertDialog dialogBuilder;
 
     public boolean loginPending = false;
 
@@ -170,7 +171,7 @@ public class QimingListDingchuchuActivity extends BaseActivity{
     public boolean isShoucang = false;
 
     @Override
-    public void onCreate(@H Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.m02_activity_qiming_list_chuchu);
 
@@ -807,14 +808,14 @@ public class QimingListDingchuchuActivity extends BaseActivity{
      * 显示限制弹窗。
      */
     private void showLimitDialog(int quota, String surname, String givenName) {
-        this.dialogBuilder = new m.a_2(getActivity())
-                .b(getString(R.string.shiyongcishuxianzhi_title)) // 标题
-                .a(getString(R.string.shiyongcishuxianzhi_message , ""+quota)) // 消息
-                .a(false)
-                .a(getString(R.string.quxiao),null)
-                .b(getString(R.string.qudenglu),new DingchuchuCancelDialogClickListener(this)) // 登录
-                .c(getString(R.string.quedingchakan),new DingchuchuShareDialogClickListener(this,surname,givenName)) // 确定查看
-                .a();
+        this.dialogBuilder = new AlertDialog.Builder(getActivity())
+                .setTitle(getString(R.string.shiyongcishuxianzhi_title)) // 标题
+                .setMessage(getString(R.string.shiyongcishuxianzhi_message , ""+quota)) // 消息
+                .setCancelable(false)
+                .setNegativeButton(getString(R.string.quxiao),null)
+                .setNeutralButton(getString(R.string.qudenglu),new DingchuchuCancelDialogClickListener(this)) // 登录
+                .setPositiveButton(getString(R.string.quedingchakan),new DingchuchuShareDialogClickListener(this,surname,givenName)) // 确定查看
+                .create();
 
         dialogBuilder.show();
     }
@@ -824,6 +825,7 @@ public class QimingListDingchuchuActivity extends BaseActivity{
      * 内部适配器类，用于展示名字列表。
      */
     public class MingZiAdapter extends BaseAdapter {
+        public final QimingListDingchuchuActivity activity = QimingListDingchuchuActivity.this;
 
         @Override
         public int getCount() {
@@ -1019,4 +1021,146 @@ public class QimingListDingchuchuActivity extends BaseActivity{
             public RelativeLayout rlming2;
         }
     }
+
+    // Condition panel open/closed (lltiaojian toggles lltiaozheng) and the 仅看高分 box.
+    public boolean adjustShown = false;
+    public boolean gaofenChecked = false;
+
+    // A member ticking 仅看高分 opens the high-score list (QiMingListActivity with only-high-score on).
+    private void openGaofenList() {
+        PrefsStore.setJinkangaofen(getApplicationContext(), true);
+        Intent intent = new Intent(getActivity(), QiMingListActivity.class);
+        intent.putExtra("key_xing", surname);
+        intent.putExtra("key_ming", givenName);
+        intent.putExtra("key_xingbie", sex2);
+        intent.putExtra("key_nian", birthYear);
+        intent.putExtra("key_yue", birthMonth);
+        intent.putExtra("key_ri", birthDay);
+        intent.putExtra("key_shichen", pendingGivenName);
+        intent.putExtra("key_hour", selectedHour);
+        intent.putExtra("key_fen", birthMinute);
+        intent.putExtra("key_fuxing", tempIndex);
+        intent.putExtra("key_geshu", retryCount);
+        intent.putExtra("dingbihua1", emailText);
+        intent.putExtra("dingbihua2", occupationText);
+        intent.putExtra("dingwuxing1", timeText);
+        intent.putExtra("dingwuxing2", phoneText);
+        intent.putExtra("dingzi1", remarkText);
+        intent.putExtra("dingzi2", addressText);
+        intent.putExtra("dingjingdian", hobbyText);
+        intent.putExtra("dingshili", marriageText);
+        intent.putExtra("dingqiwang", childrenText);
+        startActivity(intent);
+    }
+
+    // Accessors used by the listeners in app.listener.
+    public static String getTag(QimingListDingchuchuActivity a) { return a.logTag; }
+    public static String getMingziValue(QimingListDingchuchuActivity a) { return a.logTag; }
+    public static List<MingZi> getMingZiList(QimingListDingchuchuActivity a) { return a.mingZiList; }
+    public static ListView getListView(QimingListDingchuchuActivity a) { return a.listView; }
+    public static CheckBox getGaofenCheckBox(QimingListDingchuchuActivity a) { return a.gaofenCheckBox; }
+    public static ImageView getSanjiaoxingImage(QimingListDingchuchuActivity a) { return a.sanjiaoxingImage; }
+    // The panel that lltiaojian opens and closes.
+    public static LinearLayout getChuchuLayout(QimingListDingchuchuActivity a) { return a.tiaozhengLayout; }
+    public static int getPage(QimingListDingchuchuActivity a) { return a.page; }
+    public static int getMaxPage(QimingListDingchuchuActivity a) { return a.maxPage; }
+    public static void incrementPage(QimingListDingchuchuActivity a) { a.page++; }
+    public static void decrementPage(QimingListDingchuchuActivity a) { a.page--; }
+    public static String getXing(QimingListDingchuchuActivity a) { return a.surname; }
+    public static String getXing2(QimingListDingchuchuActivity a) { return a.surname; }
+    public static String getXingValue(QimingListDingchuchuActivity a) { return a.surname; }
+    public static String getMing4(QimingListDingchuchuActivity a) { return a.givenName; }
+    public static String getMing5(QimingListDingchuchuActivity a) { return a.givenName; }
+    public static String getMingValue(QimingListDingchuchuActivity a) { return a.givenName; }
+    public static void setXing(QimingListDingchuchuActivity a, String xing) { a.surname = xing; }
+    public static void setMing(QimingListDingchuchuActivity a, String ming) { a.givenName = ming; }
+    public static int getNian(QimingListDingchuchuActivity a) { return a.birthYear; }
+    public static int getNian2(QimingListDingchuchuActivity a) { return a.birthYear; }
+    public static int getYue(QimingListDingchuchuActivity a) { return a.birthMonth; }
+    public static int getYue2(QimingListDingchuchuActivity a) { return a.birthMonth; }
+    public static int getRi(QimingListDingchuchuActivity a) { return a.birthDay; }
+    public static int getRi2(QimingListDingchuchuActivity a) { return a.birthDay; }
+    public static int getHour(QimingListDingchuchuActivity a) { return a.selectedHour; }
+    public static int getHour2(QimingListDingchuchuActivity a) { return a.selectedHour; }
+    public static int getFen(QimingListDingchuchuActivity a) { return a.birthMinute; }
+    public static int getFen2(QimingListDingchuchuActivity a) { return a.birthMinute; }
+    // This screen keeps key_xingbie in sex2.
+    public static int getSex(QimingListDingchuchuActivity a) { return a.sex2; }
+    public static int getSex2(QimingListDingchuchuActivity a) { return a.sex2; }
+    public static int getXingbie(QimingListDingchuchuActivity a) { return a.sex2; }
+    public static int getFuxing(QimingListDingchuchuActivity a) { return a.tempIndex; }
+    public static int getFuxing2(QimingListDingchuchuActivity a) { return a.tempIndex; }
+    public static int getFuxingValue(QimingListDingchuchuActivity a) { return a.tempIndex; }
+    public static String getDingwuxing1(QimingListDingchuchuActivity a) { return a.timeText; }
+    public static String getWuxing1Value(QimingListDingchuchuActivity a) { return a.timeText; }
+    public static String getDingwuxing2(QimingListDingchuchuActivity a) { return a.phoneText; }
+    public static String getWuxing2Value(QimingListDingchuchuActivity a) { return a.phoneText; }
+    public static String getDingbihua1(QimingListDingchuchuActivity a) { return a.emailText; }
+    public static String getBihua1Value(QimingListDingchuchuActivity a) { return a.emailText; }
+    public static String getDingbihua2(QimingListDingchuchuActivity a) { return a.occupationText; }
+    public static String getBihua2Value(QimingListDingchuchuActivity a) { return a.occupationText; }
+    public static String getDingzi1(QimingListDingchuchuActivity a) { return a.remarkText; }
+    public static String getDingzi1Value(QimingListDingchuchuActivity a) { return a.remarkText; }
+    public static String getDingzi2(QimingListDingchuchuActivity a) { return a.addressText; }
+    public static String getDingzi2Value(QimingListDingchuchuActivity a) { return a.addressText; }
+    public static String getDingjingdian(QimingListDingchuchuActivity a) { return a.hobbyText; }
+    public static String getJingdian(QimingListDingchuchuActivity a) { return a.hobbyText; }
+    public static String getDingshili(QimingListDingchuchuActivity a) { return a.marriageText; }
+    public static String getShili(QimingListDingchuchuActivity a) { return a.marriageText; }
+    public static String getDingqiwang(QimingListDingchuchuActivity a) { return a.childrenText; }
+    public static String getQiwang(QimingListDingchuchuActivity a) { return a.childrenText; }
+    public static boolean isDingziChecked(QimingListDingchuchuActivity a) { return a.showDingzi; }
+    public static void setDingziChecked(QimingListDingchuchuActivity a, boolean b) { a.showDingzi = b; }
+    public static boolean isShiliChecked(QimingListDingchuchuActivity a) { return a.showQiwang; }
+    public static void setShiliChecked(QimingListDingchuchuActivity a, boolean b) { a.showQiwang = b; }
+    public static boolean isShowingQiwang(QimingListDingchuchuActivity a) { return a.showShili; }
+    public static void setQiwangChecked(QimingListDingchuchuActivity a, boolean b) { a.showShili = b; }
+    public static boolean isFirstChecked(QimingListDingchuchuActivity a) { return a.showChuchu; }
+    public static void setFirstChecked(QimingListDingchuchuActivity a, boolean b) { a.showChuchu = b; }
+    public static boolean isSecondChecked(QimingListDingchuchuActivity a) { return a.showWuxing; }
+    public static void setSecondChecked(QimingListDingchuchuActivity a, boolean b) { a.showWuxing = b; }
+    public static boolean isThirdChecked(QimingListDingchuchuActivity a) { return a.showExtra; }
+    public static void setThirdChecked(QimingListDingchuchuActivity a, boolean b) { a.showExtra = b; }
+    public static boolean isFourthChecked(QimingListDingchuchuActivity a) { return a.showBihua; }
+    public static void setFourthChecked(QimingListDingchuchuActivity a, boolean b) { a.showBihua = b; }
+    public static boolean isFifthChecked(QimingListDingchuchuActivity a) { return a.showTiaojianHint; }
+    public static void setFifthChecked(QimingListDingchuchuActivity a, boolean b) { a.showTiaojianHint = b; }
+    public static TextView getDingziText(QimingListDingchuchuActivity a) { return a.dingziText; }
+    // checkShili colours the 示例 text and checkQiwang the 期望 text.
+    public static TextView getQiwangText(QimingListDingchuchuActivity a) { return a.shiliText; }
+    public static TextView getShiliText(QimingListDingchuchuActivity a) { return a.qiwangText; }
+    public static TextView getFirstText(QimingListDingchuchuActivity a) { return a.chuchuText; }
+    public static TextView getSecondText(QimingListDingchuchuActivity a) { return a.wuxing1Text; }
+    public static TextView getThirdText(QimingListDingchuchuActivity a) { return a.wuxing2Text; }
+    public static TextView getFourthText(QimingListDingchuchuActivity a) { return a.bihua1Text; }
+    public static TextView getFifthText(QimingListDingchuchuActivity a) { return a.bihua2Text; }
+    public static boolean isShowingChuchu(QimingListDingchuchuActivity a) { return a.adjustShown; }
+    public static void setShowingChuchu(QimingListDingchuchuActivity a, boolean b) { a.adjustShown = b; }
+    public static boolean isShowingDingzi(QimingListDingchuchuActivity a) { return a.isTypeZero(); }
+    public static boolean isShowingShili(QimingListDingchuchuActivity a) { return a.isTypeOne(); }
+    public static void setGaofenChecked(QimingListDingchuchuActivity a, boolean b) { a.gaofenChecked = b; if (b && a.gaofenCheckBox.isChecked()) a.openGaofenList(); }
+    // List-load gate: 会员 (type 2), 订单客户 (type 3), 用户 (logged in).
+    public static boolean isHuiyuan(QimingListDingchuchuActivity a) { return a.isTypeTwo(); }
+    public static boolean isHuiyuanAllowed(QimingListDingchuchuActivity a) { return a.isTypeTwo(); }
+    public static boolean isDingdankehu(QimingListDingchuchuActivity a) { return a.isTypeThree(); }
+    public static boolean isDingdankehuAllowed(QimingListDingchuchuActivity a) { return a.isTypeThree(); }
+    public static boolean isYonghu(QimingListDingchuchuActivity a) { return a.isLoggedIn(); }
+    public static boolean isYonghuAllowed(QimingListDingchuchuActivity a) { return a.isLoggedIn(); }
+    // Next-page gate: 会员 or 订单客户.
+    public static boolean isLoggedIn(QimingListDingchuchuActivity a) { return a.isTypeTwo(); }
+    public static boolean isLoggedInFlag(QimingListDingchuchuActivity a) { return a.isTypeThree(); }
+    public static Dialog getDialog(QimingListDingchuchuActivity a) { return a.loginLimitDialog; }
+    public static Dialog getAlertDialog(QimingListDingchuchuActivity a) { return a.loginLimitDialog; }
+    public static void showConfirmDialogOf(QimingListDingchuchuActivity a, String message, View.OnClickListener listener) { a.showLoginLimitDialog(message, listener); }
+    public static void setService(QimingListDingchuchuActivity a, Fuwu fuwu) { a.service = fuwu; }
+    public static void callRequestPayOrder(QimingListDingchuchuActivity a) { a.requestPayOrder(); }
+    // The list request (37): first layout and both paging buttons.
+    public static void callUpdateTips(QimingListDingchuchuActivity a) { a.requestMingZiList(); }
+    // The two "我知道了" labels step the tips.
+    public static void startPayment(QimingListDingchuchuActivity a) { a.updateTipsVisibility(); }
+    public static void performAction(QimingListDingchuchuActivity a) { a.updateTipsVisibility(); }
+    public static void showLoadingDialogOf(QimingListDingchuchuActivity a, String message) { a.showProgress(message); }
+    public static void showLimitDialogOf(QimingListDingchuchuActivity a, int count, String xing, String ming) { a.showLimitDialog(count, xing, ming); }
+    public static void toggleShoucangOf(QimingListDingchuchuActivity a, int index) { a.toggleShoucang(index); }
+    public static void openHuanziList(QimingListDingchuchuActivity a, int index, boolean first) { a.openHuanziList(index, first); }
 }

@@ -1,9 +1,9 @@
 package com.nn17.fatemaster.m02_name;
 
-import a.b.H;
-import a.c.a.m;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 
-import android.content.DialogInterface;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -28,6 +28,33 @@ import app.util.CommonUtils;
 import app.util.GreetingBuilder;
 import app.util.PrefsStore;
 import app.kaitong.KaitongDialog;
+import app.listener.DingqiwangFirstCheckListener;
+import app.listener.DingqiwangFourthCheckListener;
+import app.listener.DingqiwangItemClickListener;
+import app.listener.DingqiwangSecondCheckListener;
+import app.listener.DingqiwangSelectFalseListener;
+import app.listener.DingqiwangSelectListener;
+import app.listener.DingqiwangSelectTrueListener;
+import app.listener.DingqiwangThirdCheckListener;
+import app.listener.DismissDialogClickListener;
+import app.listener.OpenVipPromptListener;
+import app.listener.QimingDingqiwangClickListener;
+import app.listener.QimingDingqiwangColorCheckListener;
+import app.listener.QimingDingqiwangFavoriteListener;
+import app.listener.QimingDingqiwangLayoutListener;
+import app.listener.QimingDingqiwangOptionListener;
+import app.listener.QimingDingqiwangSecondClickListener;
+import app.listener.QimingDingqiwangSwitchListener;
+import app.listener.QimingDingqiwangToggleListener;
+import app.listener.QimingDingqiwangToggleListener2;
+import app.listener.QimingListDingqiwangCheckListener;
+import app.listener.QimingListDingqiwangDialogListener;
+import app.listener.QimingListDingqiwangFinishListener;
+import app.listener.QimingListDingqiwangItemListener;
+import app.listener.QimingListDingqiwangNextListener;
+import app.listener.QimingListDingqiwangPagingListener;
+import app.listener.ScrollToTopRunnable;
+import app.listener.StartNameTestFromDingqiwangListener;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -62,12 +89,12 @@ public class QimingListDingqiwangActviity extends BaseActivity{
     public Fuwu service;
     public int paymentType = 0;
     public String dingdanhao="";
-    public m alertDialog;
+    public AlertDialog alertDialog;
 
     public boolean favoriteNew=false, loggedIn=false,hasConditions=true;
     public KaitongDialog loadingDialog4;
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @H Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
             if (requestCode == 999 && resultCode == RESULT_OK) {
                 showToast("支付成功");
@@ -79,7 +106,7 @@ public class QimingListDingqiwangActviity extends BaseActivity{
     }
 
     @Override
-    public void onCreate(@H Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.m02_activity_qiming_list_dingqiwang);
         this.initListeners();
@@ -161,9 +188,9 @@ public class QimingListDingqiwangActviity extends BaseActivity{
         sendRequest(13, params);
     }
     private void updateConditionVisibility(){
-        boolean isFrozen = PrefsStore.isUserFrozen(getApplicationContext());
+        boolean tiaozheng = PrefsStore.isShowedTiaozhengtiaojianTip(getApplicationContext());
         boolean jinkangaofen=PrefsStore.isShowedJinkangaofenTip(getApplicationContext());
-        if (!isFrozen&&hasConditions){
+        if (!tiaozheng&&hasConditions){
             conditionTipLayout.setVisibility(View.VISIBLE);
             conditionTipsLayout.setVisibility(View.VISIBLE);
             tipsLayout.setVisibility(View.VISIBLE);
@@ -285,195 +312,60 @@ public class QimingListDingqiwangActviity extends BaseActivity{
         marriageText=getIntent().getStringExtra("dingshili");
         updateConditionViews();
         favoriteNames=PrefsStore.getShoucang(getApplicationContext());
-        nameListView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-            @Override
-            public void onGlobalLayout() {
-                // 首次布局完成后加载第一页
-                if (!loggedIn){
-                    loggedIn=true;
-                    requestNames();
-                }
-            }
-        });
+        // 首次布局完成后加载第一页
+        nameListView.getViewTreeObserver().addOnGlobalLayoutListener(new QimingDingqiwangLayoutListener(this));
     }
 
     @Override
     public void initData() {
         if(!isTypeTwo()){
-            gaofenCheckBox.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    gaofenCheckBox.setChecked(false);
-                    showLoading(getString(R.string.baoyuehuiyuan));
-                }
-            });
+            gaofenCheckBox.setOnClickListener(new OpenVipPromptListener(this));
         }
-        gaofenCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (isChecked){
+        gaofenCheckBox.setOnCheckedChangeListener(new QimingListDingqiwangCheckListener(this));
 
-                    if (isTypeTwo()){
-                        Intent intent = new Intent(QimingListDingqiwangActviity.this,QimingListJinkangaofenActviity.class);
-                        intent.putExtra("key_xing",surname);
-                        intent.putExtra("key_ming",givenName);
-                        intent.putExtra("key_xingbie",sex);
-                        intent.putExtra("key_nian",birthYear);
-                        intent.putExtra("key_yue",birthMonth);
-                        intent.putExtra("key_ri",birthDay);
-                        intent.putExtra("key_shichen",pendingGivenName);
-                        intent.putExtra("key_hour",selectedHour);
-                        intent.putExtra("key_fen",birthMinute);
-                        intent.putExtra("key_fuxing",tempIndex);
-                        intent.putExtra("key_geshu",retryCount);
+        prevButton.setOnClickListener(new QimingListDingqiwangPagingListener(this));
+        nextButton.setOnClickListener(new QimingListDingqiwangNextListener(this));
+        rebuildConditionButton.setOnClickListener(new QimingListDingqiwangFinishListener(this));
+        nameListView.setOnItemClickListener(new QimingListDingqiwangItemListener(this));
 
-                        intent.putExtra("dingbihua1", emailText);
-                        intent.putExtra("dingbihua2", occupationText);
-                        intent.putExtra("dingwuxing1", timeText);
-                        intent.putExtra("dingwuxing2", phoneText);
-                        intent.putExtra("dingzi1", remarkText);
-                        intent.putExtra("dingzi2", addressText);
-                        intent.putExtra("dingjingdian", hobbyText);
-                        intent.putExtra("dingshili", marriageText);
-                        intent.putExtra("dingqiwang", childrenText);
-                    startActivity(intent);
-                    }else{
-                        gaofenCheckBox.setChecked(false);
-                    }
-                }
-            }
-        });
+        conditionKnownLabel.setOnClickListener(new QimingDingqiwangClickListener(this));
+        nameKnownLabel.setOnClickListener(new QimingDingqiwangSecondClickListener(this));
+        conditionLayout.setOnClickListener(new QimingDingqiwangToggleListener2(this));
+        checkDingzi.setOnCheckedChangeListener(new DingqiwangFirstCheckListener(this));
+        checkShili.setOnCheckedChangeListener(new DingqiwangSecondCheckListener(this));
+        checkQiwang.setOnCheckedChangeListener(new DingqiwangThirdCheckListener(this));
+        checkChuchu.setOnCheckedChangeListener(new DingqiwangFourthCheckListener(this));
+        checkWuxing1.setOnCheckedChangeListener(new QimingDingqiwangColorCheckListener(this));
+        checkWuxing2.setOnCheckedChangeListener(new QimingDingqiwangToggleListener(this));
+        checkBihua1.setOnCheckedChangeListener(new QimingDingqiwangSwitchListener(this));
+        checkBihua2.setOnCheckedChangeListener(new QimingDingqiwangOptionListener(this));
+    }
 
-        prevButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (page > 0) {
-                    page--;
-                    requestNames();
-                }
-            }
-        });
-
-        nextButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (page < pageSize - 1) {
-                    page++;
-                    requestNames();
-                }
-            }
-        });
-
-        rebuildConditionButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent nameIntent = new Intent(QimingListDingqiwangActviity.this, QimingDingqiwangActivity.class);
-                nameIntent.putExtra("key_xing",surname);
-                if (!TextUtils.isEmpty(givenName)){
-                nameIntent.putExtra("key_ming",givenName);
-
-                }
-                nameIntent.putExtra("key_nian", birthYear);
-                nameIntent.putExtra("key_yue", birthMonth);
-                nameIntent.putExtra("key_ri", birthDay);
-                nameIntent.putExtra("key_hour", selectedHour);
-                nameIntent.putExtra("key_shichen", pendingGivenName);
-                nameIntent.putExtra("key_fen", birthMinute);
-                nameIntent.putExtra("key_xingbie", sex);
-                nameIntent.putExtra("key_fuxing", tempIndex);
-                nameIntent.putExtra("key_geshu", retryCount
-                );
-                startActivity(nameIntent);
-                finish();
-            }
-        });
-        nameListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                openHuanziList(position,false);
-            }
-        });
-
-        conditionKnownLabel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                updateConditionVisibility();
-            }
-        });
-        nameKnownLabel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                updateConditionVisibility();
-            }
-        });
-        conditionLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (adjustLayout.getVisibility() == View.VISIBLE){
-                    adjustLayout.setVisibility(View.GONE);
-                    triangleImage.setRotation(0);
-                }else{
-                    adjustLayout.setVisibility(View.VISIBLE);
-                    triangleImage.setRotation(180);
-                }
-            }
-        });
-        checkDingzi.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                fenSwitchOn = isChecked;
-                dingziText.setEnabled(isChecked);
-            }
-        });
-        checkShili.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                conditionSwitchOn = isChecked;
-                shiliText.setEnabled(isChecked);
-            }
-        });
-        checkQiwang.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                dingziSwitchOn = isChecked;
-                qiwangText.setEnabled(isChecked);
-            }
-        });
-        checkChuchu.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                shiliSwitchOn = isChecked;
-                chuchuText.setEnabled(isChecked);
-            }
-        });
-        checkWuxing1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                qiwangSwitchOn = isChecked;
-                wuxing1Text.setEnabled(isChecked);
-            }
-        });
-        checkWuxing2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                chuchuSwitchOn = isChecked;
-                wuxing2Text.setEnabled(isChecked);
-            }
-        });
-        checkBihua1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                wuxingSwitchOn = isChecked;
-                bihua1Text.setEnabled(isChecked);
-            }
-        });
-        checkBihua2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                bihuaSwitchOn = isChecked;
-                bihua2Text.setEnabled(isChecked);
-            }
-        });
+    // A member ticking 仅看高分 opens the high-score list (QiMingListActivity with only-high-score on).
+    private void openGaofenList() {
+        PrefsStore.setJinkangaofen(getApplicationContext(), true);
+        Intent intent = new Intent(QimingListDingqiwangActviity.this,QiMingListActivity.class);
+        intent.putExtra("key_xing",surname);
+        intent.putExtra("key_ming",givenName);
+        intent.putExtra("key_xingbie",sex);
+        intent.putExtra("key_nian",birthYear);
+        intent.putExtra("key_yue",birthMonth);
+        intent.putExtra("key_ri",birthDay);
+        intent.putExtra("key_shichen",pendingGivenName);
+        intent.putExtra("key_hour",selectedHour);
+        intent.putExtra("key_fen",birthMinute);
+        intent.putExtra("key_fuxing",tempIndex);
+        intent.putExtra("key_geshu",retryCount);
+        intent.putExtra("dingbihua1", emailText);
+        intent.putExtra("dingbihua2", occupationText);
+        intent.putExtra("dingwuxing1", timeText);
+        intent.putExtra("dingwuxing2", phoneText);
+        intent.putExtra("dingzi1", remarkText);
+        intent.putExtra("dingzi2", addressText);
+        intent.putExtra("dingjingdian", hobbyText);
+        intent.putExtra("dingshili", marriageText);
+        intent.putExtra("dingqiwang", childrenText);
+        startActivity(intent);
     }
 
     @Override
@@ -653,12 +545,7 @@ public class QimingListDingqiwangActviity extends BaseActivity{
             nameAdapter.notifyDataSetChanged();
             pageText.setText("第" + (page + 1) + "页， 共100页");
             nameListView.setSelection(0);
-            nameListView.post(new Runnable() {
-                @Override
-                public void run() {
-                    nameListView.smoothScrollToPosition(0);
-                }
-            });
+            nameListView.post(new ScrollToTopRunnable(this));
 
         }
 
@@ -666,25 +553,13 @@ public class QimingListDingqiwangActviity extends BaseActivity{
     private void showUsageLimitDialog(final int usageLimit,
                                       final String xing,
                                       final String ming) {
-        alertDialog = new m.a_2(getActivity())
-                .b(getString(R.string.shiyongcishuxianzhi_title))
-                .a(getString(R.string.shiyongcishuxianzhi_message, usageLimit + ""))
-                .a(false)
-                .a(getString(R.string.quxiao), null)
-                .b(getString(R.string.qudenglu), new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
-                    }
-                })
-                .c(getString(R.string.quedingchakan), new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        surname = xing;
-                        givenName = ming;
-                        requestNames();
-                    }
-                }).a();
+        alertDialog = new AlertDialog.Builder(getActivity())
+                .setTitle(getString(R.string.shiyongcishuxianzhi_title))
+                .setMessage(getString(R.string.shiyongcishuxianzhi_message, usageLimit + ""))
+                .setCancelable(false)
+                .setNegativeButton(getString(R.string.quxiao), null)
+                .setNeutralButton(getString(R.string.qudenglu), new QimingListDingqiwangDialogListener(this))
+                .setPositiveButton(getString(R.string.quedingchakan), new StartNameTestFromDingqiwangListener(this, xing, ming)).create();
         alertDialog.show();
     }
 
@@ -775,6 +650,7 @@ public class QimingListDingqiwangActviity extends BaseActivity{
     }
 
     public class NameListAdapter extends BaseAdapter {
+        public final QimingListDingqiwangActviity activity = QimingListDingqiwangActviity.this;
 
         @Override
         public int getCount() {
@@ -822,18 +698,8 @@ public class QimingListDingqiwangActviity extends BaseActivity{
                 holder = (NameViewHolder) convertView.getTag();
             }
 
-            holder.favoriteButton.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    toggleFavorite(position);
-                }
-            });
-            holder.itemLayout.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    nameListView.performItemClick(v, position, getItemId(position));
-                }
-            });
+            holder.favoriteButton.setOnClickListener(new QimingDingqiwangFavoriteListener(this, position));
+            holder.itemLayout.setOnClickListener(new DingqiwangItemClickListener(this, position));
 
 
             final MingZi ming = names.get(position);
@@ -943,18 +809,8 @@ String ming22 = String.valueOf(c[2]);
             } else {
                 holder.favoriteButton.setImageResource(R.mipmap.shoucang_not);
             }
-            holder.huan1Text.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    openHuanziList(position,true);
-                }
-            });
-            holder.huan2Text.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    openHuanziList(position,false);
-                }
-            });
+            holder.huan1Text.setOnClickListener(new DingqiwangSelectTrueListener(this, position));
+            holder.huan2Text.setOnClickListener(new DingqiwangSelectFalseListener(this, position));
 
             return convertView;
         }
@@ -976,13 +832,7 @@ String ming22 = String.valueOf(c[2]);
 
     private void showLoading(String tip) {
         if (loadingDialog4==null) {
-            loadingDialog4 = new KaitongDialog(getActivity(), tip, new KaitongDialog.LoadingListener() {
-                @Override
-                public void onConfirm(Fuwu fuwu) {
-                    service = fuwu;
-                    requestPayment();
-                }
-            });
+            loadingDialog4 = new KaitongDialog(getActivity(), tip, new DingqiwangSelectListener(this));
         }else{
             loadingDialog4.setTitle(tip);
         }
@@ -993,13 +843,7 @@ String ming22 = String.valueOf(c[2]);
      */
     private void toggleFavorite(final int position) {
         if (!isLoggedIn()||isTypeZero()) {
-            showLoginLimitDialog(getString(R.string.dengluhoushoucang),
-                    new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            loginLimitDialog.dismiss();
-                        }
-                    });
+            showLoginLimitDialog(getString(R.string.dengluhoushoucang), new DismissDialogClickListener(this));
             return;
         }
         favoritePosition=position;
@@ -1038,4 +882,119 @@ String ming22 = String.valueOf(c[2]);
     public TextView conditionKnownLabel, nameKnownLabel,dingziText,shiliText,qiwangText,chuchuText,wuxingText,wuxing1Text,wuxing2Text,bihuaText,bihua1Text,bihua2Text;
     public CheckBox checkDingzi,checkShili,checkQiwang,checkChuchu,checkWuxing1,checkWuxing2,checkBihua1,checkBihua2;
     public CheckBox tipCheckBox;
+
+    // Condition panel open/closed (lltiaojian toggles lltiaozheng) and the 仅看高分 box.
+    public boolean adjustShown = false;
+    public boolean gaofenChecked = false;
+
+    // Used by DingqiwangSelectListener, DismissDialogClickListener and OpenVipPromptListener.
+    public void setFuwu(Fuwu fuwu) { service = fuwu; }
+    public void handleFuwuSelected() { requestPayment(); }
+    public Dialog getPopupWindow() { return loginLimitDialog; }
+    public void showVipDialog(String tip) { showLoading(tip); }
+
+    // Accessors used by the listeners in app.listener.
+    public static String getLogTagAlt(QimingListDingqiwangActviity a) { return a.logTag; }
+    public static String getLogTagB(QimingListDingqiwangActviity a) { return a.logTag; }
+    public static String getLogTagC(QimingListDingqiwangActviity a) { return a.logTag; }
+    public static List<MingZi> getNames(QimingListDingqiwangActviity a) { return a.names; }
+    public static ListView getNameListView(QimingListDingqiwangActviity a) { return a.nameListView; }
+    public static CheckBox getGaofenCheckBox(QimingListDingqiwangActviity a) { return a.gaofenCheckBox; }
+    public static LinearLayout getAdjustLayout(QimingListDingqiwangActviity a) { return a.adjustLayout; }
+    public static ImageView getTriangleImage(QimingListDingqiwangActviity a) { return a.triangleImage; }
+    public static int getPage(QimingListDingqiwangActviity a) { return a.page; }
+    public static int getPageSize(QimingListDingqiwangActviity a) { return a.pageSize; }
+    public static void incrementPage(QimingListDingqiwangActviity a) { a.page++; }
+    public static void decrementPage(QimingListDingqiwangActviity a) { a.page--; }
+    public static String getXing(QimingListDingqiwangActviity a) { return a.surname; }
+    public static String getXingAlt(QimingListDingqiwangActviity a) { return a.surname; }
+    public static String getXingB(QimingListDingqiwangActviity a) { return a.surname; }
+    public static String getMing5(QimingListDingqiwangActviity a) { return a.givenName; }
+    public static String getMingAlt(QimingListDingqiwangActviity a) { return a.givenName; }
+    public static String getMingB(QimingListDingqiwangActviity a) { return a.givenName; }
+    public static void setXing(QimingListDingqiwangActviity a, String xing) { a.surname = xing; }
+    public static void setMing(QimingListDingqiwangActviity a, String ming) { a.givenName = ming; }
+    public static int getNian(QimingListDingqiwangActviity a) { return a.birthYear; }
+    public static int getNianB(QimingListDingqiwangActviity a) { return a.birthYear; }
+    public static int getYue(QimingListDingqiwangActviity a) { return a.birthMonth; }
+    public static int getYueB(QimingListDingqiwangActviity a) { return a.birthMonth; }
+    public static int getRi(QimingListDingqiwangActviity a) { return a.birthDay; }
+    public static int getRiB(QimingListDingqiwangActviity a) { return a.birthDay; }
+    public static int getHour(QimingListDingqiwangActviity a) { return a.selectedHour; }
+    public static int getHourAlt(QimingListDingqiwangActviity a) { return a.selectedHour; }
+    public static int getHourB(QimingListDingqiwangActviity a) { return a.selectedHour; }
+    public static int getFen(QimingListDingqiwangActviity a) { return a.birthMinute; }
+    public static int getFenB(QimingListDingqiwangActviity a) { return a.birthMinute; }
+    public static int getSex(QimingListDingqiwangActviity a) { return a.sex; }
+    public static int getSexB(QimingListDingqiwangActviity a) { return a.sex; }
+    public static int getFuxing(QimingListDingqiwangActviity a) { return a.tempIndex; }
+    public static int getFuxingAlt(QimingListDingqiwangActviity a) { return a.tempIndex; }
+    public static int getFuxingB(QimingListDingqiwangActviity a) { return a.tempIndex; }
+    public static String getDingwuxing1(QimingListDingqiwangActviity a) { return a.timeText; }
+    public static String getDingwuxing1B(QimingListDingqiwangActviity a) { return a.timeText; }
+    public static String getDingwuxing2(QimingListDingqiwangActviity a) { return a.phoneText; }
+    public static String getDingwuxing2B(QimingListDingqiwangActviity a) { return a.phoneText; }
+    public static String getDingbihua1(QimingListDingqiwangActviity a) { return a.emailText; }
+    public static String getDingbihua1B(QimingListDingqiwangActviity a) { return a.emailText; }
+    public static String getDingbihua2(QimingListDingqiwangActviity a) { return a.occupationText; }
+    public static String getDingbihua2B(QimingListDingqiwangActviity a) { return a.occupationText; }
+    public static String getDingzi1(QimingListDingqiwangActviity a) { return a.remarkText; }
+    public static String getDingzi1B(QimingListDingqiwangActviity a) { return a.remarkText; }
+    public static String getDingzi2Alt(QimingListDingqiwangActviity a) { return a.addressText; }
+    public static String getDingzi2B(QimingListDingqiwangActviity a) { return a.addressText; }
+    public static String getDingjingdian(QimingListDingqiwangActviity a) { return a.hobbyText; }
+    public static String getDingjingdianB(QimingListDingqiwangActviity a) { return a.hobbyText; }
+    public static String getDingshili(QimingListDingqiwangActviity a) { return a.marriageText; }
+    public static String getDingshiliB(QimingListDingqiwangActviity a) { return a.marriageText; }
+    public static String getDingqiwang(QimingListDingqiwangActviity a) { return a.childrenText; }
+    public static String getDingqiwangB(QimingListDingqiwangActviity a) { return a.childrenText; }
+    public static boolean isFenSwitchOn(QimingListDingqiwangActviity a) { return a.fenSwitchOn; }
+    public static void setFenSwitchOn(QimingListDingqiwangActviity a, boolean b) { a.fenSwitchOn = b; }
+    public static boolean isConditionSwitchOn(QimingListDingqiwangActviity a) { return a.conditionSwitchOn; }
+    public static void setConditionSwitchOn(QimingListDingqiwangActviity a, boolean b) { a.conditionSwitchOn = b; }
+    public static boolean isDingziSwitchOn(QimingListDingqiwangActviity a) { return a.dingziSwitchOn; }
+    public static void setDingziSwitchOn(QimingListDingqiwangActviity a, boolean b) { a.dingziSwitchOn = b; }
+    public static boolean isShiliSwitchOn(QimingListDingqiwangActviity a) { return a.shiliSwitchOn; }
+    public static void setShiliSwitchOn(QimingListDingqiwangActviity a, boolean b) { a.shiliSwitchOn = b; }
+    public static boolean isQiwangSwitchOn(QimingListDingqiwangActviity a) { return a.qiwangSwitchOn; }
+    public static void setQiwangSwitchOn(QimingListDingqiwangActviity a, boolean b) { a.qiwangSwitchOn = b; }
+    public static boolean isChuchuSwitchOn(QimingListDingqiwangActviity a) { return a.chuchuSwitchOn; }
+    public static void setChuchuSwitchOn(QimingListDingqiwangActviity a, boolean b) { a.chuchuSwitchOn = b; }
+    public static boolean isWuxingSwitchOn(QimingListDingqiwangActviity a) { return a.wuxingSwitchOn; }
+    public static void setWuxingSwitchOn(QimingListDingqiwangActviity a, boolean b) { a.wuxingSwitchOn = b; }
+    public static boolean isBihuaSwitchOn(QimingListDingqiwangActviity a) { return a.bihuaSwitchOn; }
+    public static void setBihuaSwitchOn(QimingListDingqiwangActviity a, boolean b) { a.bihuaSwitchOn = b; }
+    public static TextView getDingziText(QimingListDingqiwangActviity a) { return a.dingziText; }
+    public static TextView getShiliText(QimingListDingqiwangActviity a) { return a.shiliText; }
+    public static TextView getQiwangText(QimingListDingqiwangActviity a) { return a.qiwangText; }
+    public static TextView getChuchuText(QimingListDingqiwangActviity a) { return a.chuchuText; }
+    public static TextView getQiwangLabel(QimingListDingqiwangActviity a) { return a.wuxing1Text; }
+    public static TextView getWuxing2Text(QimingListDingqiwangActviity a) { return a.wuxing2Text; }
+    public static TextView getBihua1Text(QimingListDingqiwangActviity a) { return a.bihua1Text; }
+    public static TextView getBihua2Text(QimingListDingqiwangActviity a) { return a.bihua2Text; }
+    public static boolean isLoggedIn(QimingListDingqiwangActviity a) { return a.adjustShown; }
+    public static void setLoggedIn(QimingListDingqiwangActviity a, boolean b) { a.adjustShown = b; }
+    public static boolean isLoggedInFlag(QimingListDingqiwangActviity a) { return a.isTypeZero(); }
+    // List-load gate: 会员 (type 2), 订单客户 (type 3), 用户 (logged in).
+    public static boolean isLoggedInB(QimingListDingqiwangActviity a) { return a.isTypeTwo(); }
+    public static boolean isLoggedInC(QimingListDingqiwangActviity a) { return a.isTypeTwo(); }
+    public static boolean isLoginFreeB(QimingListDingqiwangActviity a) { return a.isTypeThree(); }
+    public static boolean isLoginFreeC(QimingListDingqiwangActviity a) { return a.isTypeThree(); }
+    public static boolean isHeld(QimingListDingqiwangActviity a) { return a.isLoggedIn(); }
+    public static boolean isHeldB(QimingListDingqiwangActviity a) { return a.isLoggedIn(); }
+    // Next-page gate: 会员 or 订单客户.
+    public static boolean isLoggedInD(QimingListDingqiwangActviity a) { return a.isTypeTwo(); }
+    public static boolean isLoginFree(QimingListDingqiwangActviity a) { return a.isTypeThree(); }
+    // 仅看高分 is forced off for a non-member (type 0 or 1).
+    public static boolean isLimitedFlag(QimingListDingqiwangActviity a) { return a.isTypeZero(); }
+    public static boolean isHeldC(QimingListDingqiwangActviity a) { return a.isTypeOne(); }
+    public static void setPendingReload(QimingListDingqiwangActviity a, boolean b) { a.gaofenChecked = b; if (b && a.gaofenCheckBox.isChecked()) a.openGaofenList(); }
+    public static Dialog getLoadingDialog(QimingListDingqiwangActviity a) { return a.loginLimitDialog; }
+    public static void showLoadingWithListener(QimingListDingqiwangActviity a, String message, View.OnClickListener listener) { a.showLoginLimitDialog(message, listener); }
+    public static void requestNamesStatic(QimingListDingqiwangActviity a) { a.requestNames(); }
+    public static void refreshConditionVisibility(QimingListDingqiwangActviity a) { a.updateConditionVisibility(); }
+    public static void showLoadingStatic(QimingListDingqiwangActviity a, String tip) { a.showLoading(tip); }
+    public static void toggleFavoriteStatic(QimingListDingqiwangActviity a, int position) { a.toggleFavorite(position); }
+    public static void openHuanziDialog(QimingListDingqiwangActviity a, int position, boolean first) { a.openHuanziList(position, first); }
+    public static void showUsageLimitStatic(QimingListDingqiwangActviity a, int count, String xing, String ming) { a.showUsageLimitDialog(count, xing, ming); }
 }

@@ -1,7 +1,7 @@
 package com.nn17.fatemaster.m02_name;
 
-import a.b.H;
-import a.c.a.m;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,12 +12,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.util.PrefsStore;
-import app.listener.QimingListDingshiliSelectOThirdListener;
-import app.listener.QimingListDingshiliSelectPFirstListener;
-import app.listener.QimingListDingshiliSelectPSecondListener;
-import app.listener.QimingListDingshiliSelectPThirdListener;
-import app.listener.QimingListDingshiliSelectQFirstListener;
-import app.listener.QimingListDingshiliSelectQSecondListener;
+import app.listener.QimingListDingshiliSelectTongyinThirdListener;
+import app.listener.QimingListDingshiliSelectTongxingFirstListener;
+import app.listener.QimingListDingshiliSelectTongxingSecondListener;
+import app.listener.QimingListDingshiliSelectTongxingThirdListener;
+import app.listener.QimingListDingshiliSelectTongwuxingFirstListener;
+import app.listener.QimingListDingshiliSelectTongwuxingSecondListener;
 import app.listener.DingshiliFirstSlotTwoClickListener;
 import app.listener.DingshiliListSlotZeroClickListener;
 import app.listener.DingshiliListSlotOneClickListener;
@@ -189,10 +189,15 @@ public class QimingListDingshiliActivity extends BaseActivity {
     public List<MingZi> tongwuxingList = new ArrayList<>();
     public List<MingZi> tongbihuaList = new ArrayList<>();
 
+    // The conditions passed on from the naming form (dingwuxing1/2, dingbihua1/2, dingzi1/2,
+    // dingjingdian, dingqiwang, dingshili).
+    public String dingWuxing1, dingWuxing2, dingBihua1, dingBihua2, dingZi1, dingZi2;
+    public String dingJingdian, dingQiwang, dingShili;
+
     /**
      * This holds the most recent limit dialog. It is replaced each time showLimitDialog runs.
      */
-    public m dialog3;
+    public AlertDialog dialog3;
 
     /**
      * Each flag records that one request type has finished, whether it succeeded or failed. All
@@ -321,12 +326,12 @@ public class QimingListDingshiliActivity extends BaseActivity {
         tongyiming3Layout.setOnClickListener(new ShiliPick2Listener(this));
         tongyinming1Layout.setOnClickListener(new ShiliPick0Listener(this));
         tongyinming2Layout.setOnClickListener(new DingshiliItemClickListener(this));
-        tongyinming3Layout.setOnClickListener(new QimingListDingshiliSelectOThirdListener(this));
-        tongxingming1Layout.setOnClickListener(new QimingListDingshiliSelectPFirstListener(this));
-        tongxingming2Layout.setOnClickListener(new QimingListDingshiliSelectPSecondListener(this));
-        tongxingming3Layout.setOnClickListener(new QimingListDingshiliSelectPThirdListener(this));
-        tongwuxingming1Layout.setOnClickListener(new QimingListDingshiliSelectQFirstListener(this));
-        tongwuxingming2Layout.setOnClickListener(new QimingListDingshiliSelectQSecondListener(this));
+        tongyinming3Layout.setOnClickListener(new QimingListDingshiliSelectTongyinThirdListener(this));
+        tongxingming1Layout.setOnClickListener(new QimingListDingshiliSelectTongxingFirstListener(this));
+        tongxingming2Layout.setOnClickListener(new QimingListDingshiliSelectTongxingSecondListener(this));
+        tongxingming3Layout.setOnClickListener(new QimingListDingshiliSelectTongxingThirdListener(this));
+        tongwuxingming1Layout.setOnClickListener(new QimingListDingshiliSelectTongwuxingFirstListener(this));
+        tongwuxingming2Layout.setOnClickListener(new QimingListDingshiliSelectTongwuxingSecondListener(this));
         tongwuxingming3Layout.setOnClickListener(new DingshiliFirstSlotTwoClickListener(this));
         tongbihuaming1Layout.setOnClickListener(new DingshiliListSlotZeroClickListener(this));
         tongbihuaming2Layout.setOnClickListener(new DingshiliListSlotOneClickListener(this));
@@ -460,7 +465,7 @@ public class QimingListDingshiliActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(@H Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.m02_activity_qiming_list_dingshili);
 
@@ -903,14 +908,14 @@ public class QimingListDingshiliActivity extends BaseActivity {
      * xing and ming are handed to the share listener for the third button.
      */
     private void showLimitDialog(int remaining, String xing, String ming) {
-        dialog3 = new m.a_2(getActivity())
-                .b(getString(R.string.shiyongcishuxianzhi_title))
-                .a(getString(R.string.shiyongcishuxianzhi_message, "" + remaining))
-                .a(false)
-                .a(getString(R.string.quxiao), null)
-                .b(getString(R.string.qudenglu), new ShiliDialogClickListener(this))
-                .c(getString(R.string.quedingchakan), new DingshiliShareDialogClickListener(this, xing, ming))
-                .a();
+        dialog3 = new AlertDialog.Builder(getActivity())
+                .setTitle(getString(R.string.shiyongcishuxianzhi_title))
+                .setMessage(getString(R.string.shiyongcishuxianzhi_message, "" + remaining))
+                .setCancelable(false)
+                .setNegativeButton(getString(R.string.quxiao), null)
+                .setNeutralButton(getString(R.string.qudenglu), new ShiliDialogClickListener(this))
+                .setPositiveButton(getString(R.string.quedingchakan), new DingshiliShareDialogClickListener(this, xing, ming))
+                .create();
         // The built dialog is kept in dialog3 and shown right away.
         dialog3.show();
     }
@@ -937,27 +942,7 @@ public class QimingListDingshiliActivity extends BaseActivity {
         // The test screen opens directly when the user is logged in and not of type zero, or when
         // cached data exists for these birth parameters. Otherwise the free-use counter decides
         // what happens.
-        if ((isLoggedIn() && !isTypeZero()) || hasCachedData(params)) {
-            intent.putExtra("key_xing", xing);
-            intent.putExtra("key_ming", ming);
-            intent.putExtra("key_nian", nian);
-            intent.putExtra("key_yue", birthMonth);
-            intent.putExtra("key_ri", ri);
-            intent.putExtra("key_hour", hour);
-            intent.putExtra("key_fen", fen);
-            intent.putExtra("key_xingbie", sex);
-            intent.putExtra("key_fuxing", fuxing);
-            intent.putExtra("dingwuxing1", dingWuxing1);
-            intent.putExtra("dingwuxing2", dingWuxing2);
-            intent.putExtra("dingbihua1", dingBihua1);
-            intent.putExtra("dingbihua2", dingBihua2);
-            intent.putExtra("dingzi1", dingZi1);
-            intent.putExtra("dingzi2", dingZi2);
-            intent.putExtra("dingjingdian", dingJingdian);
-            intent.putExtra("dingshili", dingShili);
-            intent.putExtra("dingqiwang", dingQiwang);
-            getActivity().startActivity(intent);
-        } else {
+        if (!((isLoggedIn() && !isTypeZero()) || hasCachedData(params))) {
             // Up to 10 free tests are allowed before the limit dialog is no longer offered
             int used = PrefsStore.getCeshiUseCount(getActivity());
             // remaining is derived from the stored use count. For example, 3 uses gives 7. It can
@@ -965,11 +950,55 @@ public class QimingListDingshiliActivity extends BaseActivity {
             int remaining = 10 - used;
             if (remaining > 0) {
                 showLimitDialog(remaining, xing, ming);
-            } else {
-                // When remaining is zero or less, the only effect here is that the intent carries
-                // intent_key_ceshi_limit set to true.
-                intent.putExtra("intent_key_ceshi_limit", true);
+                return;
             }
+            // When remaining is zero or less, the test screen opens with intent_key_ceshi_limit
+            // set to true and asks for login there.
+            intent.putExtra("intent_key_ceshi_limit", true);
         }
+        intent.putExtra("key_xing", xing);
+        intent.putExtra("key_ming", ming);
+        intent.putExtra("key_nian", nian);
+        intent.putExtra("key_yue", birthMonth);
+        intent.putExtra("key_ri", ri);
+        intent.putExtra("key_hour", hour);
+        intent.putExtra("key_fen", fen);
+        intent.putExtra("key_xingbie", sex);
+        intent.putExtra("key_fuxing", fuxing);
+        intent.putExtra("dingwuxing1", dingWuxing1);
+        intent.putExtra("dingwuxing2", dingWuxing2);
+        intent.putExtra("dingbihua1", dingBihua1);
+        intent.putExtra("dingbihua2", dingBihua2);
+        intent.putExtra("dingzi1", dingZi1);
+        intent.putExtra("dingzi2", dingZi2);
+        intent.putExtra("dingjingdian", dingJingdian);
+        intent.putExtra("dingshili", dingShili);
+        intent.putExtra("dingqiwang", dingQiwang);
+        getActivity().startActivity(intent);
     }
+
+    // Accessors used by the listeners in app.listener.
+    public static List<MingZi> getTongyiList(QimingListDingshiliActivity a) { return a.tongyiList; }
+    public static List<MingZi> getTongyinList(QimingListDingshiliActivity a) { return a.tongyinList; }
+    public static List<MingZi> getTongxingList(QimingListDingshiliActivity a) { return a.tongxingList; }
+    public static List<MingZi> getTongwuxingList(QimingListDingshiliActivity a) { return a.tongwuxingList; }
+    public static List<MingZi> getTongbihuaList(QimingListDingshiliActivity a) { return a.tongbihuaList; }
+    public static void openCeshiFor(QimingListDingshiliActivity a, MingZi mingZi) { a.openCeshi(mingZi); }
+    public static void openMoreList(QimingListDingshiliActivity a, String type) { a.startMoreList(type); }
+    public static int getNian(QimingListDingshiliActivity a) { return a.nian; }
+    public static int getYue(QimingListDingshiliActivity a) { return a.birthMonth; }
+    public static int getRi(QimingListDingshiliActivity a) { return a.ri; }
+    public static int getHour(QimingListDingshiliActivity a) { return a.hour; }
+    public static int getFen(QimingListDingshiliActivity a) { return a.fen; }
+    public static int getXingbie(QimingListDingshiliActivity a) { return a.sex; }
+    public static int getFuxing(QimingListDingshiliActivity a) { return a.fuxing; }
+    public static String getDingwuxing1(QimingListDingshiliActivity a) { return a.dingWuxing1; }
+    public static String getDingwuxing2(QimingListDingshiliActivity a) { return a.dingWuxing2; }
+    public static String getDingbihua1(QimingListDingshiliActivity a) { return a.dingBihua1; }
+    public static String getDingbihua2(QimingListDingshiliActivity a) { return a.dingBihua2; }
+    public static String getDingzi1(QimingListDingshiliActivity a) { return a.dingZi1; }
+    public static String getDingzi2(QimingListDingshiliActivity a) { return a.dingZi2; }
+    public static String getDingjingdian(QimingListDingshiliActivity a) { return a.dingJingdian; }
+    public static String getDingshili(QimingListDingshiliActivity a) { return a.dingShili; }
+    public static String getDingqiwang(QimingListDingshiliActivity a) { return a.dingQiwang; }
 }

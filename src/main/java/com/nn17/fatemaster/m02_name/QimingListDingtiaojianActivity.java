@@ -1,8 +1,9 @@
 package com.nn17.fatemaster.m02_name;
 
-import a.b.H;
-import a.c.a.m;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -71,7 +72,7 @@ public class QimingListDingtiaojianActivity extends BaseActivity {
 
     public CheckBox healthScoreCheck;
     public Fuwu service;
-    public m usageLimitDialog;
+    public AlertDialog usageLimitDialog;
     public int paymentType = 0;
     public String orderNo = "";
 
@@ -156,7 +157,7 @@ public class QimingListDingtiaojianActivity extends BaseActivity {
     public int randomSeed = 0;
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @H Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 999 && resultCode == RESULT_OK) {
@@ -169,7 +170,7 @@ public class QimingListDingtiaojianActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(@H Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.m02_activity_qiming_list_dingtiaojian);
@@ -519,7 +520,7 @@ public class QimingListDingtiaojianActivity extends BaseActivity {
 
     private void onFavoriteClick(int index) {
 
-        if (isLoggedIn() && !isTypeOne()) {
+        if (isLoggedIn() && !isTypeZero()) {
 
             this.selectedIndex6 = index;
 
@@ -553,7 +554,7 @@ public class QimingListDingtiaojianActivity extends BaseActivity {
             json.put("zongpingdefen", nameInfo.getZongpingdefen());
             sendRequest(8, json);
         } else {
-            showDialogWithListener(getString(R.string.dengluhoushoucang), new QimingDingtiaojianDismissListener(this));
+            showLoginLimitDialog(getString(R.string.dengluhoushoucang), new QimingDingtiaojianDismissListener(this));
         }
     }
 
@@ -740,7 +741,7 @@ public class QimingListDingtiaojianActivity extends BaseActivity {
                 yishoucang = nameItem.getBoolean("yishoucang");
             } catch (Exception e) {
                 String key = name;
-                yishoucang = isNameShoucang(key);
+                yishoucang = isInSavedList(key);
             }
 
             MingZi.setName(name);
@@ -766,6 +767,7 @@ public class QimingListDingtiaojianActivity extends BaseActivity {
     }
 
     public class NameListAdapter extends BaseAdapter {
+        public final QimingListDingtiaojianActivity activity = QimingListDingtiaojianActivity.this;
 
         @Override
         public int getCount() {
@@ -988,9 +990,146 @@ public class QimingListDingtiaojianActivity extends BaseActivity {
 
     private void showUsageLimitDialog(int usageCount, String xingParam, String nameParam) {
 
-        usageLimitDialog = new m.a_2(getActivity()).b(getString(R.string.shiyongcishuxianzhi_title)).a(getString(R.string.shiyongcishuxianzhi_message, usageCount + "")).a(false).a(getString(R.string.quxiao), null).b(getString(R.string.qudenglu), new DialogConfirmListener(this)).c(getString(R.string.quedingchakan), new StartNameTestIntentListener(this, xingParam, nameParam)).a();
+        usageLimitDialog = new AlertDialog.Builder(getActivity()).setTitle(getString(R.string.shiyongcishuxianzhi_title)).setMessage(getString(R.string.shiyongcishuxianzhi_message, usageCount + "")).setCancelable(false).setNegativeButton(getString(R.string.quxiao), null).setNeutralButton(getString(R.string.qudenglu), new DialogConfirmListener(this)).setPositiveButton(getString(R.string.quedingchakan), new StartNameTestIntentListener(this, xingParam, nameParam)).create();
         usageLimitDialog.show();
     }
 
+    // Condition panel open/closed (lltiaojian toggles lltiaozheng) and the 仅看高分 box.
+    public boolean adjustShown = false;
+    public boolean gaofenChecked = false;
 
+    // A member ticking 仅看高分 opens the high-score list (QiMingListActivity with only-high-score on).
+    private void openGaofenList() {
+        PrefsStore.setJinkangaofen(getApplicationContext(), true);
+        Intent intent = new Intent(getActivity(), QiMingListActivity.class);
+        intent.putExtra("key_xing", surname);
+        intent.putExtra("key_ming", givenName);
+        intent.putExtra("key_xingbie", sex);
+        intent.putExtra("key_nian", birthYear);
+        intent.putExtra("key_yue", birthMonth);
+        intent.putExtra("key_ri", birthDay);
+        intent.putExtra("key_shichen", pendingGivenName);
+        intent.putExtra("key_hour", selectedHour);
+        intent.putExtra("key_fen", birthMinute);
+        intent.putExtra("key_fuxing", tempIndex);
+        intent.putExtra("key_geshu", retryCount);
+        intent.putExtra("dingbihua1", emailText);
+        intent.putExtra("dingbihua2", occupationText);
+        intent.putExtra("dingwuxing1", timeText);
+        intent.putExtra("dingwuxing2", phoneText);
+        intent.putExtra("dingzi1", remarkText);
+        intent.putExtra("dingzi2", addressText);
+        intent.putExtra("dingjingdian", hobbyText);
+        intent.putExtra("dingshili", marriageText);
+        intent.putExtra("dingqiwang", childrenText);
+        startActivity(intent);
+    }
+
+    // Used by the paging and high-score listeners.
+    public int getPageIndex() { return pageIndex; }
+    public int getPageCount() { return maxPages; }
+    public void previousPage() { pageIndex--; }
+    public void nextPage() { pageIndex++; }
+    public void refreshPage() { requestNameList(); }
+    public boolean isTiaojianVip() { return isTypeThree(); }
+    public void showVipDialog(String message) { showKaitongDialog(message); }
+    public boolean isDingjingdianChecked() { return isTypeZero(); }
+    public boolean isDingshiliChecked() { return isTypeOne(); }
+    public void setDingqiwangChecked(boolean checked) { gaofenChecked = checked; if (checked && healthScoreCheck.isChecked()) openGaofenList(); }
+
+    // Accessors used by the listeners in app.listener.
+    public static String getTag(QimingListDingtiaojianActivity a) { return a.logTag; }
+    public static String getTagValue(QimingListDingtiaojianActivity a) { return a.logTag; }
+    public static String getTagFlag(QimingListDingtiaojianActivity a) { return a.logTag; }
+    public static List<MingZi> getNameList(QimingListDingtiaojianActivity a) { return a.nameList; }
+    public static ListView getNameListView(QimingListDingtiaojianActivity a) { return a.nameListView; }
+    public static LinearLayout getAdjustLayout(QimingListDingtiaojianActivity a) { return a.adjustLayout; }
+    public static ImageView getTriangleImage(QimingListDingtiaojianActivity a) { return a.triangleImage; }
+    public static String getSurname(QimingListDingtiaojianActivity a) { return a.surname; }
+    public static String getSurnameValue(QimingListDingtiaojianActivity a) { return a.surname; }
+    public static String getSurnameChar(QimingListDingtiaojianActivity a) { return a.surname; }
+    public static String getGivenName(QimingListDingtiaojianActivity a) { return a.givenName; }
+    public static String getGivenNameValue(QimingListDingtiaojianActivity a) { return a.givenName; }
+    public static String getGivenChar(QimingListDingtiaojianActivity a) { return a.givenName; }
+    public static void setXing(QimingListDingtiaojianActivity a, String xing) { a.surname = xing; }
+    public static void setMing(QimingListDingtiaojianActivity a, String ming) { a.givenName = ming; }
+    public static int getYear(QimingListDingtiaojianActivity a) { return a.birthYear; }
+    public static int getYearValue(QimingListDingtiaojianActivity a) { return a.birthYear; }
+    public static int getMonth(QimingListDingtiaojianActivity a) { return a.birthMonth; }
+    public static int getMonthValue(QimingListDingtiaojianActivity a) { return a.birthMonth; }
+    public static int getDay(QimingListDingtiaojianActivity a) { return a.birthDay; }
+    public static int getDayValue(QimingListDingtiaojianActivity a) { return a.birthDay; }
+    public static int getHour(QimingListDingtiaojianActivity a) { return a.selectedHour; }
+    public static int getHourValue(QimingListDingtiaojianActivity a) { return a.selectedHour; }
+    public static int getHourCopy(QimingListDingtiaojianActivity a) { return a.selectedHour; }
+    public static int getMinute(QimingListDingtiaojianActivity a) { return a.birthMinute; }
+    public static int getMinuteValue(QimingListDingtiaojianActivity a) { return a.birthMinute; }
+    public static int getSex(QimingListDingtiaojianActivity a) { return a.sex; }
+    public static int getSexValue(QimingListDingtiaojianActivity a) { return a.sex; }
+    public static int getFuxing(QimingListDingtiaojianActivity a) { return a.tempIndex; }
+    public static int getFuxingValue(QimingListDingtiaojianActivity a) { return a.tempIndex; }
+    public static int getFuxingCopy(QimingListDingtiaojianActivity a) { return a.tempIndex; }
+    public static String getDingWuxing1(QimingListDingtiaojianActivity a) { return a.timeText; }
+    public static String getDingWuxing1Copy(QimingListDingtiaojianActivity a) { return a.timeText; }
+    public static String getDingWuxing2(QimingListDingtiaojianActivity a) { return a.phoneText; }
+    public static String getWuxing2Value(QimingListDingtiaojianActivity a) { return a.phoneText; }
+    public static String getStroke1Value(QimingListDingtiaojianActivity a) { return a.emailText; }
+    public static String getDingStroke1(QimingListDingtiaojianActivity a) { return a.emailText; }
+    public static String getStroke2Value(QimingListDingtiaojianActivity a) { return a.occupationText; }
+    public static String getDingStroke2(QimingListDingtiaojianActivity a) { return a.occupationText; }
+    public static String getFirstChar(QimingListDingtiaojianActivity a) { return a.remarkText; }
+    public static String getFirstCharValue(QimingListDingtiaojianActivity a) { return a.remarkText; }
+    public static String getSecondCharValue(QimingListDingtiaojianActivity a) { return a.addressText; }
+    public static String getSecondCharCopy(QimingListDingtiaojianActivity a) { return a.addressText; }
+    public static String getOrigin(QimingListDingtiaojianActivity a) { return a.hobbyText; }
+    public static String getOriginValue(QimingListDingtiaojianActivity a) { return a.hobbyText; }
+    public static String getExample(QimingListDingtiaojianActivity a) { return a.marriageText; }
+    public static String getExampleChar(QimingListDingtiaojianActivity a) { return a.marriageText; }
+    public static String getHope(QimingListDingtiaojianActivity a) { return a.childrenText; }
+    public static String getHopeChar(QimingListDingtiaojianActivity a) { return a.childrenText; }
+    public static boolean getShowHealthTip(QimingListDingtiaojianActivity a) { return a.showHealthTip; }
+    public static void setShowHealthTip(QimingListDingtiaojianActivity a, boolean b) { a.showHealthTip = b; }
+    public static boolean getShowTipsEnabled(QimingListDingtiaojianActivity a) { return a.showTipsEnabled; }
+    public static void setShowTipsEnabled(QimingListDingtiaojianActivity a, boolean b) { a.showTipsEnabled = b; }
+    public static boolean getShowGaofenTip(QimingListDingtiaojianActivity a) { return a.showGaofenTip; }
+    public static void setShowGaofenTip(QimingListDingtiaojianActivity a, boolean b) { a.showGaofenTip = b; }
+    public static boolean getShowWuxingTip(QimingListDingtiaojianActivity a) { return a.showWuxingTip; }
+    public static void setShowWuxingTip(QimingListDingtiaojianActivity a, boolean b) { a.showWuxingTip = b; }
+    public static boolean getShowHopeTip(QimingListDingtiaojianActivity a) { return a.showHopeTip; }
+    public static void setShowHopeTip(QimingListDingtiaojianActivity a, boolean b) { a.showHopeTip = b; }
+    public static boolean getShowExampleTip(QimingListDingtiaojianActivity a) { return a.showExampleTip; }
+    public static void setShowExampleTip(QimingListDingtiaojianActivity a, boolean b) { a.showExampleTip = b; }
+    public static boolean getShowOriginTip(QimingListDingtiaojianActivity a) { return a.showOriginTip; }
+    public static void setShowOriginTip(QimingListDingtiaojianActivity a, boolean b) { a.showOriginTip = b; }
+    public static boolean getShowStrokeTip(QimingListDingtiaojianActivity a) { return a.showStrokeTip; }
+    public static void setShowStrokeTip(QimingListDingtiaojianActivity a, boolean b) { a.showStrokeTip = b; }
+    public static TextView getFixedNameText(QimingListDingtiaojianActivity a) { return a.fixedNameText; }
+    public static TextView getExampleText(QimingListDingtiaojianActivity a) { return a.exampleText; }
+    public static TextView getHopeText(QimingListDingtiaojianActivity a) { return a.hopeText; }
+    public static TextView getOriginText(QimingListDingtiaojianActivity a) { return a.originText; }
+    public static TextView getHopeTipText(QimingListDingtiaojianActivity a) { return a.wuxing1Text; }
+    public static TextView getWuxing2Text(QimingListDingtiaojianActivity a) { return a.wuxing2Text; }
+    public static TextView getStroke1Text(QimingListDingtiaojianActivity a) { return a.stroke1Text; }
+    public static TextView getStroke2Text(QimingListDingtiaojianActivity a) { return a.stroke2Text; }
+    public static boolean isLoggedInFlag(QimingListDingtiaojianActivity a) { return a.adjustShown; }
+    public static void setLoggedIn(QimingListDingtiaojianActivity a, boolean b) { a.adjustShown = b; }
+    public static boolean isLoadingFlag(QimingListDingtiaojianActivity a) { return a.isTypeZero(); }
+    // List-load gate: 会员 (type 2), 订单客户 (type 3), 用户 (logged in).
+    public static boolean checkLoggedIn(QimingListDingtiaojianActivity a) { return a.isTypeTwo(); }
+    public static boolean isLoggedInFlag2(QimingListDingtiaojianActivity a) { return a.isTypeTwo(); }
+    public static boolean checkHealthFlag(QimingListDingtiaojianActivity a) { return a.isTypeThree(); }
+    public static boolean checkHealthFlag2(QimingListDingtiaojianActivity a) { return a.isTypeThree(); }
+    public static boolean checkFixedFlag(QimingListDingtiaojianActivity a) { return a.isLoggedIn(); }
+    public static boolean checkFixedFlag2(QimingListDingtiaojianActivity a) { return a.isLoggedIn(); }
+    public static Dialog getLoadingDialog(QimingListDingtiaojianActivity a) { return a.loginLimitDialog; }
+    public static Dialog getUsageLimitDialog(QimingListDingtiaojianActivity a) { return a.loginLimitDialog; }
+    public static void showDialogWithListener(QimingListDingtiaojianActivity a, String message, View.OnClickListener listener) { a.showLoginLimitDialog(message, listener); }
+    public static void setService(QimingListDingtiaojianActivity a, Fuwu fuwu) { a.service = fuwu; }
+    public static void requestNameListStatic(QimingListDingtiaojianActivity a) { a.requestNameList(); }
+    public static void requestOrderStatic(QimingListDingtiaojianActivity a) { a.requestOrder(); }
+    public static void showProgressStatic(QimingListDingtiaojianActivity a, String message) { a.showKaitongDialog(message); }
+    public static void onFavoriteClickStatic(QimingListDingtiaojianActivity a, int index) { a.onFavoriteClick(index); }
+    public static void showHuanziDialogStatic(QimingListDingtiaojianActivity a, int index, boolean first) { a.showHuanziDialog(index, first); }
+    public static void showUsageLimitStatic(QimingListDingtiaojianActivity a, int count, String xing, String ming) { a.showUsageLimitDialog(count, xing, ming); }
+    public static void updateTipsVisibility(QimingListDingtiaojianActivity a) { a.updateTipsVisibility(); }
 }

@@ -1,8 +1,9 @@
 package com.nn17.fatemaster.m02_name;
 
-import a.b.H;
-import a.c.a.m;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -75,7 +76,7 @@ public class QimingListDingziActivity extends BaseActivity {
     public int pageCount = 100;
     public List<MingZi> nameList = new ArrayList<MingZi>();
     public boolean loadingFlag = false;
-    public m confirmDialog;
+    public AlertDialog confirmDialog;
     public KaitongDialog kaitongDialog;
     public Fuwu serviceItem;
     public boolean loggedIn = true;
@@ -143,8 +144,14 @@ public class QimingListDingziActivity extends BaseActivity {
     public String orderNo = "";
     public int randomSeed = 0;
 
+    // key_geshu and the conditions passed on from the naming form (dingwuxing1/2, dingbihua1/2,
+    // dingzi1/2, dingjingdian, dingqiwang, dingshili).
+    public int nameCount;
+    public String firstWuxing, secondWuxing, firstStroke, secondStroke, firstZi, secondZi;
+    public String classic, wish, example;
+
     @Override
-    public void onCreate(@H Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.m02_activity_qiming_list_dingzi);
         initListeners();
@@ -443,7 +450,7 @@ public class QimingListDingziActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @H Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 999 && resultCode == RESULT_OK) {
             showToast("支付成功");
@@ -563,22 +570,22 @@ public class QimingListDingziActivity extends BaseActivity {
     }
 
     private void showLimitDialog(int viewTime, String shareTitle, String shareContent) {
-        confirmDialog = new m.a_2(getActivity())
-                .b(getString(R.string.shiyongcishuxianzhi_title))
-                .a(getString(R.string.shiyongcishuxianzhi_message, "" + viewTime))
-                .a(false)
-                .a(getString(R.string.quxiao), null)
-                .b(getString(R.string.qudenglu), new DingziCancelDialogClickListener(this))
-                .c(getString(R.string.quedingchakan), new DingziShareDialogClickListener(this, shareTitle, shareContent))
-                .a();
+        confirmDialog = new AlertDialog.Builder(getActivity())
+                .setTitle(getString(R.string.shiyongcishuxianzhi_title))
+                .setMessage(getString(R.string.shiyongcishuxianzhi_message, "" + viewTime))
+                .setCancelable(false)
+                .setNegativeButton(getString(R.string.quxiao), null)
+                .setNeutralButton(getString(R.string.qudenglu), new DingziCancelDialogClickListener(this))
+                .setPositiveButton(getString(R.string.quedingchakan), new DingziShareDialogClickListener(this, shareTitle, shareContent))
+                .create();
         confirmDialog.show();
     }
 
     // Shows the condition tip once, then the high-score tip once, then hides the tips.
     private void updateTipVisibility() {
-        boolean isNewUser = PrefsStore.isUserFrozen(getApplicationContext());
+        boolean hasSeenConditionTip = PrefsStore.isShowedTiaozhengtiaojianTip(getApplicationContext());
         boolean hasSeenGaofenTip = PrefsStore.isShowedJinkangaofenTip(getApplicationContext());
-        if (isNewUser || !showConditionBar) {
+        if (hasSeenConditionTip || !showConditionBar) {
             if (!hasSeenGaofenTip) {
                 conditionTipLayout.setVisibility(View.GONE);
                 conditionTipsLayout.setVisibility(View.GONE);
@@ -652,6 +659,7 @@ public class QimingListDingziActivity extends BaseActivity {
     }
 
     public class NameAdapter extends BaseAdapter {
+        public final QimingListDingziActivity activity = QimingListDingziActivity.this;
 
         @Override
         public int getCount() {
@@ -825,4 +833,139 @@ public class QimingListDingziActivity extends BaseActivity {
             }
         }
     }
+
+    // A member ticking 仅看高分 opens the high-score list (QiMingListActivity with only-high-score on).
+    private void openGaofenList() {
+        PrefsStore.setJinkangaofen(getApplicationContext(), true);
+        Intent intent = new Intent(getActivity(), QiMingListActivity.class);
+        intent.putExtra("key_xing", xing);
+        intent.putExtra("key_ming", ming);
+        intent.putExtra("key_xingbie", sex);
+        intent.putExtra("key_nian", birthYear);
+        intent.putExtra("key_yue", birthMonth);
+        intent.putExtra("key_ri", birthDay);
+        intent.putExtra("key_shichen", shichen);
+        intent.putExtra("key_hour", birthHour);
+        intent.putExtra("key_fen", birthMinute);
+        intent.putExtra("key_fuxing", fuxing);
+        intent.putExtra("key_geshu", nameCount);
+        intent.putExtra("dingbihua1", firstStroke);
+        intent.putExtra("dingbihua2", secondStroke);
+        intent.putExtra("dingwuxing1", firstWuxing);
+        intent.putExtra("dingwuxing2", secondWuxing);
+        intent.putExtra("dingzi1", firstZi);
+        intent.putExtra("dingzi2", secondZi);
+        intent.putExtra("dingjingdian", classic);
+        intent.putExtra("dingshili", example);
+        intent.putExtra("dingqiwang", wish);
+        startActivity(intent);
+    }
+
+    // Accessors used by the listeners in app.listener.
+    public static String getLogTag2(QimingListDingziActivity a) { return a.logTag; }
+    public static String getLogTag3(QimingListDingziActivity a) { return a.logTag; }
+    public static List<MingZi> getNameList(QimingListDingziActivity a) { return a.nameList; }
+    public static ListView getNameListView(QimingListDingziActivity a) { return a.nameListView; }
+    public static CheckBox getHealthScoreCheckBox(QimingListDingziActivity a) { return a.healthScoreCheckBox; }
+    public static LinearLayout getAdjustLayout(QimingListDingziActivity a) { return a.adjustLayout; }
+    public static ImageView getTriangleImage(QimingListDingziActivity a) { return a.triangleImage; }
+    public static int getPageIndex(QimingListDingziActivity a) { return a.pageIndex; }
+    public static int getPageCount(QimingListDingziActivity a) { return a.pageCount; }
+    public static void incrementPageIndex(QimingListDingziActivity a) { a.pageIndex++; }
+    public static void decrementPageIndex(QimingListDingziActivity a) { a.pageIndex--; }
+    public static String getXing(QimingListDingziActivity a) { return a.xing; }
+    public static String getXing2(QimingListDingziActivity a) { return a.xing; }
+    public static String getMing(QimingListDingziActivity a) { return a.ming; }
+    public static String getMing2(QimingListDingziActivity a) { return a.ming; }
+    public static String getMing6(QimingListDingziActivity a) { return a.ming; }
+    public static void setXing(QimingListDingziActivity a, String xing) { a.xing = xing; }
+    public static void setMing(QimingListDingziActivity a, String ming) { a.ming = ming; }
+    public static int getYear(QimingListDingziActivity a) { return a.birthYear; }
+    public static int getYear3(QimingListDingziActivity a) { return a.birthYear; }
+    public static int getMonth(QimingListDingziActivity a) { return a.birthMonth; }
+    public static int getMonth3(QimingListDingziActivity a) { return a.birthMonth; }
+    public static int getDay(QimingListDingziActivity a) { return a.birthDay; }
+    public static int getDay3(QimingListDingziActivity a) { return a.birthDay; }
+    public static int getHour(QimingListDingziActivity a) { return a.birthHour; }
+    public static int getHour2(QimingListDingziActivity a) { return a.birthHour; }
+    public static int getHour4(QimingListDingziActivity a) { return a.birthHour; }
+    public static int getMinute(QimingListDingziActivity a) { return a.birthMinute; }
+    public static int getMinute3(QimingListDingziActivity a) { return a.birthMinute; }
+    public static int getSex(QimingListDingziActivity a) { return a.sex; }
+    public static int getSex3(QimingListDingziActivity a) { return a.sex; }
+    public static int getFuxing(QimingListDingziActivity a) { return a.fuxing; }
+    public static int getFuxing2(QimingListDingziActivity a) { return a.fuxing; }
+    public static int getFuxing4(QimingListDingziActivity a) { return a.fuxing; }
+    public static String getFirstWuxing(QimingListDingziActivity a) { return a.firstWuxing; }
+    public static String getFirstWuxing3(QimingListDingziActivity a) { return a.firstWuxing; }
+    public static String getSecondWuxing(QimingListDingziActivity a) { return a.secondWuxing; }
+    public static String getSecondWuxing3(QimingListDingziActivity a) { return a.secondWuxing; }
+    public static String getFirstStroke(QimingListDingziActivity a) { return a.firstStroke; }
+    public static String getFirstStroke3(QimingListDingziActivity a) { return a.firstStroke; }
+    public static String getSecondStroke(QimingListDingziActivity a) { return a.secondStroke; }
+    public static String getSecondStroke3(QimingListDingziActivity a) { return a.secondStroke; }
+    public static String getFirstZi(QimingListDingziActivity a) { return a.firstZi; }
+    public static String getFirstZi3(QimingListDingziActivity a) { return a.firstZi; }
+    public static String getSecondZi(QimingListDingziActivity a) { return a.secondZi; }
+    public static String getSecondZi2(QimingListDingziActivity a) { return a.secondZi; }
+    public static String getClassic(QimingListDingziActivity a) { return a.classic; }
+    public static String getClassic2(QimingListDingziActivity a) { return a.classic; }
+    public static String getClassic3(QimingListDingziActivity a) { return a.classic; }
+    public static String getExample(QimingListDingziActivity a) { return a.example; }
+    public static String getExample2(QimingListDingziActivity a) { return a.example; }
+    public static String getExample3(QimingListDingziActivity a) { return a.example; }
+    public static String getWish(QimingListDingziActivity a) { return a.wish; }
+    public static String getWish2(QimingListDingziActivity a) { return a.wish; }
+    public static String getWish3(QimingListDingziActivity a) { return a.wish; }
+    // The ziCheckBox flag.
+    public static boolean isLoggedIn(QimingListDingziActivity a) { return a.loggedIn; }
+    public static void setLoggedIn(QimingListDingziActivity a, boolean b) { a.loggedIn = b; }
+    public static boolean isShowConditionTips(QimingListDingziActivity a) { return a.showConditionTips; }
+    public static void setShowConditionTips(QimingListDingziActivity a, boolean b) { a.showConditionTips = b; }
+    public static boolean isShowWuxingTips(QimingListDingziActivity a) { return a.showWuxingTips; }
+    public static void setShowWuxingTips(QimingListDingziActivity a, boolean b) { a.showWuxingTips = b; }
+    public static boolean isShowStrokeTips(QimingListDingziActivity a) { return a.showStrokeTips; }
+    public static void setShowStrokeTips(QimingListDingziActivity a, boolean b) { a.showStrokeTips = b; }
+    public static boolean isShowExampleTips(QimingListDingziActivity a) { return a.showExampleTips; }
+    public static void setShowExampleTips(QimingListDingziActivity a, boolean b) { a.showExampleTips = b; }
+    public static boolean isShowWishTips(QimingListDingziActivity a) { return a.showWishTips; }
+    public static void setShowWishTips(QimingListDingziActivity a, boolean b) { a.showWishTips = b; }
+    public static boolean isShowSourceTips(QimingListDingziActivity a) { return a.showSourceTips; }
+    public static void setShowSourceTips(QimingListDingziActivity a, boolean b) { a.showSourceTips = b; }
+    public static boolean isShowZiTips(QimingListDingziActivity a) { return a.showZiTips; }
+    public static void setShowZiTips(QimingListDingziActivity a, boolean b) { a.showZiTips = b; }
+    public static TextView getZiText(QimingListDingziActivity a) { return a.ziText; }
+    public static TextView getExampleText(QimingListDingziActivity a) { return a.exampleText; }
+    public static TextView getWishText(QimingListDingziActivity a) { return a.wishText; }
+    public static TextView getSourceText(QimingListDingziActivity a) { return a.sourceText; }
+    public static TextView getExampleTipsText(QimingListDingziActivity a) { return a.wuxing1Text; }
+    public static TextView getWuxing2Text(QimingListDingziActivity a) { return a.wuxing2Text; }
+    public static TextView getStroke1Text(QimingListDingziActivity a) { return a.stroke1Text; }
+    public static TextView getStroke2Text(QimingListDingziActivity a) { return a.stroke2Text; }
+    // Condition panel open/closed (lltiaojian toggles lltiaozheng).
+    public static boolean isLoading(QimingListDingziActivity a) { return a.loading; }
+    public static void setLoading(QimingListDingziActivity a, boolean b) { a.loading = b; }
+    public static boolean isLimited(QimingListDingziActivity a) { return a.isTypeZero(); }
+    // 仅看高分 is forced off for a non-member (type 0 or 1).
+    public static boolean checkLoggedIn(QimingListDingziActivity a) { return a.isTypeZero(); }
+    public static boolean isCheckDisabled(QimingListDingziActivity a) { return a.isTypeOne(); }
+    public static void setLoadingFlag(QimingListDingziActivity a, boolean b) { a.loadingFlag = b; if (b && a.healthScoreCheckBox.isChecked()) a.openGaofenList(); }
+    // List-load gate: 会员 (type 2), 订单客户 (type 3), 用户 (logged in); the first two also page.
+    public static boolean isHuiyuan(QimingListDingziActivity a) { return a.isTypeTwo(); }
+    public static boolean hasHuiyuan(QimingListDingziActivity a) { return a.isTypeTwo(); }
+    public static boolean isDingdankehu(QimingListDingziActivity a) { return a.isTypeThree(); }
+    public static boolean hasDingdankehu(QimingListDingziActivity a) { return a.isTypeThree(); }
+    public static boolean isYonghu(QimingListDingziActivity a) { return a.isLoggedIn(); }
+    public static boolean hasYonghu(QimingListDingziActivity a) { return a.isLoggedIn(); }
+    public static Dialog getAlertDialog(QimingListDingziActivity a) { return a.loginLimitDialog; }
+    public static Dialog getAlertDialog2(QimingListDingziActivity a) { return a.loginLimitDialog; }
+    public static void callShowDialog(QimingListDingziActivity a, String message, View.OnClickListener listener) { a.showLoginLimitDialog(message, listener); }
+    public static void setServiceItem(QimingListDingziActivity a, Fuwu fuwu) { a.serviceItem = fuwu; }
+    public static void callCreateOrder(QimingListDingziActivity a) { a.requestCreateOrder(); }
+    public static void callShowLoadingDialog(QimingListDingziActivity a, String message) { a.showKaitongDialog(message); }
+    public static void callShowLimitDialog(QimingListDingziActivity a, int count, String xing, String ming) { a.showLimitDialog(count, xing, ming); }
+    public static void callOnFavoriteClicked(QimingListDingziActivity a, int position) { a.onFavoriteClicked(position); }
+    public static void callShowHuanziDialog(QimingListDingziActivity a, int position, boolean first) { a.showHuanziDialog(position, first); }
+    public static void callRequestNameList(QimingListDingziActivity a) { a.requestNameList(); }
+    public static void runUpdateTips(QimingListDingziActivity a) { a.updateTipVisibility(); }
 }

@@ -1,13 +1,13 @@
 package com.nn17.fatemaster.m04_search;
 
-import a.b.H;
-import a.v.a.x;
+import androidx.annotation.Nullable;
 
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.article.list.WenzhangRecyclerAdapter;
@@ -130,6 +130,7 @@ public int hour; public int fuxing = 0;
     }
 
     public static void searchKeyword(SearchActivity activity, String keyword) {
+        activity.hasSearched = true;
         activity.requestSearch(keyword);
     }
 
@@ -214,10 +215,10 @@ public int hour; public int fuxing = 0;
         recyclerView.setLoadingMoreProgressStyle(2);
 
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        manager.l(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
 
-        recyclerView.a(new x(getActivity(), LinearLayoutManager.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         // Responses only add to this same articles list and then notify the adapter.
         articleAdapter = new WenzhangRecyclerAdapter(getActivity(), articles);
         recyclerView.setAdapter(articleAdapter);
@@ -230,7 +231,7 @@ public int hour; public int fuxing = 0;
 
     }
     @Override
-    public void onCreate(@H Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(com.nn17.fatemaster.R.layout.m04_activity_search);
         // initListeners looks up the views, so it must run before initData attaches listeners to
@@ -295,11 +296,11 @@ public int hour; public int fuxing = 0;
                 if (loadingMore) {
                     // A load-more response only ends that state and skips the page-size check.
                     loadingMore = false;
-                    recyclerView.I();
+                    recyclerView.refreshComplete();
                 } else {
                     // 如果返回的分页大小等于每页显示的内容大小则可能还有下一页
                     if (wenzhangArray.size() == pageSize) {
-                        recyclerView.G();
+                        recyclerView.loadMoreComplete();
                     } else {
                         recyclerView.setNoMore(true);
                     }
@@ -325,11 +326,11 @@ public int hour; public int fuxing = 0;
                 // 如果正在加载分页数据则结束加载状态
                 if (loadingMore) {
                     loadingMore = false;
-                    recyclerView.I();
+                    recyclerView.refreshComplete();
                 } else {
                     // 如果返回的分页大小等于每页显示的内容大小则可能还有下一页
                     if (wenzhangArray.size() == pageSize) {
-                        recyclerView.G();
+                        recyclerView.loadMoreComplete();
                     } else {
                         recyclerView.setNoMore(true);
                     }
@@ -350,16 +351,16 @@ public int hour; public int fuxing = 0;
         if (49 == requestCode) {
             // 结束加载状态
             if (loadingMore) {
-                recyclerView.I();
+                recyclerView.refreshComplete();
             } else {
-                recyclerView.G();
+                recyclerView.loadMoreComplete();
             }
         } else if (50 == requestCode) {
             // 结束加载状态
             if (loadingMore) {
-                recyclerView.I();
+                recyclerView.refreshComplete();
             } else {
-                recyclerView.G();
+                recyclerView.loadMoreComplete();
             }
         } else {
             super.handleRequestError(requestCode, e);

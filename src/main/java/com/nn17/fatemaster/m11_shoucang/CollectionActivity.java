@@ -1,6 +1,6 @@
 package com.nn17.fatemaster.m11_shoucang;
 
-import a.b.H;
+import androidx.annotation.Nullable;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -158,7 +158,7 @@ public class CollectionActivity extends BaseActivity { public LinearLayout mingz
 
     @Override
     public void initViews() {
-        // mingziNames starts from the stored value, and bindCollections appends to it.
+        // mingziNames starts from the stored value, and bindCollections rebuilds it from the list.
         mingziNames = PrefsStore.getShoucang(getApplicationContext());
         // This dialog is dismissed in the handlers for codes 9 and 8.
         showNonCancelableLoading();
@@ -191,7 +191,7 @@ public class CollectionActivity extends BaseActivity { public LinearLayout mingz
     }
 
     @Override
-    public void onCreate(@H Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(com.nn17.fatemaster.R.layout.m11_activity_collection);
         initListeners();
@@ -234,6 +234,8 @@ public class CollectionActivity extends BaseActivity { public LinearLayout mingz
 
     // 名字收藏列表的适配器
     public class MingziShoucangAdapter extends BaseAdapter {
+
+        public CollectionActivity collectionActivity = CollectionActivity.this;
 
         class ViewHolder {
             public ImageButton collectButton;
@@ -342,7 +344,7 @@ public class CollectionActivity extends BaseActivity { public LinearLayout mingz
         showNonCancelableLoading();
         JSONObject jsonObject = new JSONObject();
 
-        jsonObject.put("mingzi", surname + givenName);
+        jsonObject.put("mingzi", mingziShoucangs.get(position).getMingzi());
         jsonObject.put("isShoucang", false);
         // shoucangId identifies the entry on the server.
         jsonObject.put("shoucangId", mingziShoucangs.get(position).getShoucangId());
@@ -363,6 +365,7 @@ public class CollectionActivity extends BaseActivity { public LinearLayout mingz
 
         // Both lists are cleared before refilling, so repeated binds do not duplicate rows.
         mingziShoucangs.clear();
+        mingziNames = "";
 
         for (int i = 0; i < mingziShoucangArray.size(); i++) {
             JSONObject shoucangObj = mingziShoucangArray.getJSONObject(i);

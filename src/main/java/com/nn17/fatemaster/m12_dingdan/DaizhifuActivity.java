@@ -1,6 +1,6 @@
 package com.nn17.fatemaster.m12_dingdan;
 
-import a.b.H;
+import androidx.annotation.Nullable;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -153,7 +153,7 @@ public class DaizhifuActivity extends BaseActivity {
     private void onRefresh() {}
 
     @Override
-    public void onCreate(@H Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.m12_activity_daizhifu);
 
@@ -203,7 +203,7 @@ public class DaizhifuActivity extends BaseActivity {
                     int orderStatus = jsonData.getJSONObject("dingdanInfo").getIntValue("status");
                     JSONObject userInfo = jsonData.getJSONObject("userInfo");
 
-                    Log.i(logTag, "userInfo = " + userInfo.toJSONString());
+                    Log.i(logTag, "userInfo = " + userInfo);
 
                     if (orderStatus == 2) {
                         // 支付成功

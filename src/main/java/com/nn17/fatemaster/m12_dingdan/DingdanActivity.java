@@ -1,6 +1,6 @@
 package com.nn17.fatemaster.m12_dingdan;
 
-import a.b.H;
+import androidx.annotation.Nullable;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -63,7 +63,7 @@ public class DingdanActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(@H Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.m12_activity_dingdan);
 
@@ -131,7 +131,7 @@ public class DingdanActivity extends BaseActivity {
         showOrders(json);
     }
 
-    public static List getOrders(DingdanActivity activity) {
+    public static List<Dingdan> getOrders(DingdanActivity activity) {
         return activity.orders;
     }
 

@@ -1,6 +1,6 @@
 package com.nn17.fatemaster.m12_dingdan;
 
-import a.b.H;
+import androidx.annotation.Nullable;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -142,7 +142,7 @@ public class DingdanDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(@H Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.m12_activity_dingdan_detail);
 

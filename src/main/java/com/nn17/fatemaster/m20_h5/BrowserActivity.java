@@ -1,7 +1,7 @@
 package com.nn17.fatemaster.m20_h5;
 
-import a.b.H;
-import a.c.a.m;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 
 import android.content.Context;
 import android.content.Intent;
@@ -64,7 +64,7 @@ public class BrowserActivity extends BaseActivity {
     public String selectedText;
     public int fuxing = 0;
 
-    public m alertDialog;
+    public AlertDialog alertDialog;
 
     private void checkLoginAndJump() {
         boolean isSetShuzi = PrefsStore.isHasSetDefaultBazi(this.getActivity());
@@ -213,7 +213,7 @@ public class BrowserActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(@H Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.m20_browser_activity);
 
@@ -227,14 +227,14 @@ public class BrowserActivity extends BaseActivity {
     }
 
     private void showLimitDialog(int surplusCishu) {
-        alertDialog = new m.a_2(this.getActivity())
-                .b(this.getString(R.string.shiyongcishuxianzhi_title))
-                .a(this.getString(R.string.shiyongcishuxianzhi_message, "" + surplusCishu))
-                .a(false)
-                .a(this.getString(R.string.quxiao), null)
-                .b(this.getString(R.string.qudenglu), new DialogDismissClickListener(this))
-                .c(this.getString(R.string.quedingchakan), new NameTestJumpClickListener(this))
-                .a();
+        alertDialog = new AlertDialog.Builder(this.getActivity())
+                .setTitle(this.getString(R.string.shiyongcishuxianzhi_title))
+                .setMessage(this.getString(R.string.shiyongcishuxianzhi_message, "" + surplusCishu))
+                .setCancelable(false)
+                .setNegativeButton(this.getString(R.string.quxiao), null)
+                .setNeutralButton(this.getString(R.string.qudenglu), new DialogDismissClickListener(this))
+                .setPositiveButton(this.getString(R.string.quedingchakan), new NameTestJumpClickListener(this))
+                .create();
         alertDialog.show();
     }
 
@@ -320,6 +320,42 @@ public class BrowserActivity extends BaseActivity {
         }
         super.handleRequestError(reqCode, e);
     }
+
+    // 供 app.h5.click 中的监听器访问的静态方法
+    public static DateTimePickerDialog getCeshiDialog(BrowserActivity activity) { return activity.ceshiDialog; }
+    public static void setYear(BrowserActivity activity, Integer year) { activity.birthYear = year; }
+    public static int getYear(BrowserActivity activity) { return activity.birthYear; }
+    public static int getYearAlt(BrowserActivity activity) { return activity.birthYear; }
+    public static void setMonth(BrowserActivity activity, Integer month) { activity.birthMonth = month; }
+    public static int getMonth(BrowserActivity activity) { return activity.birthMonth; }
+    public static int getMonthAlt(BrowserActivity activity) { return activity.birthMonth; }
+    public static void setDay(BrowserActivity activity, Integer day) { activity.birthDay = day; }
+    public static int getDay(BrowserActivity activity) { return activity.birthDay; }
+    public static int getDayAlt(BrowserActivity activity) { return activity.birthDay; }
+    public static void setHour(BrowserActivity activity, Integer hour) { activity.hour = hour; }
+    public static int getHour(BrowserActivity activity) { return activity.hour; }
+    public static void setMinute(BrowserActivity activity, Integer minute) { activity.minute = minute; }
+    public static int getMinute(BrowserActivity activity) { return activity.minute; }
+    public static void setShortName(BrowserActivity activity, String shichen) { activity.selectedText = shichen; }
+    public static String getShortName(BrowserActivity activity) { return activity.selectedText; }
+    public static void setSurname(BrowserActivity activity, String surname) { activity.surname = surname; }
+    public static String getSurname(BrowserActivity activity) { return activity.surname; }
+    public static String getSurnameAlt(BrowserActivity activity) { return activity.surname; }
+    public static String getSurnameSecond(BrowserActivity activity) { return activity.surname; }
+    public static String getSurnameThird(BrowserActivity activity) { return activity.surname; }
+    public static String getMing(BrowserActivity activity) { return activity.ming; }
+    public static void setGender(BrowserActivity activity, int sex) { activity.sex = sex; }
+    public static void setGenderAlt(BrowserActivity activity, int sex) { activity.sex = sex; }
+    public static int getGender(BrowserActivity activity) { return activity.sex; }
+    public static int getGenderAlt(BrowserActivity activity) { return activity.sex; }
+    public static int getFuxing(BrowserActivity activity) { return activity.fuxing; }
+    public static String getPageTitle(BrowserActivity activity) { return activity.pageTitle; }
+    public static void invokeSetPageTitle(BrowserActivity activity, String title) { activity.setTitleText(title); }
+    public static void invokeSetPageTitleAlt(BrowserActivity activity, String title) { activity.setTitleText(title); }
+    public static void invokeParseResult(BrowserActivity activity, String text, String flag) { activity.parseName(text, flag); }
+    public static void invokeReportView(BrowserActivity activity) { activity.reportView(); }
+    public static void invokeToggleCollect(BrowserActivity activity) { activity.toggleCollect(); }
+    public static void invokeJumpToCeshi(BrowserActivity activity) { activity.jumpToCeshi(); }
 
     // ----------------------------------------------------------------------------------------
     // 启动浏览器的入口。

@@ -1,6 +1,6 @@
 package com.nn17.fatemaster.m20_xiaoxi;
 
-import a.b.H;
+import androidx.annotation.Nullable;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.message.click.MessageCenterRefreshClickListener;
-import app.message.click.XiaoxiActionClickListener;
 import app.message.click.XiaoxiItemClickListener;
 import app.util.DateFormatter;
 import app.util.PrefsStore;
@@ -85,7 +84,7 @@ public class XiaoxiZhongxinActivity extends BaseActivity {
     /**
      * These static accessors give code outside the activity access to the list and to reloading.
      */
-    public static List getXiaoxiList(XiaoxiZhongxinActivity activity) {
+    public static List<Xiaoxi> getXiaoxiList(XiaoxiZhongxinActivity activity) {
         return activity.xiaoxiList;
     }
 
@@ -122,7 +121,7 @@ public class XiaoxiZhongxinActivity extends BaseActivity {
      * and initViews then use.
      */
     @Override
-    public void onCreate(@H Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.m20_xiaoxizhongxin_activity);
 
@@ -152,6 +151,8 @@ public class XiaoxiZhongxinActivity extends BaseActivity {
                 Xiaoxi xiaoxi = JSON.toJavaObject(object, Xiaoxi.class);
                 xiaoxiList.add(xiaoxi);
             }
+            listView.setVisibility(View.VISIBLE);
+            noDataView.setMode(NoDataView.MODE_HIDDEN);
             adapter.notifyDataSetChanged();
         }
     }
@@ -271,12 +272,16 @@ public class XiaoxiZhongxinActivity extends BaseActivity {
                 holder.coverView.setImageResource(R.mipmap.gonggao);
                 holder.coverView.setVisibility(View.VISIBLE);
                 holder.summaryView.setVisibility(View.GONE);
+            } else {
+                holder.coverView.setVisibility(View.GONE);
+                holder.summaryView.setVisibility(View.VISIBLE);
             }
             if (position == xiaoxiList.size() - 1) {
                 holder.dividerView.setVisibility(View.VISIBLE);
+            } else {
+                holder.dividerView.setVisibility(View.GONE);
             }
 
-            holder.layout.setOnClickListener(new XiaoxiActionClickListener(this, xiaoxi));
             return convertView;
         }
 

@@ -1,6 +1,6 @@
 package com.nn17.fatemaster.m22_mail;
 
-import a.b.H;
+import androidx.annotation.Nullable;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import app.mail.MailItemClickListener;
 import app.mail.MailNewClickListener;
+import app.util.DateFormatter;
 import app.util.PrefsStore;
 
 import com.alibaba.fastjson.JSON;
@@ -95,7 +96,7 @@ public class ZhanneixinActivity extends BaseActivity {
      * next load replaces it.
      */
     @Override
-    public void onActivityResult(int requestCode, final int resultCode, @H Intent data) {
+    public void onActivityResult(int requestCode, final int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 999 && resultCode == RESULT_OK && data != null) {
 
@@ -112,6 +113,7 @@ public class ZhanneixinActivity extends BaseActivity {
             mail.setTo(getString(R.string.xitong));
             mail.setMailOrderNo(orderNo);
             mail.setMailTitle(title);
+            mail.setFasongshijian(DateFormatter.formatDateTime(createAt));
 
             mailList.add(0,mail);
             adapter.notifyDataSetChanged();
@@ -120,7 +122,7 @@ public class ZhanneixinActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(@H Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.m22_zhanneixin_activity);
 
@@ -202,6 +204,8 @@ public class ZhanneixinActivity extends BaseActivity {
     }
 
     public class MailAdapter extends BaseAdapter {
+
+        public ZhanneixinActivity activity = ZhanneixinActivity.this;
 
         @Override
         public int getCount() {

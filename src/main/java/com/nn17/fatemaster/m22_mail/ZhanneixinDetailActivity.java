@@ -1,6 +1,6 @@
 package com.nn17.fatemaster.m22_mail;
 
-import a.b.H;
+import androidx.annotation.Nullable;
 
 import android.os.Bundle;
 import android.widget.TextView;
@@ -56,7 +56,7 @@ public class ZhanneixinDetailActivity extends BaseActivity {
      * finds.
      */
     @Override
-    public void onCreate(@H Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.m22_zhanneixin_detail_activity);
 

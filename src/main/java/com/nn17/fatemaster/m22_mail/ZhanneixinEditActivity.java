@@ -1,6 +1,6 @@
 package com.nn17.fatemaster.m22_mail;
 
-import a.b.H;
+import androidx.annotation.Nullable;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -63,7 +63,7 @@ public class ZhanneixinEditActivity extends BaseActivity {
      * initListeners finds the views before initData attaches the send listener to the button.
      */
     @Override
-    public void onCreate(@H Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.m22_zhanneixin_edit_activity);
 

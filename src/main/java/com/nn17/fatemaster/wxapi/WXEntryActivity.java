@@ -9,10 +9,10 @@ import android.widget.Toast;
 
 import app.wxlogin.WxLoginCallback;
 
-import c.K;
-import c.N;
-import c.S;
-import c.W;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import com.alibaba.fastjson.JSONObject;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -31,7 +31,7 @@ public class WXEntryActivity extends  Activity  implements IWXAPIEventHandler {
 
     public Handler handler = new Handler();
 
-    public N httpClient;
+    public OkHttpClient httpClient;
 
     public static String getTag(WXEntryActivity activity) {
         return activity.tag;
@@ -103,7 +103,6 @@ public class WXEntryActivity extends  Activity  implements IWXAPIEventHandler {
                     finish();
                     break;
             }
-            Toast.makeText(this, 0, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -114,19 +113,19 @@ public class WXEntryActivity extends  Activity  implements IWXAPIEventHandler {
         requestData.put("code", code);
         requestData.put("versionName",  "v1.0.0");
 
-        N client = new N.a_2()
-                        .a(8L, TimeUnit.SECONDS)
-                        .b(8L, TimeUnit.SECONDS)
-                        .a();
+        OkHttpClient client = new OkHttpClient.Builder()
+                        .connectTimeout(8L, TimeUnit.SECONDS)
+                        .readTimeout(8L, TimeUnit.SECONDS)
+                        .build();
 
-        W  requestBody = W.a(K.a("application/json; charset=utf-8"), requestData.toJSONString());
+        RequestBody  requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestData.toJSONString());
         Log.i(tag, "requestData " + requestBody.toString());
-        S request = new S.a_2()
-                .b("http://www.backend.example:8080/login_service/doWeixinLogin")
-                        .a("authorization", "")
-                        .c(requestBody)
-                        .a();
+        Request request = new Request.Builder()
+                .url("http://www.backend.example:8080/login_service/doWeixinLogin")
+                        .addHeader("authorization", "")
+                        .post(requestBody)
+                        .build();
 
-        client.a(request).a(new WxLoginCallback(this));
+        client.newCall(request).enqueue(new WxLoginCallback(this));
     }
 }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.wheel.core.util.DisplayUtil;
+import app.util.DensityUtil;
 
 public class WheelItem extends FrameLayout {
 
@@ -37,7 +37,7 @@ public class WheelItem extends FrameLayout {
     private void initLayout() {
         LinearLayout layout = new LinearLayout(getContext());
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(getContext(), 45.0F));
+                ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(getContext(), 45.0F));
         layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.setPadding(20, 20, 20, 20);
         layout.setGravity(Gravity.CENTER);

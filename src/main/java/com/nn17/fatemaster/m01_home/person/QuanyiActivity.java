@@ -1,6 +1,6 @@
 package com.nn17.fatemaster.m01_home.person;
 
-import a.b.H;
+import androidx.annotation.Nullable;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -211,7 +211,7 @@ public class QuanyiActivity extends BaseActivity {
                     nameText.setText(nickname);
                 }
                 if (!TextUtils.isEmpty(imgUrl)) {
-                    Picasso.with(getActivity()).load(imgUrl).d().a(R.mipmap.head_default_128).into(this.avatarView);
+                    Picasso.with(getActivity()).load(imgUrl).noFade().placeholder(R.mipmap.head_default_128).into(this.avatarView);
                 }
             }
 
@@ -382,7 +382,7 @@ public class QuanyiActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(@H Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // The order matters: initListeners looks up the views that initData attaches click
         // handlers to and initViews fills in, so calling either of the others first would hit
         // unset fields.
@@ -536,7 +536,7 @@ public class QuanyiActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @H Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 999 && resultCode == RESULT_OK) {
             finish();

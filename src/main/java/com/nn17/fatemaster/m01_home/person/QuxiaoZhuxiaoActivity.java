@@ -24,7 +24,7 @@ import com.nn17.fatemaster.base.BaseActivity;
 
 import java.io.IOException;
 
-import a.b.H;
+import androidx.annotation.Nullable;
 
 /**
  * Screen that undoes an account deactivation: the user proves ownership by SMS code and password,
@@ -89,7 +89,7 @@ public class QuxiaoZhuxiaoActivity extends BaseActivity {
             return;
         }
 
-        shwoLoading();
+        showNonCancelableLoading();
         JSONObject ro = new JSONObject();
         ro.put("mobile", mobile);
         //网络请求
@@ -146,7 +146,7 @@ public class QuxiaoZhuxiaoActivity extends BaseActivity {
      */
     private void submitCancel() {
 
-        shwoLoading();
+        showNonCancelableLoading();
 
         JSONObject ro = new JSONObject();
         ro.put("mobile", mobile);
@@ -215,16 +215,16 @@ public class QuxiaoZhuxiaoActivity extends BaseActivity {
     }
 
     public static void displayWarning(QuxiaoZhuxiaoActivity activity, String message) {
-        activity.showWarning(message);
+        activity.showToast(message);
     }
 
     public static void presentWarning(QuxiaoZhuxiaoActivity activity, String message) {
-        activity.showWarning(message);
+        activity.showToast(message);
     }
 
 
     @Override
-    public void onCreate(@H Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.m01_activity_quxiao_zhuxiao);
 
@@ -247,16 +247,16 @@ public class QuxiaoZhuxiaoActivity extends BaseActivity {
         String serverResponseMessage = jo.getString("rspInfo");
 
         if ( REQUEST_ACTION_SMS_CODE_REQUEST_QUXIAOZHUXIAO == actionCode ) {
-            dismissLoading();
+            dismissLoadingDialog();
 
             // "0000" is the only success code. Any other reply shows rspInfo as a warning.
             if ( "0000".equals(serverResponseCode ) ) {
                 startCountdown();
             } else {
-                showWarning(serverResponseMessage);
+                showToast(serverResponseMessage);
             }
         } else if ( REQUEST_ACTION_CANCEL_QUXIAOZHUXIAO == actionCode ) {
-            dismissLoading();
+            dismissLoadingDialog();
 
             if ( "0000".equals(serverResponseCode ) ) {
                 // Clearing the flag makes UserActivity show the deactivate label on its next
@@ -265,7 +265,7 @@ public class QuxiaoZhuxiaoActivity extends BaseActivity {
 
                 this.finish();
             } else {
-                showWarning(serverResponseMessage);
+                showToast(serverResponseMessage);
             }
         }
     }
@@ -273,11 +273,11 @@ public class QuxiaoZhuxiaoActivity extends BaseActivity {
     @Override
     public void handleRequestError(int actionCode, IOException ee) {
         if (REQUEST_ACTION_SMS_CODE_REQUEST_QUXIAOZHUXIAO == actionCode ) {
-            dismissLoading();
-            showWarning(ee.toString());
+            dismissLoadingDialog();
+            showToast(ee.toString());
         } else if (REQUEST_ACTION_CANCEL_QUXIAOZHUXIAO == actionCode) {
-            dismissLoading();
-            showWarning(ee.toString());
+            dismissLoadingDialog();
+            showToast(ee.toString());
         } else {
             // Action codes not sent from this screen go to the base handling.
             super.handleRequestError(actionCode, ee);

@@ -12,7 +12,7 @@ import app.util.PrefsStore;
 import com.nn17.fatemaster.R;
 import com.nn17.fatemaster.base.BaseActivity;
 
-import a.b.H;
+import androidx.annotation.Nullable;
 
 /**
  * Account page offering password reset, logout, and either deactivation or undoing it.
@@ -55,7 +55,7 @@ public class UserActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(@H Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.m01_activity_user);

@@ -8,7 +8,7 @@ import app.person.NextStepClickListener;
 import com.nn17.fatemaster.R;
 import com.nn17.fatemaster.base.BaseActivity;
 
-import a.b.H;
+import androidx.annotation.Nullable;
 
 /**
  * First step of account deactivation. Its only action is the next-step button.
@@ -28,7 +28,7 @@ public class ZhuxiaoFirstActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(@H Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.m01_activity_zhuxiao);
 

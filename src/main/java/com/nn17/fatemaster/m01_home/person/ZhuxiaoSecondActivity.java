@@ -24,7 +24,7 @@ import com.nn17.fatemaster.base.BaseActivity;
 
 import java.io.IOException;
 
-import a.b.H;
+import androidx.annotation.Nullable;
 
 /**
  * Second deactivation step: the user proves ownership by SMS code and password, and success stores
@@ -88,7 +88,7 @@ public class ZhuxiaoSecondActivity extends BaseActivity {
             return;
         }
 
-        shwoLoading();
+        showNonCancelableLoading();
         JSONObject ro = new JSONObject();
         ro.put("mobile", mobile);
         //网络请求
@@ -144,7 +144,7 @@ public class ZhuxiaoSecondActivity extends BaseActivity {
      */
     private void submitDeactivate() {
 
-        shwoLoading();
+        showNonCancelableLoading();
 
         JSONObject ro = new JSONObject();
         ro.put("mobile", mobile);
@@ -213,16 +213,16 @@ public class ZhuxiaoSecondActivity extends BaseActivity {
     }
 
     public static void displayWarning(ZhuxiaoSecondActivity activity, String message) {
-        activity.showWarning(message);
+        activity.showToast(message);
     }
 
     public static void presentWarning(ZhuxiaoSecondActivity activity, String message) {
-        activity.showWarning(message);
+        activity.showToast(message);
     }
 
 
     @Override
-    public void onCreate(@H Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.m01_activity_zhuxiao2);
 
@@ -245,16 +245,16 @@ public class ZhuxiaoSecondActivity extends BaseActivity {
         String serverResponseMessage = jo.getString("rspInfo");
 
         if ( REQUEST_ACTION_SMS_CODE_REQUEST_ZHUXIAO == actionCode ) {
-            dismissLoading();
+            dismissLoadingDialog();
 
             // "0000" is the only success code. Any other reply shows rspInfo as a warning.
             if ( "0000".equals(serverResponseCode ) ) {
                 startCountdown();
             } else {
-                showWarning(serverResponseMessage);
+                showToast(serverResponseMessage);
             }
         } else if ( REQUEST_ACTION_DEACTIVATE_ZHUXIAO == actionCode ) {
-            dismissLoading();
+            dismissLoadingDialog();
 
             if ( "0000".equals(serverResponseCode ) ) {
                 // Setting the flag makes UserActivity offer the undo on its next onResume.
@@ -262,7 +262,7 @@ public class ZhuxiaoSecondActivity extends BaseActivity {
 
                 this.finish();
             } else {
-                showWarning(serverResponseMessage);
+                showToast(serverResponseMessage);
             }
         }
     }
@@ -270,11 +270,11 @@ public class ZhuxiaoSecondActivity extends BaseActivity {
     @Override
     public void handleRequestError(int actionCode, IOException ee) {
         if (REQUEST_ACTION_SMS_CODE_REQUEST_ZHUXIAO == actionCode ) {
-            dismissLoading();
-            showWarning(ee.toString());
+            dismissLoadingDialog();
+            showToast(ee.toString());
         } else if (REQUEST_ACTION_DEACTIVATE_ZHUXIAO == actionCode) {
-            dismissLoading();
-            showWarning(ee.toString());
+            dismissLoadingDialog();
+            showToast(ee.toString());
         } else {
             // Action codes not sent from this screen go to the base handling.
             super.handleRequestError(actionCode, ee);

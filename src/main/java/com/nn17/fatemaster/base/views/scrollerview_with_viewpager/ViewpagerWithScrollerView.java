@@ -1,0 +1,41 @@
+package com.nn17.fatemaster.base.views.scrollerview_with_viewpager;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * ViewPager placed inside a ScrollerViewWithViewPager: unless its height is fixed, it takes the
+ * height of its tallest page, so the outer scroll view can scroll the whole page.
+ */
+public class ViewpagerWithScrollerView extends ViewPager
+{
+    public ViewpagerWithScrollerView(Context context)
+    {
+        super(context);
+    }
+
+    public ViewpagerWithScrollerView(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
+    {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY)
+        {
+            int height = 0;
+            for (int i = 0; i < getChildCount(); i++)
+            {
+                View child = getChildAt(i);
+                child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+                height = Math.max(height, child.getMeasuredHeight());
+            }
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+}
