@@ -33,8 +33,16 @@ public final class Accounts {
 
     /** The last code the stand-in's SMS gateway sent to the number, or "" if none. */
     public static String sms(String mobile) {
-        try (Response rsp = BaseActivity.HTTP_CLIENT.newCall(new Request.Builder()
-                .url(HOST + "/__test/sms?mobile=" + mobile).build()).execute()) {
+        return admin("/__test/sms?mobile=" + mobile);
+    }
+
+    /** Marks an order paid, as only a test may (the stand-in's billing answers unpaid). */
+    public static void pay(String dingdanhao) {
+        admin("/__test/pay?dingdanhao=" + dingdanhao);
+    }
+
+    private static String admin(String pathAndQuery) {
+        try (Response rsp = BaseActivity.HTTP_CLIENT.newCall(new Request.Builder().url(HOST + pathAndQuery).build()).execute()) {
             return rsp.code() == 200 ? rsp.body().string() : "";
         } catch (IOException e) {
             throw new AssertionError(e);

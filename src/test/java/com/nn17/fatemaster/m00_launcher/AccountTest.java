@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.SystemClock;
 
@@ -27,7 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import app.person.PersonFragment;
 import app.util.CommonUtils;
@@ -245,6 +249,12 @@ public class AccountTest {
         assertTrue(PrefsStore.isWeixinLoginSuccess(app));
         PersonFragment person = Accounts.person(Accounts.home());
         assertTrue(person.nameText.getText().toString().startsWith("微信用户"));
+        // The avatar comes from headimgurl: the stand-in draws it 96 px wide, the placeholder is 128.
+        // Picasso batches its results on its own looper, which runs on the app's clock.
+        AppDriver.waitUntil(() -> {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            return ((BitmapDrawable) person.avatarImage.getDrawable()).getBitmap().getWidth() == 96;
+        });
         assertEquals(app.getString(R.string.weikaitonghuiyuan), person.memberText.getText().toString());
     }
 }
