@@ -13,15 +13,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 
+import app.api.ApiEndpoints;
 import app.person.PersonFragment;
+import app.util.PrefsStore;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** Accounts for the account tests: fresh numbers, SMS codes read back from the stand-in, the 我的 tab, login. */
+/** The account tests' way in: fresh numbers, SMS codes read back from the stand-in, the 我的 tab and its login. */
 public final class Accounts {
-
-    private static final String HOST = "http://api.service.example:8080";
 
     private Accounts() {
     }
@@ -31,44 +31,21 @@ public final class Accounts {
         return "139" + String.format("%08d", Math.floorMod(seed.hashCode(), 100000000));
     }
 
-    /** The last code the stand-in's SMS gateway sent to the number, or "" if none. */
+    /** The last code the stand-in's SMS gateway sent to the number ("no code sent" if none). */
     public static String sms(String mobile) {
-        return admin("/__test/sms?mobile=" + mobile);
+        return AppDriver.admin("sms?mobile=" + mobile);
     }
 
-    /** Marks an order paid, as only a test may (the stand-in's billing answers unpaid). */
-    public static void pay(String dingdanhao) {
-        admin("/__test/pay?dingdanhao=" + dingdanhao);
-    }
-
-    private static String admin(String pathAndQuery) {
-        try (Response rsp = BaseActivity.HTTP_CLIENT.newCall(new Request.Builder().url(HOST + pathAndQuery).build()).execute()) {
-            return rsp.code() == 200 ? rsp.body().string() : "";
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Posts to the app's API on the stand-in (test set-up only), as the app's base class does. */
-    public static JSONObject api(String path, String session, JSONObject params) {
-        Request request = new Request.Builder().url(HOST + "/fatemaster_baskservice/" + path)
-                .addHeader("authorization", session)
+    /** Posts a request of the app's (test set-up only) with the stored session, as the base class does. */
+    public static JSONObject request(int code, JSONObject params) {
+        Request request = new Request.Builder().url(ApiEndpoints.getUrl(code))
+                .addHeader("authorization", PrefsStore.getSessionId(RuntimeEnvironment.getApplication()))
                 .post(RequestBody.create(BaseActivity.JSON_TYPE, params.toJSONString())).build();
         try (Response rsp = BaseActivity.HTTP_CLIENT.newCall(request).execute()) {
             return JSON.parseObject(rsp.body().string());
         } catch (IOException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** An account made on the stand-in. */
-    public static void register(String mobile, String password) {
-        JSONObject params = new JSONObject();
-        params.put("mobile", mobile);
-        api("registerSendSms", "", params);
-        params.put("password", password);
-        params.put("smsCode", sms(mobile));
-        api("register", "", params);
     }
 
     /** Home as the launcher opens it. */
@@ -90,17 +67,10 @@ public final class Accounts {
         return home;
     }
 
-    /** Logs in on the given login screen and returns the screen it goes on to. */
-    public static <T extends Activity> T logIn(LoginActivity login, String mobile, String password) {
-        login.accountEdit.setText(mobile);
-        login.passwordEdit.setText(password);
-        login.loginButton.performClick();
-        AppDriver.settle();
+    /** Logs a registered number in through the 我的 tab's profile row; returns the screen it goes on to. */
+    public static <T extends Activity> T logIn(String mobile) {
+        LoginActivity login = AppDriver.next(tapRow(R.id.llUser));
+        AppDriver.logIn(login, mobile);
         return AppDriver.next(login);
-    }
-
-    /** Logs in through the 我的 tab's profile row; returns the Home it goes on to. */
-    public static HomeActivity logIn(String mobile, String password) {
-        return logIn(AppDriver.<LoginActivity>next(tapRow(R.id.llUser)), mobile, password);
     }
 }

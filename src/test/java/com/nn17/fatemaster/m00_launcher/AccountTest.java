@@ -56,7 +56,7 @@ public class AccountTest {
         register.mobileEdit.setText(mobile);
         register.sendSmsButton.performClick();
         AppDriver.settle();
-        register.passwordEdit.setText("secret1");
+        register.passwordEdit.setText("123456");
         register.smsCodeEdit.setText(Accounts.sms(mobile));
         register.agreementCheck.setChecked(true);
         register.registerButton.performClick();
@@ -71,7 +71,7 @@ public class AccountTest {
     @Test
     public void smsCountdownStartsOnlyWhenTheCodeIsSentAndLastsSixtySeconds() {
         String taken = Accounts.mobile("smsCountdown-taken");
-        Accounts.register(taken, "secret1");
+        AppDriver.register(taken);
         RegisterActivity register = openRegister();
         String label = app.getString(R.string.huoquyanzhengma);
         register.mobileEdit.setText(taken);
@@ -111,7 +111,7 @@ public class AccountTest {
         register.sendSmsButton.performClick();
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         register.mobileEdit.setText(mobile);
-        register.passwordEdit.setText("secret1");
+        register.passwordEdit.setText("123456");
         register.smsCodeEdit.setText("123456");
         register.registerButton.performClick();
         assertEquals(app.getString(R.string.unchecked_refund_agreement), ShadowToast.getTextOfLatestToast());
@@ -124,7 +124,7 @@ public class AccountTest {
         register.registerButton.performClick();
         assertEquals("密码长度为6-20位", ShadowToast.getTextOfLatestToast());
         AppDriver.settle();
-        assertEquals("", Accounts.sms(mobile));
+        assertEquals("no code sent", Accounts.sms(mobile));
         assertNull(shadowOf(register).getNextStartedActivity());
     }
 
@@ -143,7 +143,7 @@ public class AccountTest {
     @Test
     public void loginStoresTheUserAndGoesToTheRowThatAskedForIt() {
         String mobile = Accounts.mobile("loginStores");
-        Accounts.register(mobile, "secret1");
+        AppDriver.register(mobile);
         HomeActivity home = Accounts.tapRow(R.id.llxiaoxi);
         LoginActivity login = AppDriver.next(home);
         login.accountEdit.setText(mobile);
@@ -153,7 +153,7 @@ public class AccountTest {
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
 
-        login.passwordEdit.setText("secret1");
+        login.passwordEdit.setText("123456");
         login.loginButton.performClick();
         AppDriver.settle();
         assertEquals(ZhanneixinActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
@@ -175,11 +175,11 @@ public class AccountTest {
             assertEquals(targets[i].getName(), intent.getStringExtra(LoginActivity.EXTRA_JUMP_TO));
         }
         String mobile = Accounts.mobile("loginGate");
-        Accounts.register(mobile, "secret1");
+        AppDriver.register(mobile);
         Intent justFinish = new Intent(app, LoginActivity.class).putExtra(LoginActivity.EXTRA_JUST_FINISH, true);
         LoginActivity login = AppDriver.start(justFinish);
         login.accountEdit.setText(mobile);
-        login.passwordEdit.setText("secret1");
+        login.passwordEdit.setText("123456");
         login.loginButton.performClick();
         AppDriver.settle();
         assertTrue(login.isFinishing());
@@ -193,7 +193,7 @@ public class AccountTest {
     @Test
     public void resetPasswordThenLogOutAndLogInWithTheNewOne() {
         String mobile = Accounts.mobile("resetPassword");
-        Accounts.register(mobile, "secret1");
+        AppDriver.register(mobile);
         LoginActivity login = AppDriver.next(Accounts.tapRow(R.id.llUser));
         login.resetText.performClick();
         ResetPwdActivity reset = AppDriver.next(login);
@@ -216,11 +216,14 @@ public class AccountTest {
 
         login = AppDriver.next(Accounts.tapRow(R.id.llUser));
         login.accountEdit.setText(mobile);
-        login.passwordEdit.setText("secret1");
+        login.passwordEdit.setText("123456");
         login.loginButton.performClick();
         AppDriver.settle();
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
-        assertTrue(Accounts.logIn(login, mobile, "secret2") instanceof HomeActivity);
+        login.passwordEdit.setText("secret2");
+        login.loginButton.performClick();
+        AppDriver.settle();
+        assertTrue(AppDriver.next(login) instanceof HomeActivity);
     }
 
     @Test

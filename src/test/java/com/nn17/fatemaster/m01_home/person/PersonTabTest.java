@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.api.ApiEndpoints;
 import app.dialog.picker.DateTimePickerDialog;
 import app.person.PersonFragment;
 import app.util.DateFormatter;
@@ -41,8 +42,8 @@ public class PersonTabTest {
     @Test
     public void membershipShowsNoneThenMemberUntilItsEndThenExpired() {
         String mobile = Accounts.mobile("membership");
-        Accounts.register(mobile, "secret1");
-        PersonFragment person = Accounts.person(Accounts.logIn(mobile, "secret1"));
+        AppDriver.register(mobile);
+        PersonFragment person = Accounts.person(Accounts.logIn(mobile));
         assertEquals(mobile, person.nameText.getText().toString());
         assertEquals(text(R.string.weikaitonghuiyuan), person.memberText.getText().toString());
         assertEquals(View.GONE, person.validityText.getVisibility());
@@ -52,7 +53,7 @@ public class PersonTabTest {
         order.put("fuwuId", 1);
         order.put("payment", 0);
         order.put("shuliang", 1);
-        Accounts.pay(Accounts.api("createOrder", PrefsStore.getSessionId(app), order).getJSONObject("data").getString("dingdanhao"));
+        AppDriver.admin("pay?dingdanhao=" + Accounts.request(ApiEndpoints.API_CREATE_ORDER, order).getJSONObject("data").getString("dingdanhao"));
         AppDriver.launch();
         assertEquals(2, PrefsStore.getUserType(app));
         person = Accounts.person(Accounts.home());
@@ -97,8 +98,8 @@ public class PersonTabTest {
     @Test
     public void accountCentreDeactivatesAfterConfirmingAndUndoes() {
         String mobile = Accounts.mobile("deactivate");
-        Accounts.register(mobile, "secret1");
-        Accounts.logIn(mobile, "secret1");
+        AppDriver.register(mobile);
+        Accounts.logIn(mobile);
         UserActivity user = AppDriver.next(Accounts.tapRow(R.id.llUser));
         assertEquals(mobile, user.phoneText3.getText().toString());
         assertEquals(text(R.string.zhuxiaozhanghao), user.deactivateText.getText().toString());
@@ -111,7 +112,7 @@ public class PersonTabTest {
         second.deactivateButton.performClick();
         assertEquals("请输入6位短信验证码", ShadowToast.getTextOfLatestToast());
         second.smsCodeInput.setText(Accounts.sms(mobile));
-        second.passwordInput.setText("secret1");
+        second.passwordInput.setText("123456");
         second.deactivateButton.performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(text(R.string.shifouquedingzhuxiao), shadowMessage(confirm));
@@ -131,7 +132,7 @@ public class PersonTabTest {
         QuxiaoZhuxiaoActivity undo = AppDriver.next(user);
         assertEquals("59秒", undo.sendSmsButton.getText().toString());
         undo.smsCodeInput.setText(Accounts.sms(mobile));
-        undo.passwordInput.setText("secret1");
+        undo.passwordInput.setText("123456");
         undo.cancelButton.performClick();
         confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(text(R.string.shifouquedingquxiaozhuxiao), shadowMessage(confirm));
