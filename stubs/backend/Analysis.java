@@ -80,8 +80,9 @@ final class Analysis {
         data.put("wugeshuli", wuge(name.grids));
         data.put("zhouyishuli", zhouyi(chars, xing.length()));
         data.put("wuxingbazi", bazi.toJson());
-        data.put("mingrenArray1", new JSONArray());
-        data.put("mingrenArray2", new JSONArray());
+        for (int i = 0; i < 2; i++) {
+            data.put("mingrenArray" + (i + 1), i < ming.length() ? mingren(ming.substring(i, i + 1)) : new JSONArray());
+        }
         JSONArray chengyu = new JSONArray(), quwei = new JSONArray(), mingju = new JSONArray();
         StringBuilder all = new StringBuilder();
         for (Hanzi h : chars.subList(xing.length(), chars.size())) {
@@ -106,6 +107,28 @@ final class Analysis {
         data.put("quweishiming", quwei);
         data.put("mingyanmingju", mingju);
         return data;
+    }
+
+    /** The famous people whose given name holds the character. */
+    static JSONArray mingren(String zi) {
+        JSONArray list = new JSONArray();
+        for (String[] p : Names.PEOPLE) {
+            if (p[1].contains(zi)) {
+                JSONObject m = new JSONObject();
+                m.put("id", list.size() + 1);
+                m.put("isnew", 0);
+                m.put("leixing", p[2]);
+                m.put("name", p[0] + p[1]);
+                m.put("title", p[3] + p[2]);
+                m.put("shiji", p[4]);
+                m.put("chaodai", p[3]);
+                m.put("remark", "");
+                m.put("xiangxi", p[3] + "·" + p[0] + p[1] + "：" + p[4]);
+                m.put("xiangxi_bd", "");
+                list.add(m);
+            }
+        }
+        return list;
     }
 
     interface Favourite {

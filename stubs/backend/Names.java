@@ -27,6 +27,8 @@ final class Names {
     /** Classic lines: {典籍, 篇目, 句子}. */
     static final List<String[]> CLASSICS = new ArrayList<>();
     static final Map<String, String> WISHES = new LinkedHashMap<>();
+    /** Famous people: {姓, 名, 类型, 朝代, 简介}. */
+    static final List<String[]> PEOPLE = new ArrayList<>();
 
     static void load(Path dir) throws IOException {
         for (String line : Files.readAllLines(dir.resolve("classics.tsv"), StandardCharsets.UTF_8)) {
@@ -38,6 +40,11 @@ final class Names {
             if (!line.isEmpty() && !line.startsWith("#")) {
                 String[] c = line.split("\t");
                 WISHES.put(c[0], c[1]);
+            }
+        }
+        for (String line : Files.readAllLines(dir.resolve("people.tsv"), StandardCharsets.UTF_8)) {
+            if (!line.isEmpty() && !line.startsWith("#")) {
+                PEOPLE.add(line.split("\t"));
             }
         }
     }

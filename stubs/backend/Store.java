@@ -34,6 +34,9 @@ final class Store {
             {"推荐翻页", "查看更多推荐名字", "不支持", "支持", "支持", "支持"},
             {"仅看高分", "只看高分好名", "不支持", "不支持", "支持", "支持"},
             {"更多名字", "换字起名、示例起名的更多名字", "不支持", "不支持", "支持", "支持"}};
+    /** Membership orders paid before the stand-in started: mobile, minutes before the start, plan (tianshu). */
+    static final Object[][] PAST_ORDERS = {{"13812345678", 3, "3个月"}, {"15987654321", 26, "12个月"},
+            {"18611112222", 48, "1个月"}, {"13698765432", 95, "3个月"}};
 
     static final class User {
         int userId, status = 1, frozen, youxiaoqi, ceshi, tuijian;
@@ -433,22 +436,29 @@ final class Store {
         return ok(o);
     }
 
-    /** Paid orders, newest first, as the home page's notice ticker shows them. */
+    /** Paid orders, newest first, then the stand-in's own past orders: the home page's notice ticker (10 at most). */
     JSONArray dingdanAd() {
         JSONArray list = new JSONArray();
         for (JSONObject o : orders) {
             User u = orderOwner.get(o.getString("dingdanhao"));
-            if (o.getIntValue("status") == 2 && u.mobile.length() == 11 && list.size() < 10) {
-                JSONObject a = new JSONObject();
-                a.put("mobile", u.mobile);
-                a.put("createAt", o.getLongValue("updateAt"));
-                a.put("dingdanleixing", o.getString("dingdanleixing"));
-                a.put("chanpinleixing", o.getString("chanpinleixing"));
-                a.put("title", u.mobile.substring(0, 3) + "****" + u.mobile.substring(7) + "开通了" + o.getString("dingdanleixing") + o.getString("chanpinleixing"));
-                list.add(a);
+            if (o.getIntValue("status") == 2 && u.mobile.length() == 11) {
+                list.add(adItem(u.mobile, o.getLongValue("updateAt"), o.getString("dingdanleixing"), o.getString("chanpinleixing")));
             }
         }
-        return list;
+        for (Object[] p : PAST_ORDERS) {
+            list.add(adItem((String) p[0], startedAt - 60000L * (Integer) p[1], (String) p[2], "会员"));
+        }
+        return new JSONArray(list.subList(0, Math.min(10, list.size())));
+    }
+
+    static JSONObject adItem(String mobile, long paidAt, String dingdanleixing, String chanpinleixing) {
+        JSONObject a = new JSONObject();
+        a.put("mobile", mobile);
+        a.put("createAt", paidAt);
+        a.put("dingdanleixing", dingdanleixing);
+        a.put("chanpinleixing", chanpinleixing);
+        a.put("title", mobile.substring(0, 3) + "****" + mobile.substring(7) + "开通了" + dingdanleixing + chanpinleixing);
+        return a;
     }
 
     // ---- messages and mails ----

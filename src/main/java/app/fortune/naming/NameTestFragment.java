@@ -132,6 +132,7 @@ public class NameTestFragment extends BaseRequestFragment {
         } else {
             this.rgXingbie.check(R.id.rnNv);
         }
+        this.rgzishu.check(PrefsStore.getQimingGeshu(getActivity()) == 1 ? R.id.rnDanzi : R.id.rnShuangzi);
     }
 
     private void bindViews() {

@@ -4,6 +4,8 @@ import android.widget.RadioGroup;
 
 import com.nn17.fatemaster.R;
 
+import app.util.PrefsStore;
+
 public class NameTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
     public final NameTestFragment fragment;
     public NameTypeCheckListener(NameTestFragment fragment2) {
@@ -18,5 +20,6 @@ public class NameTypeCheckListener implements RadioGroup.OnCheckedChangeListener
         } else if (i == R.id.rnShuangzi) {
             NameTestFragment.setNameType2(this.fragment, 2);
         }
+        PrefsStore.setQimingGeshu(this.fragment.getActivity(), NameTestFragment.getNameType(this.fragment));
     }
 }

@@ -127,6 +127,13 @@ public class WheelView extends ListView implements AbsListView.OnScrollListener 
         super.setSelection(top);
     }
 
+    // A selection made before the wheel is attached is not laid out by the list, so it is shown now.
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        scrollToCurrent();
+    }
+
     private void notifySelected() {
         if (onWheelItemSelectedListener != null) {
             onWheelItemSelectedListener.onItemSelected(currentIndex, wheelAdapter.items.get(currentIndex));
