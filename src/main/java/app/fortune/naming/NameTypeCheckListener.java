@@ -14,7 +14,7 @@ public class NameTypeCheckListener implements RadioGroup.OnCheckedChangeListener
     @Override
     public void onCheckedChanged(RadioGroup group, int i) {
         // Danzi sets nameType to 1 and Shuangzi sets it to 2. Any other checked id leaves nameType
-        // as it was.
+        // as it was. The value is kept in PrefsStore, from which the form is refilled on resume.
         if (i == R.id.rnDanzi) {
             NameTestFragment.setNameType(this.fragment, 1);
         } else if (i == R.id.rnShuangzi) {

@@ -1,7 +1,6 @@
 package app.fortune.naming;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.timepicker.TimePickerDialog;
@@ -84,7 +85,7 @@ public class NameTestTest {
         picker.confirmText.performClick();
         assertEquals("1996-02-29 08:05 辰时", form.tvShengchen.getText().toString());
 
-        NameTestFragment again = form(AppDriver.start(new android.content.Intent(form.getActivity(), HomeActivity.class)));
+        NameTestFragment again = form(AppDriver.start(new Intent(form.getActivity(), HomeActivity.class)));
         assertEquals("欧阳", again.edXing.getText().toString());
         assertEquals("明", again.edMing.getText().toString());
         assertEquals(R.id.rnNv, again.rgXingbie.getCheckedRadioButtonId());
@@ -116,14 +117,16 @@ public class NameTestTest {
         assertTrue(AppDriver.texts(result.baziFragment.getView()).contains("八字"));
         // 五格 of a single surname with two given characters (strokes 张11 文4 华14).
         assertEquals(List.of("天格 12", "人格 15", "地格 18", "外格 15", "总格 29"), grids(result));
-        assertEquals("1|张 11|文 4|华 14", names(result));
+        assertEquals(List.of("1", "张 11", "文 4", "华 14"), names(result));
     }
 
     @Test
     public void aCompoundSurnameWithOneGivenCharacterShowsItsGrids() {
         HomeActivity home = home();
         // Strokes 欧15 阳17 明8.
-        assertEquals(List.of("天格 32", "人格 25", "地格 9", "外格 16", "总格 40"), grids(test(home, "欧阳", "明")));
+        MingziCeshiActivity result = test(home, "欧阳", "明");
+        assertEquals(List.of("天格 32", "人格 25", "地格 9", "外格 16", "总格 40"), grids(result));
+        assertEquals(List.of("欧 15", "阳 17", "明 8", "1"), names(result));
         assertEquals(List.of("天格 15", "人格 19", "地格 26", "外格 22", "总格 41"), grids(test(home, "司马", "思远")));
         assertEquals(List.of("天格 5", "人格 8", "地格 5", "外格 2", "总格 8"), grids(test(home, "王", "文")));
     }
@@ -244,26 +247,20 @@ public class NameTestTest {
     }
 
     static List<String> grids(MingziCeshiActivity result) {
-        WugeFragmentView v = new WugeFragmentView(result);
-        return List.of(v.text(R.id.tvtiange), v.text(R.id.tvrenge), v.text(R.id.tvdige), v.text(R.id.tvwaige), v.text(R.id.tvzongge));
+        return wuge(result, R.id.tvtiange, R.id.tvrenge, R.id.tvdige, R.id.tvwaige, R.id.tvzongge);
     }
 
-    static String names(MingziCeshiActivity result) {
-        WugeFragmentView v = new WugeFragmentView(result);
-        return String.join("|", v.text(R.id.tvname1), v.text(R.id.tvname2), v.text(R.id.tvname3), v.text(R.id.tvname4));
+    static List<String> names(MingziCeshiActivity result) {
+        return wuge(result, R.id.tvname1, R.id.tvname2, R.id.tvname3, R.id.tvname4);
     }
 
-    /** The number line of a 五格 text ("天格 12\n（…）" gives "天格 12"). */
-    static final class WugeFragmentView {
-        final View root;
-
-        WugeFragmentView(MingziCeshiActivity result) {
-            root = result.strokeFragment.getView();
+    /** The first line of each 五格 text ("天格 12\n（…）" gives "天格 12"). */
+    static List<String> wuge(MingziCeshiActivity result, int... ids) {
+        List<String> out = new ArrayList<>();
+        for (int id : ids) {
+            out.add(((TextView) result.strokeFragment.getView().findViewById(id)).getText().toString().split("\n")[0]);
         }
-
-        String text(int id) {
-            return ((TextView) root.findViewById(id)).getText().toString().split("\n")[0];
-        }
+        return out;
     }
 
     /** Registers the mobile at the stand-in, then logs in on the login screen the opener started. */
