@@ -29,21 +29,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.timepicker.TimePickerDialog;
 import app.util.PrefsStore;
-import okhttp3.MediaType;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /** Issue 4: the home page, the name test with its five tabs, favourites and the free-test limit, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class NameTestTest {
 
-    private static final String HOST = "http://api.service.example:8080";
 
     @Test
     public void homeShowsTheOrderTickerAndEachBannerSlideOpensItsTarget() {
@@ -265,31 +260,9 @@ public class NameTestTest {
 
     /** Registers the mobile at the stand-in, then logs in on the login screen the opener started. */
     static void logIn(Activity opener, String mobile) {
-        post("registerSendSms", "{\"mobile\":\"" + mobile + "\"}");
-        String code = get("/__test/sms?mobile=" + mobile);
-        post("register", "{\"mobile\":\"" + mobile + "\",\"password\":\"pw123456\",\"smsCode\":\"" + code + "\"}");
+        AppDriver.register(mobile);
         LoginActivity login = AppDriver.next(opener);
-        ((TextView) login.findViewById(R.id.edIdentify)).setText(mobile);
-        ((TextView) login.findViewById(R.id.edCredential)).setText("pw123456");
-        login.findViewById(R.id.btnLogin).performClick();
-        AppDriver.settle();
+        AppDriver.logIn(login, mobile);
         assertTrue(login.isFinishing());
-    }
-
-    static String post(String path, String json) {
-        return call(new Request.Builder().url(HOST + "/fatemaster_baskservice/" + path)
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build());
-    }
-
-    static String get(String path) {
-        return call(new Request.Builder().url(HOST + path).build());
-    }
-
-    static String call(Request request) {
-        try {
-            return BaseActivity.HTTP_CLIENT.newCall(request).execute().body().string();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }
