@@ -391,8 +391,8 @@ public class QiMingListActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        // 是否只看高分
-        onlyGaofen = PrefsStore.isJinkangaofen(getApplicationContext());
+        // 是否只看高分（仅会员）
+        onlyGaofen = PrefsStore.isJinkangaofen(getApplicationContext()) && (isTypeTwo() || isTypeThree());
         if (isTypeTwo() || isTypeThree()) {
             goodScoreCheckBox.setChecked(onlyGaofen);
         }
