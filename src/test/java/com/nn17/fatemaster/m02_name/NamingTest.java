@@ -65,7 +65,11 @@ public class NamingTest {
     }
 
     static void press(AlertDialog dialog, int button) {
-        dialog.getButton(button).performClick();
+        tap(dialog.getButton(button));
+    }
+
+    static void tap(View view) {
+        view.performClick();
         AppDriver.settle();
     }
 
@@ -113,22 +117,24 @@ public class NamingTest {
         form.charCountGroup.check(R.id.rnDanzi);
         form.draftInput.setText("子涵");
         choose(form.chuchuView, 1);
+        form.birthLayout.performClick();
+        form.dataResult.hourWheel.setSelection(8);
+        tap(form.dataResult.findViewById(R.id.tv_dialog_ok));
 
         QiMingActivity again = form();
-        assertEquals("欧阳", again.surnameInput.getText().toString());
-        assertEquals(R.id.rnNv, again.genderGroup.getCheckedRadioButtonId());
-        assertEquals(R.id.rnDanzi, again.charCountGroup.getCheckedRadioButtonId());
-        assertEquals("子涵", again.draftInput.getText().toString());
-        assertEquals("诗经", again.chuchuView.getText().toString());
+        assertEquals(List.of("欧阳", R.id.rnNv, R.id.rnDanzi, "子涵", "诗经"), values(again));
         assertEquals(View.VISIBLE, again.shiliLayout.getVisibility());
+        assertEquals("2019-11-19 08:23 辰时", again.birthInfoView.getText().toString());
+        assertEquals(8, again.birthHour);
 
         again.clearHintView.performClick();
-        QiMingActivity cleared = form();
-        assertEquals("欧阳", cleared.surnameInput.getText().toString());
-        assertEquals(R.id.rnNan, cleared.genderGroup.getCheckedRadioButtonId());
-        assertEquals(R.id.rnShuangzi, cleared.charCountGroup.getCheckedRadioButtonId());
-        assertEquals("", cleared.draftInput.getText().toString());
-        assertEquals("自动选择", cleared.chuchuView.getText().toString());
+        assertEquals(List.of("欧阳", R.id.rnNan, R.id.rnShuangzi, "", "自动选择"), values(form()));
+    }
+
+    /** Surname, gender, name length, example and source as the form shows them. */
+    static List<Object> values(QiMingActivity form) {
+        return List.of(form.surnameInput.getText().toString(), form.genderGroup.getCheckedRadioButtonId(),
+                form.charCountGroup.getCheckedRadioButtonId(), form.draftInput.getText().toString(), form.chuchuView.getText().toString());
     }
 
     @Test
@@ -177,7 +183,8 @@ public class NamingTest {
         }
         MingZi first = list.mingZiList.get(0);
         List<String> texts = AppDriver.texts(row(list, 0));
-        assertTrue(texts.containsAll(List.of("欧", "阳", first.getMing(), first.getPingfen())));
+        assertTrue(texts.containsAll(List.of("欧", "阳", first.getMing(), first.getWuxing().substring(2), first.getPingfen())));
+        assertTrue(texts.contains(app.util.CommonUtils.firstSegment(first.getDuyin().split("\\|")[2])));
         assertTrue(texts.get(texts.size() - 1).contains("欧阳" + first.getMing() + "。"));
         assertEquals("第1页， 共100页", list.pageText.getText().toString());
         // No conditions came with the form's general button: the panel stays hidden and the first tip is the high-score one.
@@ -194,15 +201,13 @@ public class NamingTest {
         QiMingListActivity list = list(form(), "杨");
         List<String> first = names(list);
         int lowest = list.mingZiList.get(9).getZongpingdefen();
-        list.nextButton.performClick();
-        AppDriver.settle();
+        tap(list.nextButton);
         assertEquals(List.of("登录后查看更多推荐名字", "关闭", "去登录"), shown(list.loginLimitDialog));
         assertEquals(0, list.page);
 
         list.loginLimitDialog.findViewById(R.id.btnLimitLogin).performClick();
         AppDriver.logIn(AppDriver.next(list), mobile);
-        list.nextButton.performClick();
-        AppDriver.settle();
+        tap(list.nextButton);
         assertEquals("第2页， 共100页", list.pageText.getText().toString());
         List<String> second = names(list);
         assertEquals(10, second.size());
@@ -211,42 +216,36 @@ public class NamingTest {
         }
         assertTrue(list.mingZiList.get(0).getZongpingdefen() <= lowest);
 
-        list.prevButton.performClick();
-        AppDriver.settle();
+        tap(list.prevButton);
         assertEquals(first, names(list));
-        list.prevButton.performClick();
-        AppDriver.settle();
+        tap(list.prevButton);
         assertEquals(0, list.page);
     }
 
     @Test
     public void onlyHighScoresIsForMembersAndEndsWithTheMembership() {
-        String mobile = "13906000005";
-        AppDriver.login(mobile);
         QiMingListActivity list = list(form(), "刘");
         List<String> plain = names(list);
-        list.goodScoreCheckBox.performClick();
-        AppDriver.settle();
+        tap(list.goodScoreCheckBox);
         assertFalse(list.goodScoreCheckBox.isChecked());
         assertFalse(list.onlyGaofen);
         assertTrue(list.loadingDialog2.isShowing());
         assertTrue(shown(list.loadingDialog2).contains("开通会员仅看高分名字"));
 
-        // Buys the membership the dialog offers; only the test's own call marks the order paid, then the account logs in again.
-        list.loadingDialog2.findViewById(R.id.btnKaitong).performClick();
-        AppDriver.settle();
+        // Logs in and buys the membership the dialog offers; only the test's own call marks the order paid, then the account logs in again.
+        String mobile = "13906000005";
+        AppDriver.login(mobile);
+        tap(list.loadingDialog2.findViewById(R.id.btnKaitong));
         AppDriver.admin("pay?dingdanhao=" + list.orderNo);
         AppDriver.logIn(AppDriver.start(new Intent(list, LoginActivity.class).putExtra(LoginActivity.EXTRA_JUST_FINISH, true)), mobile);
-        list.goodScoreCheckBox.performClick();
-        AppDriver.settle();
+        tap(list.goodScoreCheckBox);
         assertTrue(list.goodScoreCheckBox.isChecked());
         List<String> first = names(list);
         int firstLastIndex = list.lastIndex;
         assertEquals(10, first.size());
         assertTrue(firstLastIndex >= 10);
 
-        list.nextButton.performClick();
-        AppDriver.settle();
+        tap(list.nextButton);
         assertTrue(list.lastIndex > firstLastIndex);
         for (MingZi m : list.mingZiList) {
             assertTrue(m.getZongpingdefen() >= 90);
@@ -255,15 +254,13 @@ public class NamingTest {
         list.prevButton.performClick();
         assertEquals(first, names(list));
 
-        list.goodScoreCheckBox.performClick();
-        AppDriver.settle();
+        tap(list.goodScoreCheckBox);
         assertFalse(list.onlyGaofen);
         assertFalse(PrefsStore.isJinkangaofen(list));
         assertEquals(plain, names(list));
 
         // The choice is kept for the member; an account without membership on the same phone gets the plain list.
-        list.goodScoreCheckBox.performClick();
-        AppDriver.settle();
+        tap(list.goodScoreCheckBox);
         assertTrue(list(form(), "刘").onlyGaofen);
         AppDriver.login("13906000006");
         QiMingListActivity other = list(form(), "刘");
@@ -274,21 +271,18 @@ public class NamingTest {
     @Test
     public void starOfAListedNameFlipsForALoggedInUserOnly() {
         QiMingListActivity list = list(form(), "陈");
-        row(list, 0).findViewById(R.id.tvshoucangciming).performClick();
-        AppDriver.settle();
+        tap(row(list, 0).findViewById(R.id.tvshoucangciming));
         assertEquals(List.of("登录后才能收藏名字", "关闭", "去登录"), shown(list.loginLimitDialog));
         list.loginLimitDialog.findViewById(R.id.btnLimitClose).performClick();
         assertFalse(list.loginLimitDialog.isShowing());
 
         AppDriver.login("13906000007");
         String name = list.mingZiList.get(1).getName();
-        row(list, 1).findViewById(R.id.tvshoucangciming).performClick();
-        AppDriver.settle();
+        tap(row(list, 1).findViewById(R.id.tvshoucangciming));
         assertTrue(list.mingZiList.get(1).isYishoucang());
         assertEquals(R.mipmap.shoucang_ed, star(list, 1));
         assertEquals(name + "|", PrefsStore.getShoucang(list));
-        row(list, 1).findViewById(R.id.tvshoucangciming).performClick();
-        AppDriver.settle();
+        tap(row(list, 1).findViewById(R.id.tvshoucangciming));
         assertEquals(R.mipmap.shoucang_not, star(list, 1));
         assertEquals("", PrefsStore.getShoucang(list));
     }
