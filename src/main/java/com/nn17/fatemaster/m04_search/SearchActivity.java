@@ -131,6 +131,8 @@ public int hour; public int fuxing = 0;
 
     public static void searchKeyword(SearchActivity activity, String keyword) {
         activity.hasSearched = true;
+        // A new keyword may have more pages even when the previous list had reached its end.
+        activity.recyclerView.setNoMore(false);
         activity.requestSearch(keyword);
     }
 
@@ -347,19 +349,23 @@ public int hour; public int fuxing = 0;
     public void handleRequestError(int requestCode, IOException e) {
 
         // Only codes 49 and 50 are handled here, and the base handler is not called for them.
-        // loadingMore is left as it is.
+        // A failed page is stepped back, so the next load-more asks for the same page again.
         if (49 == requestCode) {
             // 结束加载状态
             if (loadingMore) {
+                loadingMore = false;
                 recyclerView.refreshComplete();
             } else {
+                page--;
                 recyclerView.loadMoreComplete();
             }
         } else if (50 == requestCode) {
             // 结束加载状态
             if (loadingMore) {
+                loadingMore = false;
                 recyclerView.refreshComplete();
             } else {
+                page--;
                 recyclerView.loadMoreComplete();
             }
         } else {
