@@ -84,9 +84,9 @@ public class BrowserActivityTest {
         AppDriver.settle();
 
         AppDriver.back(browser, home);
-        int read = home.getResources().getColor(R.color.nn_black_secondary);
+        int read = home.getColor(R.color.nn_black_secondary);
         assertEquals(read, ((TextView) row(2).findViewById(R.id.tvTitle)).getCurrentTextColor());
-        assertEquals(home.getResources().getColor(R.color.nn_black_normal),
+        assertEquals(home.getColor(R.color.nn_black_normal),
                 ((TextView) row(1).findViewById(R.id.tvTitle)).getCurrentTextColor());
         AppDriver.drag(page.articleList, 3000);
         AppDriver.settle();
