@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.nn17.fatemaster.AppDriver;
-import com.nn17.fatemaster.R;
 import com.nn17.fatemaster.m01_home.HomeActivity;
 
 import org.junit.Test;
