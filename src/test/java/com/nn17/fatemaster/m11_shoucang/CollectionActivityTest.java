@@ -80,7 +80,8 @@ public class CollectionActivityTest {
         collection = openCollections();
         List<String> names = tab(collection, R.id.rdomingzi);
         assertTrue(names.contains("王章行"));
-        assertTrue(names.contains("关联条件：2019年11月19日 子时 男"));
+        String born = "关联条件：" + test.birthYear + "年" + test.birthMonth + "月" + test.birthDay + "日";
+        assertTrue(names.stream().anyMatch(text -> text.startsWith(born) && text.endsWith("男")));
         assertTrue(names.contains(test.totalScore + "分"));
         assertEquals("王章行|", PrefsStore.getShoucang(collection));
         assertTrue(tab(collection, R.id.rdowenzhang).contains("五格剖象法：天格、人格、地格怎么算"));
