@@ -7,19 +7,26 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.nn17.fatemaster.base.BaseActivity;
+import com.nn17.fatemaster.m00_launcher.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.api.ApiEndpoints;
 import okhttp3.Dispatcher;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /** Drives the app under Robolectric as Android would, against the backend stand-in (stubs/backend). */
 public final class AppDriver {
@@ -116,5 +123,40 @@ public final class AppDriver {
     /** One line naming the screen and the texts it shows. */
     public static String screen(Activity activity) {
         return "[" + activity.getClass().getSimpleName() + "] " + String.join(" | ", texts(activity.getWindow().getDecorView()));
+    }
+
+    /** Registers the mobile number on the stand-in as the register screen would (SMS code read back by the test path). */
+    public static void register(String mobile) {
+        String sms = "{\"mobile\":\"" + mobile + "\"}";
+        call(new Request.Builder().url(ApiEndpoints.getUrl(ApiEndpoints.API_REGISTER_SEND_SMS)).post(RequestBody.create(BaseActivity.JSON_TYPE, sms)).build());
+        String account = "{\"mobile\":\"" + mobile + "\",\"password\":\"123456\",\"smsCode\":\"" + admin("sms?mobile=" + mobile) + "\"}";
+        call(new Request.Builder().url(ApiEndpoints.getUrl(ApiEndpoints.API_REGISTER)).post(RequestBody.create(BaseActivity.JSON_TYPE, account)).build());
+    }
+
+    /** Logs a registered mobile number in on the login screen (password 123456), as a user would. */
+    public static void logIn(LoginActivity login, String mobile) {
+        ((EditText) login.findViewById(R.id.edIdentify)).setText(mobile);
+        ((EditText) login.findViewById(R.id.edCredential)).setText("123456");
+        login.findViewById(R.id.btnLogin).performClick();
+        settle();
+    }
+
+    /** A new account, logged in through the login screen. */
+    public static void login(String mobile) {
+        register(mobile);
+        logIn(start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra(LoginActivity.EXTRA_JUST_FINISH, true)), mobile);
+    }
+
+    /** Calls a test-only path of the stand-in, e.g. "pay?dingdanhao=…", and returns its answer. */
+    public static String admin(String path) {
+        return call(new Request.Builder().url("http://api.service.example:8080/__test/" + path).build());
+    }
+
+    private static String call(Request request) {
+        try (Response response = BaseActivity.HTTP_CLIENT.newCall(request).execute()) {
+            return response.body().string();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -604,10 +604,10 @@ public class QimingListDingchuchuActivity extends BaseActivity{
             if("0000".equals(rspCode)){
                 // 处理添加/取消收藏
                 if(this.isShoucang){
-                    this.shoucangCache = this.shoucangCache + surname + givenName + "|";
+                    this.shoucangCache = this.shoucangCache + mingZiList.get(shoucangIndex).getName() + "|";
                 }
                 else {
-                    this.shoucangCache = this.shoucangCache.replace(surname + givenName + "|", "");
+                    this.shoucangCache = this.shoucangCache.replace(mingZiList.get(shoucangIndex).getName() + "|", "");
                 }
 
                 PrefsStore.setShoucang(getApplicationContext(), shoucangCache);

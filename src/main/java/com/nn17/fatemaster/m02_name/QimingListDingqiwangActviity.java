@@ -591,9 +591,9 @@ public class QimingListDingqiwangActviity extends BaseActivity{
             dismissLoadingDialog();
             if ("0000".equals(rspCode)) {
                if (favoriteNew){
-                   favoriteNames+=( surname+ givenName+ "|");
+                   favoriteNames+=( names.get(favoritePosition).getName()+ "|");
                }else {
-                   favoriteNames= favoriteNames.replace(surname+ givenName + "|","");
+                   favoriteNames= favoriteNames.replace(names.get(favoritePosition).getName() + "|","");
                }
 
                   PrefsStore.setShoucang(getApplicationContext(),favoriteNames);

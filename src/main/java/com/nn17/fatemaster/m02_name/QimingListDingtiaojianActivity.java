@@ -616,9 +616,9 @@ public class QimingListDingtiaojianActivity extends BaseActivity {
             dismissLoadingDialog();
             if ("0000".equals(rspCode)) {
                 if (this.pendingFavorite) {
-                    this.favoriteCache += surname + givenName + "|";
+                    this.favoriteCache += nameList.get(selectedIndex6).getName() + "|";
                 } else {
-                    this.favoriteCache = this.favoriteCache.replace(surname + givenName + "|", "");
+                    this.favoriteCache = this.favoriteCache.replace(nameList.get(selectedIndex6).getName() + "|", "");
                 }
                 PrefsStore.setShoucang(this.getApplicationContext(), this.favoriteCache);
 

@@ -377,9 +377,9 @@ public class QimingListDingziActivity extends BaseActivity {
             dismissLoadingDialog();
             if ("0000".equals(code)) {
                 if (isFavoriteTarget) {
-                    cachedShoucang += xing + ming + "|";
+                    cachedShoucang += nameList.get(clickedPosition).getName() + "|";
                 } else {
-                    cachedShoucang = cachedShoucang.replace(xing + ming + "|", "");
+                    cachedShoucang = cachedShoucang.replace(nameList.get(clickedPosition).getName() + "|", "");
                 }
                 PrefsStore.setShoucang(getApplicationContext(), cachedShoucang);
                 if (clickedPosition != -1) {
