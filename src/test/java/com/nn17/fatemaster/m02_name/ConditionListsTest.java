@@ -122,11 +122,18 @@ public class ConditionListsTest {
     }
 
     /**
-     * Each row of page 1 shows its characters with element and pinyin, a blurb, a score and a star; then the row
-     * jobs: the star saves the name (its name test then offers 取消收藏), 换 opens the swap for either character,
-     * and 重设条件 goes back to the form.
+     * The two one-time tips step on with their 我知道了 (conditions first, then 仅看高分). Each row of page 1 shows
+     * its characters with element and pinyin, a blurb, a score and a star. Then the row jobs: the star saves the
+     * name (its name test then offers 取消收藏), 换 opens the swap for either character, 重设条件 goes back.
      */
     private void rowsAndTheirJobs(Activity list) {
+        assertEquals(View.VISIBLE, list.findViewById(R.id.lltiaojiantip).getVisibility());
+        list.findViewById(R.id.tvtiaojianwozhidaole).performClick();
+        assertEquals(View.GONE, list.findViewById(R.id.lltiaojiantip).getVisibility());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.llgaofentip).getVisibility());
+        list.findViewById(R.id.tvhaomingwozhidaole).performClick();
+        assertEquals(View.GONE, list.findViewById(R.id.rltips).getVisibility());
+
         assertEquals("第1页， 共100页", ((TextView) list.findViewById(R.id.tvpage)).getText().toString());
         List<String> names = page(list);
         assertEquals(10, names.size());
@@ -160,7 +167,7 @@ public class ConditionListsTest {
     }
 
     @Test
-    public void conditionListKeepsTheChosenElementAndStrokesAndShowsBothTipsOnce() throws IOException {
+    public void conditionListKeepsTheChosenElementAndStrokesAndShowsItsTipsOnce() throws IOException {
         AppDriver.login("13907000001");
         form("王");
         pick(R.id.tvdingwuxing1, "木");
@@ -174,13 +181,6 @@ public class ConditionListsTest {
             assertEquals("木", chars.get(name.substring(1, 2))[3]);
             assertEquals("10", chars.get(name.substring(2))[2]);
         }
-
-        assertEquals(View.VISIBLE, list.findViewById(R.id.lltiaojiantip).getVisibility());
-        list.findViewById(R.id.tvtiaojianwozhidaole).performClick();
-        assertEquals(View.GONE, list.findViewById(R.id.lltiaojiantip).getVisibility());
-        assertEquals(View.VISIBLE, list.findViewById(R.id.llgaofentip).getVisibility());
-        list.findViewById(R.id.tvhaomingwozhidaole).performClick();
-        assertEquals(View.GONE, list.findViewById(R.id.rltips).getVisibility());
         rowsAndTheirJobs(list);
 
         assertEquals(View.GONE, open(R.id.btnmashangqiming1).findViewById(R.id.rltips).getVisibility());
@@ -230,7 +230,6 @@ public class ConditionListsTest {
         QimingListDingchuchuActivity list = open(R.id.btnmashangqiming4);
 
         list.findViewById(R.id.lltiaojian).performClick();
-        System.out.println("PANEL " + AppDriver.texts(list.findViewById(R.id.lltiaozheng)));
         assertTrue(AppDriver.texts(list.findViewById(R.id.lltiaozheng)).contains("诗经"));
         for (int i = 0; i < 10; i++) {
             String blurb = text(row(list, i), R.id.tvshiming);
@@ -257,7 +256,7 @@ public class ConditionListsTest {
     }
 
     @Test
-    public void nextPageAndHighScoresAskNonMembersToJoin() {
+    public void nextPageAndHighScoresOfferNonMembersTheMembershipOrder() {
         AppDriver.login("13907000005");
         form("王");
         for (int button : BUTTONS) {
@@ -273,6 +272,11 @@ public class ConditionListsTest {
             assertEquals("开通会员仅看高分名字", dialogTexts().get(0));
             assertFalse(highScores.isChecked());
             assertNull(shadowOf(list).getNextStartedActivity());
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnKaitong).performClick();
+            AppDriver.settle();
+            Intent order = shadowOf(list).getNextStartedActivity();
+            assertEquals(DaizhifuActivity.class.getName(), order.getComponent().getClassName());
+            assertEquals("3个月", order.getStringExtra("intent_key_dingdanleixing"));
         }
     }
 
@@ -297,9 +301,9 @@ public class ConditionListsTest {
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2, PrefsStore.getUserType(first));
 
-        Activity list = first;
+        Intent highScoreList = null;
         for (int button : BUTTONS) {
-            list = open(button);
+            Activity list = open(button);
             List<String> pageOne = page(list);
             list.findViewById(R.id.btnnext).performClick();
             AppDriver.settle();
@@ -310,11 +314,11 @@ public class ConditionListsTest {
             assertEquals(pageOne, page(list));
 
             list.findViewById(R.id.tvjinkangaofen).performClick();
-            Intent highScores = shadowOf(list).peekNextStartedActivity();
-            assertEquals(QiMingListActivity.class.getName(), highScores.getComponent().getClassName());
-            assertEquals("王", highScores.getStringExtra("key_xing"));
+            highScoreList = shadowOf(list).getNextStartedActivity();
+            assertEquals(QiMingListActivity.class.getName(), highScoreList.getComponent().getClassName());
+            assertEquals("王", highScoreList.getStringExtra("key_xing"));
         }
-        QiMingListActivity highScores = AppDriver.next(list);
+        QiMingListActivity highScores = AppDriver.start(highScoreList);
         assertTrue(((CheckBox) highScores.findViewById(R.id.tvjinkangaofen)).isChecked());
         for (int i = 0; i < ((ListView) highScores.findViewById(R.id.lvmingzi)).getCount(); i++) {
             assertTrue(Integer.parseInt(text(row(highScores, i), R.id.tvpingfen).replace("分", "")) >= 90);
@@ -325,35 +329,41 @@ public class ConditionListsTest {
     public void aGuestsRowTapsCountTheFreeTestsThenTheTestAsksForLogin() {
         AppDriver.login("13907000007");
         form("邹");
-        QimingListDingtiaojianActivity list = open(R.id.btnmashangqiming1);
         ((EditText) form.findViewById(R.id.eddingzi)).setText("文");
-        QimingListDingziActivity other = open(R.id.btnqimingdingzi);
+        List<Activity> lists = new ArrayList<>();
+        for (int button : BUTTONS) {
+            lists.add(open(button));
+        }
         HomeActivity home = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         home.viewPager.setCurrentItem(2);
         AppDriver.settle();
         home.pagerAdapter.getItem(2).getView().findViewById(R.id.llUser).performClick();
         AppDriver.next(home).findViewById(R.id.lltuichudenglu).performClick();
 
-        List<String> names = page(list);
-        for (int i = 0; i < 10; i++) {
+        // Ten different names, one list after another: each tap offers the free tests left; 去登录 leads to login.
+        List<String> tested = new ArrayList<>();
+        for (int k = 0; k <= 10; k++) {
+            Activity list = lists.get(k % 4);
+            int i = 0;
+            while (tested.contains(page(list).get(i))) {
+                i++;
+            }
             row(list, i).findViewById(R.id.llmingzi).performClick();
-            assertTrue(dialogTexts().contains("未登录时还可以免费测名" + (10 - i) + "次，登录后不受限制"));
-            if (i == 0) {
+            if (k == 10) {
+                break;
+            }
+            assertTrue(dialogTexts().contains("未登录时还可以免费测名" + (10 - k) + "次，登录后不受限制"));
+            if (k < 4) {
                 press(DialogInterface.BUTTON_NEUTRAL);
                 assertEquals(LoginActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
                 row(list, i).findViewById(R.id.llmingzi).performClick();
             }
             press(DialogInterface.BUTTON_POSITIVE);
             MingziCeshiFromTuijianActivity test = AppDriver.next(list);
-            assertEquals(names.get(i), test.fullName);
+            assertEquals(page(list).get(i), test.fullName);
+            tested.add(test.fullName);
         }
-
-        int untested = 0;
-        while (names.contains(page(other).get(untested))) {
-            untested++;
-        }
-        row(other, untested).findViewById(R.id.llmingzi).performClick();
-        MingziCeshiFromTuijianActivity limited = AppDriver.next(other);
+        MingziCeshiFromTuijianActivity limited = AppDriver.next(lists.get(2));
         assertTrue(limited.getIntent().getBooleanExtra("intent_key_ceshi_limit", false));
         assertEquals("免费测名次数已用完，登录后解除名字测试限制", dialogTexts().get(0));
     }
