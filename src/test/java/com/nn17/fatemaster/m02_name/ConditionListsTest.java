@@ -16,6 +16,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -55,11 +56,12 @@ public class ConditionListsTest {
 
     private QiMingActivity form;
 
-    /** The naming form as Home's 更多起名 opens it, with the surname and the wish (定期望 needs one) typed. */
+    /** The naming form as Home's 更多起名 opens it: 双字名, the surname and the wish (定期望 needs one) typed. */
     private void form(String surname) {
         HomeActivity home = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         home.pagerAdapter.getItem(0).getView().findViewById(R.id.llgengduo).performClick();
         form = AppDriver.next(home);
+        ((RadioGroup) form.findViewById(R.id.rgzishu)).check(R.id.rnShuangzi);
         ((EditText) form.findViewById(R.id.edXing)).setText(surname);
         ((EditText) form.findViewById(R.id.eddingqiwang)).setText("健康");
     }
