@@ -175,7 +175,7 @@ public class QiMingMoreListActivity extends BaseActivity {
         sex = getIntent().getIntExtra("key_xingbie", 0);
         retryCount = getIntent().getIntExtra("key_geshu", 2);
         surname = getIntent().getStringExtra("key_xing");
-        givenName = getIntent().getStringExtra("key_ming");
+        ming = getIntent().getStringExtra("key_ming");
         Calendar calendar = Calendar.getInstance();
         birthYear = getIntent().getIntExtra("key_nian", calendar.get(Calendar.YEAR));
         birthMonth = getIntent().getIntExtra("key_yue", calendar.get(Calendar.MONTH) + 1);
@@ -214,11 +214,11 @@ public class QiMingMoreListActivity extends BaseActivity {
     private void requestMingziList() {
 
         showNonCancelableLoading();
-        String name = this.surname + this.givenName;
+        String name = this.surname + this.ming;
         JSONObject reqJson = new JSONObject();
 
         reqJson.put("xing", this.surname);
-        reqJson.put("ming", this.givenName);
+        reqJson.put("ming", this.ming);
         reqJson.put("name", name);
         reqJson.put("sex", this.sex);
         reqJson.put("nian", this.birthYear);
