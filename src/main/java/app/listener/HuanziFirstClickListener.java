@@ -14,8 +14,8 @@ public class HuanziFirstClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Always takes the entry at index 1, so the tongyin list must hold at least two names or
-        // get throws.
+        // A slot left empty (fewer names, or the request failed) opens nothing.
+        if (HuanziQiMingListActivity.getTongyinList(activity).size() <= 1) return;
         MingZi mingZi=HuanziQiMingListActivity.getTongyinList(activity).get(1);
         HuanziQiMingListActivity.launchCeshi(activity,mingZi);
     }

@@ -17,7 +17,8 @@ public class HuanziFirstNameClickListener implements View.OnClickListener {
 
     @Override
         public void onClick(View v) {
-            // Throws IndexOutOfBoundsException if the list is empty.
+            // A slot left empty (fewer names, or the request failed) opens nothing.
+            if (activity.getMingziList().size() <= 0) return;
             MingZi mingzi = activity.getMingziList().get(0);
             activity.selectMingzi(mingzi);
         }

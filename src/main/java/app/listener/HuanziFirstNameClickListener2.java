@@ -17,7 +17,8 @@ public class HuanziFirstNameClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         List<MingZi> tongyiList = HuanziQiMingListActivity.getTongyiList(this.activity);
-        // Uses the first tongyi entry, so the list must hold at least one name or get(0) throws.
+        // A slot left empty (fewer names, or the request failed) opens nothing.
+        if (tongyiList.size() <= 0) return;
         MingZi mingZi = tongyiList.get(0);
         HuanziQiMingListActivity.launchCeshi(this.activity, mingZi);
     }

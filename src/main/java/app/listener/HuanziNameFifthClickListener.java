@@ -14,8 +14,8 @@ public class HuanziNameFifthClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Opens the second entry; List.get throws IndexOutOfBoundsException when the list has
-        // fewer than two.
+        // A slot left empty (fewer names, or the request failed) opens nothing.
+        if (HuanziQiMingListActivity.getTongwuxingList(activity).size() <= 1) return;
         MingZi mz = HuanziQiMingListActivity.getTongwuxingList(activity).get(1);
         HuanziQiMingListActivity.launchCeshi(activity, mz);
     }

@@ -14,7 +14,8 @@ public class HuanziNameFirstClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Opens the first entry; List.get throws IndexOutOfBoundsException when the list is empty.
+        // A slot left empty (fewer names, or the request failed) opens nothing.
+        if (HuanziQiMingListActivity.getTongxingList(activity).size() <= 0) return;
         MingZi mz = HuanziQiMingListActivity.getTongxingList(activity).get(0);
         HuanziQiMingListActivity.launchCeshi(activity, mz);
     }

@@ -14,8 +14,8 @@ public class HuanziNameFourthClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Opens the first entry of this list; List.get throws IndexOutOfBoundsException when it is
-        // empty.
+        // A slot left empty (fewer names, or the request failed) opens nothing.
+        if (HuanziQiMingListActivity.getTongwuxingList(activity).size() <= 0) return;
         MingZi mz = HuanziQiMingListActivity.getTongwuxingList(activity).get(0);
         HuanziQiMingListActivity.launchCeshi(activity, mz);
     }

@@ -14,8 +14,8 @@ public class HuanziNameSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Opens the second entry; List.get throws IndexOutOfBoundsException when the list has
-        // fewer than two.
+        // A slot left empty (fewer names, or the request failed) opens nothing.
+        if (HuanziQiMingListActivity.getTongxingList(activity).size() <= 1) return;
         MingZi mz = HuanziQiMingListActivity.getTongxingList(activity).get(1);
         HuanziQiMingListActivity.launchCeshi(activity, mz);
     }

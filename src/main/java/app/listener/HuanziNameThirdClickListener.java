@@ -14,8 +14,8 @@ public class HuanziNameThirdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Opens the third entry; List.get throws IndexOutOfBoundsException when the list has fewer
-        // than three.
+        // A slot left empty (fewer names, or the request failed) opens nothing.
+        if (HuanziQiMingListActivity.getTongxingList(activity).size() <= 2) return;
         MingZi mz = HuanziQiMingListActivity.getTongxingList(activity).get(2);
         HuanziQiMingListActivity.launchCeshi(activity, mz);
     }

@@ -17,7 +17,8 @@ public class HuanziOtherFirstNameClickListener implements android.view.View.OnCl
     @Override
     public void onClick(View v) {
         List<MingZi> tongyinList = HuanziQiMingListActivity.getTongyinList(this.activity);
-        // Uses the first tongyin entry, so the list must hold at least one name or get(0) throws.
+        // A slot left empty (fewer names, or the request failed) opens nothing.
+        if (tongyinList.size() <= 0) return;
         MingZi mingZi = tongyinList.get(0);
         HuanziQiMingListActivity.launchCeshi(this.activity, mingZi);
     }

@@ -14,8 +14,8 @@ public class HuanziSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Always takes the entry at index 2, so the tongyin list must hold at least three names or
-        // get throws.
+        // A slot left empty (fewer names, or the request failed) opens nothing.
+        if (HuanziQiMingListActivity.getTongyinList(activity).size() <= 2) return;
         MingZi mingZi=HuanziQiMingListActivity.getTongyinList(activity).get(2);
         HuanziQiMingListActivity.launchCeshi(activity,mingZi);
     }

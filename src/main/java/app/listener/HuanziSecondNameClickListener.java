@@ -17,7 +17,8 @@ public class HuanziSecondNameClickListener implements View.OnClickListener {
 
     @Override
         public void onClick(View v) {
-            // Throws IndexOutOfBoundsException if the list has fewer than two names.
+            // A slot left empty (fewer names, or the request failed) opens nothing.
+            if (activity.getMingziList().size() <= 1) return;
             MingZi mingzi = activity.getMingziList().get(1);
             activity.selectMingzi(mingzi);
         }

@@ -17,7 +17,8 @@ public class HuanziSecondNameClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         List<MingZi> tongyiList = HuanziQiMingListActivity.getTongyiList(this.activity);
-        // Uses the second tongyi entry, so the list needs at least two names or get(1) throws.
+        // A slot left empty (fewer names, or the request failed) opens nothing.
+        if (tongyiList.size() <= 1) return;
         MingZi mingZi = tongyiList.get(1);
         HuanziQiMingListActivity.launchCeshi(this.activity, mingZi);
     }

@@ -17,7 +17,8 @@ public class HuanziThirdNameClickListener implements View.OnClickListener {
 
     @Override
         public void onClick(View v) {
-            // Throws IndexOutOfBoundsException if the list has fewer than three names.
+            // A slot left empty (fewer names, or the request failed) opens nothing.
+            if (activity.getMingziList().size() <= 2) return;
             MingZi mingzi = activity.getMingziList().get(2);
             activity.selectMingzi(mingzi);
         }

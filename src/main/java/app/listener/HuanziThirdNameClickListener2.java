@@ -17,7 +17,8 @@ public class HuanziThirdNameClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         List<MingZi> tongyiList = HuanziQiMingListActivity.getTongyiList(this.activity);
-        // Uses the third tongyi entry, so the list needs at least three names or get(2) throws.
+        // A slot left empty (fewer names, or the request failed) opens nothing.
+        if (tongyiList.size() <= 2) return;
         MingZi mingZi = tongyiList.get(2);
         HuanziQiMingListActivity.launchCeshi(this.activity, mingZi);
     }

@@ -433,7 +433,7 @@ public class HuanziQiMingListActivity extends BaseActivity {
                     // Example: 57 shows "57", while 100 or 250 show "99+".
                     tongyiCount2.setText(tongyiCount<100?String.valueOf(tongyiCount):moreText);
                     // Fills the three fixed slots; a slot with no matching list entry gets a white
-                    // background instead of text and ignores taps.
+                    // background instead of text.
                     for(int y=0;y<3;y++){
                         if(y==0){
                             if(tongyiList.size()>0){
@@ -443,7 +443,6 @@ public class HuanziQiMingListActivity extends BaseActivity {
                                 tongyiNameDuyin1.setText(mingZi.getDuyin());
                             }else{
                                 tongyiNameLayout1.setBackgroundColor(getResources().getColor(R.color.white));
-                                tongyiNameLayout1.setOnClickListener(null);
                             }
                         }
                         if(y==1){
@@ -454,7 +453,6 @@ public class HuanziQiMingListActivity extends BaseActivity {
                                 tongyiNameDuyin2.setText(mingZi.getDuyin());
                             }else{
                                 tongyiNameLayout2.setBackgroundColor(getResources().getColor(R.color.white));
-                                tongyiNameLayout2.setOnClickListener(null);
                             }
 
                         }
@@ -466,7 +464,6 @@ public class HuanziQiMingListActivity extends BaseActivity {
                                 tongyiNameDuyin3.setText(mingZi.getDuyin());
                             }else{
                                 tongyiNameLayout3.setBackgroundColor(getResources().getColor(R.color.white));
-                                tongyiNameLayout3.setOnClickListener(null);
                             }
 
                         }
@@ -516,7 +513,6 @@ public class HuanziQiMingListActivity extends BaseActivity {
                                 tongyinNameDuyin1.setText(mingZi.getDuyin());
                             }else{
                                 tongyinNameLayout1.setBackgroundColor(getResources().getColor(R.color.white));
-                                tongyinNameLayout1.setOnClickListener(null);
                             }
                         }
                         if(y==1){
@@ -527,7 +523,6 @@ public class HuanziQiMingListActivity extends BaseActivity {
                                 tongyinNameDuyin2.setText(mingZi.getDuyin());
                             }else{
                                 tongyinNameLayout2.setBackgroundColor(getResources().getColor(R.color.white));
-                                tongyinNameLayout2.setOnClickListener(null);
                             }
                         }
                         if(y==2){
@@ -538,7 +533,6 @@ public class HuanziQiMingListActivity extends BaseActivity {
                                 tongyinNameDuyin3.setText(mingZi.getDuyin());
                             }else{
                                 tongyinNameLayout3.setBackgroundColor(getResources().getColor(R.color.white));
-                                tongyinNameLayout3.setOnClickListener(null);
                             }
 
                         }
@@ -585,7 +579,6 @@ public class HuanziQiMingListActivity extends BaseActivity {
                                 tongwuxingNameDuyin1.setText(mingZi.getDuyin());
                             }else{
                                 tongwuxingNameLayout1.setBackgroundColor(getResources().getColor(R.color.white));
-                                tongwuxingNameLayout1.setOnClickListener(null);
                             }
                         }
                         if(y==1){
@@ -596,7 +589,6 @@ public class HuanziQiMingListActivity extends BaseActivity {
                                 tongwuxingNameDuyin2.setText(mingZi.getDuyin());
                             }else{
                                 tongwuxingNameLayout2.setBackgroundColor(getResources().getColor(R.color.white));
-                                tongwuxingNameLayout2.setOnClickListener(null);
                             }
 
                         }
@@ -608,7 +600,6 @@ public class HuanziQiMingListActivity extends BaseActivity {
                                 tongwuxingNameDuyin3.setText(mingZi.getDuyin());
                             }else{
                                 tongwuxingNameLayout3.setBackgroundColor(getResources().getColor(R.color.white));
-                                tongwuxingNameLayout3.setOnClickListener(null);
                             }
 
 
@@ -655,7 +646,6 @@ public class HuanziQiMingListActivity extends BaseActivity {
                                 tongxingNameDuyin1.setText(mingZi.getDuyin());
                             }else{
                                 tongxingNameLayout1.setBackgroundColor(getResources().getColor(R.color.white));
-                                tongxingNameLayout1.setOnClickListener(null);
                             }
                         }
                         if(y==1){
@@ -666,7 +656,6 @@ public class HuanziQiMingListActivity extends BaseActivity {
                                 tongxingNameDuyin2.setText(mingZi.getDuyin());
                             }else{
                                 tongxingNameLayout2.setBackgroundColor(getResources().getColor(R.color.white));
-                                tongxingNameLayout2.setOnClickListener(null);
                             }
                         }
                         if(y==2){
@@ -677,7 +666,6 @@ public class HuanziQiMingListActivity extends BaseActivity {
                                 tongxingNameDuyin3.setText(mingZi.getDuyin());
                             }else{
                                 tongxingNameLayout3.setBackgroundColor(getResources().getColor(R.color.white));
-                                tongxingNameLayout3.setOnClickListener(null);
                             }
 
                         }
@@ -725,7 +713,6 @@ public class HuanziQiMingListActivity extends BaseActivity {
                                 tongbihuaNameDuyin1.setText(mingZi.getDuyin());
                             }else{
                                 tongbihuaNameLayout1.setBackgroundColor(getResources().getColor(R.color.white));
-                                tongbihuaNameLayout1.setOnClickListener(null);
                             }
                         }
                         if(y==1){
@@ -736,7 +723,6 @@ public class HuanziQiMingListActivity extends BaseActivity {
                                 tongbihuaNameDuyin2.setText(mingZi.getDuyin());
                             }else{
                                 tongbihuaNameLayout2.setBackgroundColor(getResources().getColor(R.color.white));
-                                tongbihuaNameLayout2.setOnClickListener(null);
                             }
 
                         }
@@ -748,7 +734,6 @@ public class HuanziQiMingListActivity extends BaseActivity {
                                 tongbihuaNameDuyin3.setText(mingZi.getDuyin());
                             }else{
                                 tongbihuaNameLayout3.setBackgroundColor(getResources().getColor(R.color.white));
-                                tongbihuaNameLayout3.setOnClickListener(null);
                             }
 
 
