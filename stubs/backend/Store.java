@@ -516,11 +516,15 @@ final class Store {
         return ok(list);
     }
 
-    /** The stand-in's own notices, then the caller's order messages, newest first. */
+    /** The stand-in's own notices (type 0 opens a page, type 3 refreshes), then the caller's order messages (type 4), newest first. */
     JSONObject xiaoxi(User u) {
         List<JSONObject> list = new ArrayList<>();
         list.add(notice(1, "会员权益说明", "开通会员即可使用仅看高分、更多名字等功能。", "merbership.html", 1));
         list.add(notice(2, "用户协议与隐私政策", "请阅读我们的用户协议与隐私政策。", "privacy.html", 0));
+        JSONObject system = notice(3, "系统维护完成", "服务已恢复，点此刷新服务状态。", "about.html", 0);
+        system.put("xiaoxiType", 3);
+        system.put("xiaoxileixing", "系统");
+        list.add(system);
         if (u != null) {
             list.addAll(u.messages.values());
         }

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.nn17.fatemaster.base.BaseActivity;
@@ -15,6 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -89,6 +95,25 @@ public final class AppDriver {
             throw new AssertionError(from.getClass().getSimpleName() + " started no screen");
         }
         return start(intent);
+    }
+
+    /** Signs a new user up from the login screen (its register link, the SMS code the stand-in sent) and starts the screen it opens then. */
+    public static Activity signUp(Activity login, String mobile) {
+        login.findViewById(R.id.tvRegister).performClick();
+        Activity register = next(login);
+        ((EditText) register.findViewById(R.id.edIdentify)).setText(mobile);
+        register.findViewById(R.id.btnSendSms).performClick();
+        settle();
+        try (InputStream code = new URL("http://127.0.0.1:8080/__test/sms?mobile=" + mobile).openStream()) {
+            ((EditText) register.findViewById(R.id.edSmsCode)).setText(new String(code.readAllBytes(), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        ((EditText) register.findViewById(R.id.edCredential)).setText("secret1");
+        ((CheckBox) register.findViewById(R.id.cbCheckAgreement)).setChecked(true);
+        register.findViewById(R.id.btnRegister).performClick();
+        settle();
+        return next(register);
     }
 
     /** The texts a view shows, in layout order. */
