@@ -33,7 +33,8 @@ import java.util.zip.ZipOutputStream;
  * computed from the request and the state kept in memory. Host names reach it through
  * -Djdk.net.hosts.file=stubs/hosts. Data files are read from backend.data (default stubs/backend).
  * Test-only paths the app never calls: GET /__test/sms?mobile= (last SMS code, plain text) and
- * GET or POST /__test/pay?dingdanhao= (marks that order paid: billing is otherwise unpaid).
+ * GET or POST /__test/pay?dingdanhao= (marks that order paid: billing is otherwise unpaid) and
+ * GET /__test/version?code=&force= (sets the version record getAppInfo answers from).
  */
 public final class Backend {
     static final String API = "/fatemaster_baskservice/";
@@ -45,6 +46,9 @@ public final class Backend {
     final Path dataDir;
     final String imageHost, pageHost;
     final byte[] apk;
+    /** The version record getAppInfo answers from: the latest version code (its name follows from it) and the force flag. */
+    int versionCode = VERSION_CODE;
+    boolean forceUpdate;
 
     Backend(Path dataDir, int port) throws IOException {
         this.dataDir = dataDir;
@@ -165,6 +169,10 @@ public final class Backend {
                 String code = store.lastSms.get(query(ex, "mobile"));
                 send(ex, code == null ? 404 : 200, "text/plain; charset=utf-8",
                         (code == null ? "no code sent" : code).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/__test/version")) {
+                versionCode = Integer.parseInt(query(ex, "code"));
+                forceUpdate = Boolean.parseBoolean(query(ex, "force"));
+                send(ex, 200, "application/json; charset=utf-8", json(appInfo()));
             } else if (path.equals("/__test/pay")) {
                 send(ex, 200, "application/json; charset=utf-8", json(store.markPaid(query(ex, "dingdanhao"))));
             } else {
@@ -321,12 +329,13 @@ public final class Backend {
 
     JSONObject appInfo() {
         JSONObject version = new JSONObject();
-        version.put("latestVersionName", VERSION_NAME);
-        version.put("latestVersionCode", VERSION_CODE);
+        String name = "v1." + (versionCode - 11) + ".0";
+        version.put("latestVersionName", name);
+        version.put("latestVersionCode", versionCode);
         version.put("updateInstrution", "1. 名字测试新增周易卦象解读；\n2. 起名列表支持按出处起名；\n3. 修复已知问题，提升稳定性。");
-        version.put("downloadUrl", imageHost + "/static/apk/fatemaster-" + VERSION_NAME + ".apk");
+        version.put("downloadUrl", imageHost + "/static/apk/fatemaster-" + name + ".apk");
         version.put("fromMarket", false);
-        version.put("forceUpdate", false);
+        version.put("forceUpdate", forceUpdate);
         version.put("size", String.format("%.1fKB", apk.length / 1024.0));
         JSONObject about = new JSONObject();
         about.put("qq", "800012345");
@@ -348,7 +357,6 @@ public final class Backend {
             ad.put("adId", Integer.parseInt(r[0]));
             ad.put("title", r[1]);
             ad.put("coverUrl", imageHost + "/static/img/ad_" + r[0] + size);
-            ad.put("imageUrl", imageHost + "/static/img/ad_" + r[0] + size);
             ad.put("linkUrl", r[2]);
             ad.put("jumpType", 2);
             ad.put("sort", Integer.parseInt(r[0]));

@@ -104,16 +104,34 @@ public final class AppDriver {
         ((EditText) register.findViewById(R.id.edIdentify)).setText(mobile);
         register.findViewById(R.id.btnSendSms).performClick();
         settle();
-        try (InputStream code = new URL("http://127.0.0.1:8080/__test/sms?mobile=" + mobile).openStream()) {
-            ((EditText) register.findViewById(R.id.edSmsCode)).setText(new String(code.readAllBytes(), StandardCharsets.UTF_8));
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        ((EditText) register.findViewById(R.id.edSmsCode)).setText(standIn("/__test/sms?mobile=" + mobile));
         ((EditText) register.findViewById(R.id.edCredential)).setText("secret1");
         ((CheckBox) register.findViewById(R.id.cbCheckAgreement)).setChecked(true);
         register.findViewById(R.id.btnRegister).performClick();
         settle();
         return next(register);
+    }
+
+    /** Runs the step as without a network: the app's requests then fail to connect. */
+    public static <T> T withoutNetwork(java.util.function.Supplier<T> step) {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "9");
+        BaseActivity.HTTP_CLIENT.connectionPool().evictAll();
+        try {
+            return step.get();
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
+    }
+
+    /** Calls one of the stand-in's test-only paths (README) and returns its answer. */
+    public static String standIn(String path) {
+        try (InputStream in = new URL("http://127.0.0.1:8080" + path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The texts a view shows, in layout order. */

@@ -14,7 +14,6 @@ import android.widget.ListView;
 
 import com.nn17.fatemaster.AppDriver;
 import com.nn17.fatemaster.R;
-import com.nn17.fatemaster.base.BaseActivity;
 import com.nn17.fatemaster.m01_home.HomeActivity;
 import com.nn17.fatemaster.m22_mail.ZhanneixinActivity;
 
@@ -107,16 +106,7 @@ public class XiaoxiZhongxinTest {
     public void withoutNetworkTheCachedListGivesWayToTheNoNetworkViewWhoseRetryReloads() {
         HomeActivity home = home();
         openFrom(home);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "9");
-        BaseActivity.HTTP_CLIENT.connectionPool().evictAll();
-        XiaoxiZhongxinActivity centre;
-        try {
-            centre = openFrom(home);
-        } finally {
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
-        }
+        XiaoxiZhongxinActivity centre = AppDriver.withoutNetwork(() -> openFrom(home));
         assertEquals(3, centre.xiaoxiList.size());
         assertEquals(View.GONE, centre.listView.getVisibility());
         assertEquals("[加载出错了，请检查网络后重试, 重试]", AppDriver.texts(centre.noDataView).toString());
