@@ -7,25 +7,26 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.nn17.fatemaster.base.BaseActivity;
+import com.nn17.fatemaster.m00_launcher.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.api.ApiEndpoints;
 import okhttp3.Dispatcher;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /** Drives the app under Robolectric as Android would, against the backend stand-in (stubs/backend). */
 public final class AppDriver {
@@ -68,6 +69,19 @@ public final class AppDriver {
         }
     }
 
+    /** Runs the step as without a network: the app's requests then fail to connect. */
+    public static <T> T withoutNetwork(java.util.function.Supplier<T> step) {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "9");
+        BaseActivity.HTTP_CLIENT.connectionPool().evictAll();
+        try {
+            return step.get();
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
+    }
+
     /** Starts the activity the intent names, as Android would, and waits for its first replies. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T start(Intent intent) {
@@ -97,43 +111,6 @@ public final class AppDriver {
         return start(intent);
     }
 
-    /** Signs a new user up from the login screen (its register link, the SMS code the stand-in sent) and starts the screen it opens then. */
-    public static Activity signUp(Activity login, String mobile) {
-        login.findViewById(R.id.tvRegister).performClick();
-        Activity register = next(login);
-        ((EditText) register.findViewById(R.id.edIdentify)).setText(mobile);
-        register.findViewById(R.id.btnSendSms).performClick();
-        settle();
-        ((EditText) register.findViewById(R.id.edSmsCode)).setText(standIn("/__test/sms?mobile=" + mobile));
-        ((EditText) register.findViewById(R.id.edCredential)).setText("secret1");
-        ((CheckBox) register.findViewById(R.id.cbCheckAgreement)).setChecked(true);
-        register.findViewById(R.id.btnRegister).performClick();
-        settle();
-        return next(register);
-    }
-
-    /** Runs the step as without a network: the app's requests then fail to connect. */
-    public static <T> T withoutNetwork(java.util.function.Supplier<T> step) {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "9");
-        BaseActivity.HTTP_CLIENT.connectionPool().evictAll();
-        try {
-            return step.get();
-        } finally {
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
-        }
-    }
-
-    /** Calls one of the stand-in's test-only paths (README) and returns its answer. */
-    public static String standIn(String path) {
-        try (InputStream in = new URL("http://127.0.0.1:8080" + path).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The texts a view shows, in layout order. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
@@ -159,5 +136,40 @@ public final class AppDriver {
     /** One line naming the screen and the texts it shows. */
     public static String screen(Activity activity) {
         return "[" + activity.getClass().getSimpleName() + "] " + String.join(" | ", texts(activity.getWindow().getDecorView()));
+    }
+
+    /** Registers the mobile number on the stand-in as the register screen would (SMS code read back by the test path). */
+    public static void register(String mobile) {
+        String sms = "{\"mobile\":\"" + mobile + "\"}";
+        call(new Request.Builder().url(ApiEndpoints.getUrl(ApiEndpoints.API_REGISTER_SEND_SMS)).post(RequestBody.create(BaseActivity.JSON_TYPE, sms)).build());
+        String account = "{\"mobile\":\"" + mobile + "\",\"password\":\"123456\",\"smsCode\":\"" + admin("sms?mobile=" + mobile) + "\"}";
+        call(new Request.Builder().url(ApiEndpoints.getUrl(ApiEndpoints.API_REGISTER)).post(RequestBody.create(BaseActivity.JSON_TYPE, account)).build());
+    }
+
+    /** Logs a registered mobile number in on the login screen (password 123456), as a user would. */
+    public static void logIn(LoginActivity login, String mobile) {
+        ((EditText) login.findViewById(R.id.edIdentify)).setText(mobile);
+        ((EditText) login.findViewById(R.id.edCredential)).setText("123456");
+        login.findViewById(R.id.btnLogin).performClick();
+        settle();
+    }
+
+    /** A new account, logged in through the login screen. */
+    public static void login(String mobile) {
+        register(mobile);
+        logIn(start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra(LoginActivity.EXTRA_JUST_FINISH, true)), mobile);
+    }
+
+    /** Calls a test-only path of the stand-in, e.g. "pay?dingdanhao=…", and returns its answer. */
+    public static String admin(String path) {
+        return call(new Request.Builder().url("http://api.service.example:8080/__test/" + path).build());
+    }
+
+    private static String call(Request request) {
+        try (Response response = BaseActivity.HTTP_CLIENT.newCall(request).execute()) {
+            return response.body().string();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

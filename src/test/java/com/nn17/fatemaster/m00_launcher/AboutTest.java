@@ -14,9 +14,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSONObject;
+import com.nn17.fatemaster.Accounts;
 import com.nn17.fatemaster.AppDriver;
 import com.nn17.fatemaster.R;
 import com.nn17.fatemaster.m01_home.HomeActivity;
@@ -42,9 +42,9 @@ public class AboutTest {
 
     AboutActivity about() {
         if (home == null) {
-            home = AppDriver.start(new Intent(app, HomeActivity.class));
+            home = Accounts.home();
         }
-        ((Fragment) home.pagerAdapter.getItem(2)).getView().findViewById(R.id.llguanyu).performClick();
+        Accounts.person(home).rootView.findViewById(R.id.llguanyu).performClick();
         return AppDriver.next(home);
     }
 
@@ -84,7 +84,7 @@ public class AboutTest {
 
     @Test
     public void checkingForUpdatesBeforeTheVersionArrivedAnswersWhenItDoes() {
-        AppDriver.standIn("/__test/version?code=11&force=false");
+        AppDriver.admin("version?code=11&force=false");
         try {
             AboutActivity about = AppDriver.withoutNetwork(this::about);
             assertEquals(View.GONE, about.newVersionText.getVisibility());
@@ -93,7 +93,7 @@ public class AboutTest {
             assertEquals("当前版本已是最新版本", ShadowToast.getTextOfLatestToast());
             assertFalse(about.loadingDialog.isShowing());
         } finally {
-            AppDriver.standIn("/__test/version?code=12&force=false");
+            AppDriver.admin("version?code=12&force=false");
         }
     }
 
@@ -106,7 +106,8 @@ public class AboutTest {
         MingziCeshiActivity analysis = AppDriver.start(test);
         JSONObject params = analysis.buildBirthParams(7, 0);
         params.put("name", "王明远");
-        assertTrue(analysis.hasCachedData(params));
+        MemoryCache.getInstance().release();
+        assertTrue("kept on disk", analysis.hasCachedData(params));
 
         AboutActivity about = about();
         String size = about.cacheSizeText.getText().toString();

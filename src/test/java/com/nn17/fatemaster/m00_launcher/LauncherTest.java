@@ -6,50 +6,34 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-
-import androidx.fragment.app.Fragment;
 
 import com.nn17.fatemaster.AppDriver;
 import com.nn17.fatemaster.R;
 import com.nn17.fatemaster.m01_home.HomeActivity;
-import com.nn17.fatemaster.m01_home.person.QuanyiActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import app.util.PrefsStore;
-
-/** Issue 12, job 1: the launcher's user info, cached ad, countdown and skip. */
+/** Issue 12, job 1: the launcher's cached ad, countdown and skip (its user info request 28: PersonTabTest). */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
 
-    final Context app = RuntimeEnvironment.getApplication();
+    /** A first start: it caches the ads (19) and is skipped. */
+    static void firstStart() {
+        Activity first = AppDriver.launch();
+        first.findViewById(R.id.llCountDown).performClick();
+        shadowOf(first).getNextStartedActivity();
+    }
 
     @Test
-    public void theNextStartStoresTheMembershipAndShowsACachedAdWhoseTapOpensItsLink() {
-        Activity first = AppDriver.launch();
-        AppDriver.passSeconds(3);
-        HomeActivity home = AppDriver.next(first);
-        ((Fragment) home.pagerAdapter.getItem(2)).getView().findViewById(R.id.llUser).performClick();
-        home = (HomeActivity) AppDriver.signUp(AppDriver.next(home), "13910200021");
-        ((Fragment) home.pagerAdapter.getItem(2)).getView().findViewById(R.id.llfuwu).performClick();
-        QuanyiActivity rights = AppDriver.next(home);
-        rights.findViewById(R.id.btnkaitong).performClick();
-        AppDriver.settle();
-        shadowOf(rights).getNextStartedActivity();
-        AppDriver.standIn("/__test/pay?dingdanhao=" + rights.orderNo);
-
+    public void theNextStartShowsACachedAdWhoseTapOpensItsLinkAndStopsTheCountdown() {
+        firstStart();
         LauncherActivity launcher = (LauncherActivity) AppDriver.launch();
-        assertEquals(2, PrefsStore.getUserType(app));
-        assertEquals(90, PrefsStore.getHuiyuanYouxiaoqi(app));
-        assertTrue(PrefsStore.getHuiyuanShengxiao(app) > 0);
         assertEquals(View.VISIBLE, launcher.countDownLayout.getVisibility());
         assertEquals(launcher.coverUrl, launcher.adItem.getImageUrl());
 
@@ -63,9 +47,7 @@ public class LauncherTest {
 
     @Test
     public void theCountdownRunsOnlyWhileResumedAndSkipGoesHome() {
-        Activity first = AppDriver.launch();
-        first.findViewById(R.id.llCountDown).performClick();
-        shadowOf(first).getNextStartedActivity();
+        firstStart();
         ActivityController<LauncherActivity> controller = Robolectric.buildActivity(LauncherActivity.class).setup();
         LauncherActivity launcher = controller.get();
         AppDriver.passSeconds(1);

@@ -11,6 +11,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import com.nn17.fatemaster.Accounts;
 import com.nn17.fatemaster.AppDriver;
 import com.nn17.fatemaster.R;
 import com.nn17.fatemaster.m20_h5.BrowserActivity;
@@ -29,12 +30,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFirstRunTest {
 
-    static HomeActivity home() {
-        return AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
-    }
-
     static void serverVersion(int code, boolean force) {
-        AppDriver.standIn("/__test/version?code=" + code + "&force=" + force);
+        AppDriver.admin("version?code=" + code + "&force=" + force);
     }
 
     static boolean upgradeShown(HomeActivity home) {
@@ -48,7 +45,7 @@ public class HomeFirstRunTest {
 
     @Test
     public void agreeingChecksTheVersionAndTheUpgradeDownloadsThenOffersInstall() {
-        HomeActivity home = home();
+        HomeActivity home = Accounts.home();
         assertTrue(home.noticeDialog.isShowing());
         home.noticeDialog.agreeButton.performClick();
         AppDriver.settle();
@@ -71,7 +68,7 @@ public class HomeFirstRunTest {
 
     @Test
     public void theAgreementLinksOpenTheirPagesAndSkipTheVersionCheck() {
-        HomeActivity home = home();
+        HomeActivity home = Accounts.home();
         Spanned prompt = (Spanned) home.noticeDialog.promptText.getText();
         List<String> pages = new ArrayList<>();
         for (ClickableSpan link : prompt.getSpans(0, prompt.length(), ClickableSpan.class)) {
@@ -86,18 +83,18 @@ public class HomeFirstRunTest {
     @Test
     public void theUpgradeShowsForANewerVersionOnceAndForAForcedOneAlways() {
         serverVersion(11, false);
-        HomeActivity home = home();
+        HomeActivity home = Accounts.home();
         home.noticeDialog.disagreeButton.performClick();
         AppDriver.settle();
         assertFalse(home.noticeDialog.isShowing());
         assertFalse("same version", upgradeShown(home));
 
         serverVersion(12, false);
-        assertTrue("newer version", upgradeShown(home()));
-        assertFalse("already shown", upgradeShown(home()));
+        assertTrue("newer version", upgradeShown(Accounts.home()));
+        assertFalse("already shown", upgradeShown(Accounts.home()));
 
         serverVersion(12, true);
-        home = home();
+        home = Accounts.home();
         assertTrue("forced", upgradeShown(home));
         assertEquals(View.VISIBLE, home.upgradeDialog.forceUpgradeText.getVisibility());
     }

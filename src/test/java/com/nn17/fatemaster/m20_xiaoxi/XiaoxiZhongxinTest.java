@@ -5,13 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.nn17.fatemaster.Accounts;
 import com.nn17.fatemaster.AppDriver;
 import com.nn17.fatemaster.R;
 import com.nn17.fatemaster.m01_home.HomeActivity;
@@ -23,13 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import app.api.ApiEndpoints;
+
 /** Issue 10, job 1: the message centre, opened from the home page's notice row. */
 @RunWith(RobolectricTestRunner.class)
 public class XiaoxiZhongxinTest {
-
-    static HomeActivity home() {
-        return AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
-    }
 
     static XiaoxiZhongxinActivity openFrom(HomeActivity home) {
         home.homeFragment.getView().findViewById(R.id.rlnotice).performClick();
@@ -59,7 +58,7 @@ public class XiaoxiZhongxinTest {
 
     @Test
     public void listsTheMessagesWithTheirPartsAndANoticeTapOpensItsPage() {
-        XiaoxiZhongxinActivity centre = openFrom(home());
+        XiaoxiZhongxinActivity centre = openFrom(Accounts.home());
         assertEquals(3, centre.listView.getCount());
         View notice = centre.listView.getChildAt(0);
         assertEquals("[重要, 会员权益说明, 公告, " + app.util.DateFormatter.formatDate(centre.xiaoxiList.get(0).getUpdateAt()) + "]",
@@ -75,13 +74,12 @@ public class XiaoxiZhongxinTest {
 
     @Test
     public void aSystemMessageTapEndsAsAFailedRequestAndAnOrderMessageOpensThatOrdersMail() {
-        HomeActivity home = home();
-        ((androidx.fragment.app.Fragment) home.pagerAdapter.getItem(2)).getView().findViewById(R.id.llUser).performClick();
-        home = (HomeActivity) AppDriver.signUp(AppDriver.next(home), "13910200003");
-        ((androidx.fragment.app.Fragment) home.pagerAdapter.getItem(2)).getView().findViewById(R.id.llfuwu).performClick();
-        Activity rights = AppDriver.next(home);
-        rights.findViewById(R.id.btnkaitong).performClick();
-        AppDriver.settle();
+        String mobile = Accounts.mobile("XiaoxiZhongxinTest.order");
+        AppDriver.register(mobile);
+        HomeActivity home = Accounts.logIn(mobile);
+        JSONObject plan = new JSONObject();
+        plan.put("fuwuId", 1);
+        Accounts.request(ApiEndpoints.API_CREATE_ORDER, plan);
 
         XiaoxiZhongxinActivity centre = openFrom(home);
         assertEquals(4, centre.listView.getCount());
@@ -104,7 +102,7 @@ public class XiaoxiZhongxinTest {
 
     @Test
     public void withoutNetworkTheCachedListGivesWayToTheNoNetworkViewWhoseRetryReloads() {
-        HomeActivity home = home();
+        HomeActivity home = Accounts.home();
         openFrom(home);
         XiaoxiZhongxinActivity centre = AppDriver.withoutNetwork(() -> openFrom(home));
         assertEquals(3, centre.xiaoxiList.size());

@@ -6,19 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
-
+import com.nn17.fatemaster.Accounts;
 import com.nn17.fatemaster.AppDriver;
 import com.nn17.fatemaster.R;
+import com.nn17.fatemaster.m00_launcher.LoginActivity;
 import com.nn17.fatemaster.m01_home.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 10, job 2: in-site mail, from "我的" with login required. */
@@ -27,11 +25,14 @@ public class ZhanneixinTest {
 
     HomeActivity home;
 
-    /** "我的" → 我的消息 while logged out: the login screen, then sign-up, then the mail list it was asked for. */
-    ZhanneixinActivity mailsOfNewUser(String mobile) {
-        home = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
-        ((Fragment) home.pagerAdapter.getItem(2)).getView().findViewById(R.id.llxiaoxi).performClick();
-        return (ZhanneixinActivity) AppDriver.signUp(AppDriver.next(home), mobile);
+    /** "我的" → 我的消息 while logged out: the login screen, then the mail list it was asked for. */
+    ZhanneixinActivity mailsOfNewUser(String seed) {
+        String mobile = Accounts.mobile(seed);
+        AppDriver.register(mobile);
+        home = Accounts.tapRow(R.id.llxiaoxi);
+        LoginActivity login = AppDriver.next(home);
+        AppDriver.logIn(login, mobile);
+        return AppDriver.next(login);
     }
 
     static ZhanneixinEditActivity edit(ZhanneixinActivity mails) {
@@ -48,7 +49,7 @@ public class ZhanneixinTest {
 
     @Test
     public void aSentMailTopsTheListAndOpensWithSenderReceiverTitleAndBody() {
-        ZhanneixinActivity mails = mailsOfNewUser("13910200011");
+        ZhanneixinActivity mails = mailsOfNewUser("ZhanneixinTest.send");
         assertEquals(0, mails.mailList.size());
 
         ZhanneixinEditActivity edit = edit(mails);
@@ -70,7 +71,7 @@ public class ZhanneixinTest {
 
     @Test
     public void theSendFormWantsATitleThenABodyAndSendsNothingUntilItHasBoth() {
-        ZhanneixinActivity mails = mailsOfNewUser("13910200012");
+        ZhanneixinActivity mails = mailsOfNewUser("ZhanneixinTest.form");
         ZhanneixinEditActivity edit = edit(mails);
         send(edit, "", "正文");
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
@@ -80,7 +81,7 @@ public class ZhanneixinTest {
         send(edit, "标题", "正文");
         assertTrue(edit.isFinishing());
 
-        ((Fragment) home.pagerAdapter.getItem(2)).getView().findViewById(R.id.llxiaoxi).performClick();
+        Accounts.person(home).rootView.findViewById(R.id.llxiaoxi).performClick();
         ZhanneixinActivity again = AppDriver.next(home);
         assertEquals(1, again.mailList.size());
         assertEquals("正文", again.mailList.get(0).getMailBody());
