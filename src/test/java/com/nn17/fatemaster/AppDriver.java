@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,17 +71,51 @@ public final class AppDriver {
         }
     }
 
-    /** Runs the step as without a network: the app's requests then fail to connect. */
-    public static <T> T withoutNetwork(java.util.function.Supplier<T> step) {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "9");
-        BaseActivity.HTTP_CLIENT.connectionPool().evictAll();
-        try {
-            return step.get();
-        } finally {
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
+    private static final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<?>> CONTROLLERS = new java.util.WeakHashMap<>();
+
+    /** Back from the top screen to the one under it: the top one finishes, the one under it is resumed again. */
+    public static void back(Activity top, Activity under) {
+        top.finish();
+        CONTROLLERS.get(under).pause().resume();
+        settle();
+    }
+
+    /** A finger dragged dy pixels over the view and lifted (dy > 0 pulls down); replies wait for settle(). */
+    public static void drag(View view, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = dy > 0 ? 10 : view.getHeight() - 10;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
         }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, x, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Does what the user does with the network down: each request it sends fails, then the app settles. */
+    public static void offline(Runnable userAction) {
+        Dispatcher requests = BaseActivity.HTTP_CLIENT.dispatcher();
+        // The one request slot is taken by a call to a server that never answers; the app's calls queue behind it.
+        try (java.net.ServerSocket silent = new java.net.ServerSocket(0)) {
+            requests.setMaxRequests(1);
+            BaseActivity.HTTP_CLIENT.newCall(new Request.Builder().url("http://127.0.0.1:" + silent.getLocalPort() + "/").build())
+                    .enqueue(new okhttp3.Callback() {
+                        @Override
+                        public void onFailure(okhttp3.Call call, IOException e) {
+                        }
+
+                        @Override
+                        public void onResponse(okhttp3.Call call, Response response) {
+                        }
+                    });
+            userAction.run();
+            requests.cancelAll();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        } finally {
+            requests.setMaxRequests(64);
+        }
+        settle();
     }
 
     /** Starts the activity the intent names, as Android would, and waits for its first replies. */
@@ -87,7 +123,9 @@ public final class AppDriver {
     public static <T extends Activity> T start(Intent intent) {
         try {
             Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            T activity = Robolectric.buildActivity(cls, intent).setup().get();
+            org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+            T activity = controller.get();
+            CONTROLLERS.put(activity, controller);
             settle();
             System.out.println(screen(activity));
             return activity;

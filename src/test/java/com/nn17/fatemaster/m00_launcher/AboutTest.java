@@ -25,10 +25,14 @@ import com.nn17.fatemaster.m20_h5.BrowserActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.activity.cachesize.CacheManager;
 import app.activity.cachesize.MemoryCache;
@@ -86,7 +90,12 @@ public class AboutTest {
     public void checkingForUpdatesBeforeTheVersionArrivedAnswersWhenItDoes() {
         AppDriver.admin("version?code=11&force=false");
         try {
-            AboutActivity about = AppDriver.withoutNetwork(this::about);
+            home = Accounts.home();
+            Accounts.person(home).rootView.findViewById(R.id.llguanyu).performClick();
+            Intent open = shadowOf(home).getNextStartedActivity();
+            List<AboutActivity> opened = new ArrayList<>();
+            AppDriver.offline(() -> opened.add(Robolectric.buildActivity(AboutActivity.class, open).setup().get()));
+            AboutActivity about = opened.get(0);
             assertEquals(View.GONE, about.newVersionText.getVisibility());
             about.findViewById(R.id.lljiancegengxin).performClick();
             AppDriver.settle();

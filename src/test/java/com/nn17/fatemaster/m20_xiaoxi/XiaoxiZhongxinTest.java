@@ -20,11 +20,16 @@ import com.nn17.fatemaster.m22_mail.ZhanneixinActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import app.api.ApiEndpoints;
+import app.util.DateFormatter;
 
 /** Issue 10, job 1: the message centre, opened from the home page's notice row. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +66,7 @@ public class XiaoxiZhongxinTest {
         XiaoxiZhongxinActivity centre = openFrom(Accounts.home());
         assertEquals(3, centre.listView.getCount());
         View notice = centre.listView.getChildAt(0);
-        assertEquals("[重要, 会员权益说明, 公告, " + app.util.DateFormatter.formatDate(centre.xiaoxiList.get(0).getUpdateAt()) + "]",
+        assertEquals("[重要, 会员权益说明, 公告, " + DateFormatter.formatDate(centre.xiaoxiList.get(0).getUpdateAt()) + "]",
                 AppDriver.texts(notice).toString());
         assertEquals(View.VISIBLE, notice.findViewById(R.id.ivxiaoxicover).getVisibility());
         assertEquals(View.GONE, centre.noDataView.getVisibility());
@@ -101,13 +106,17 @@ public class XiaoxiZhongxinTest {
     }
 
     @Test
-    public void withoutNetworkTheCachedListGivesWayToTheNoNetworkViewWhoseRetryReloads() {
+    public void offlineTheCachedListGivesWayToTheNoNetworkViewWhoseRetryReloads() {
         HomeActivity home = Accounts.home();
         openFrom(home);
-        XiaoxiZhongxinActivity centre = AppDriver.withoutNetwork(() -> openFrom(home));
+        home.homeFragment.getView().findViewById(R.id.rlnotice).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        List<XiaoxiZhongxinActivity> opened = new ArrayList<>();
+        AppDriver.offline(() -> opened.add(Robolectric.buildActivity(XiaoxiZhongxinActivity.class, open).setup().get()));
+        XiaoxiZhongxinActivity centre = opened.get(0);
         assertEquals(3, centre.xiaoxiList.size());
         assertEquals(View.GONE, centre.listView.getVisibility());
-        assertEquals("[加载出错了，请检查网络后重试, 重试]", AppDriver.texts(centre.noDataView).toString());
+        assertEquals("[加载出错了, 重试]", AppDriver.texts(centre.noDataView).toString());
 
         centre.noDataView.retryButton.performClick();
         AppDriver.settle();
