@@ -32,7 +32,7 @@ import java.util.zip.ZipOutputStream;
  * /login_service/doWeixinLogin, the static pages, images and the APK download — with replies
  * computed from the request and the state kept in memory. Host names reach it through
  * -Djdk.net.hosts.file=stubs/hosts. Data files are read from backend.data (default stubs/backend).
- * Test-only paths the app never calls: GET /__test/sms?mobile= (last SMS code, plain text) and
+ * Test-only paths the app never calls: GET /__test/sms?mobile= (last SMS code, plain text),
  * GET or POST /__test/pay?dingdanhao= (marks that order paid: billing is otherwise unpaid) and
  * GET /__test/version?code=&force= (sets the version record getAppInfo answers from).
  */
