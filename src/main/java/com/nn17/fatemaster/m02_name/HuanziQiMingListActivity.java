@@ -106,14 +106,16 @@ public class HuanziQiMingListActivity extends BaseActivity {
         intent.putExtra("dingjingdian", aihaoValue);
         intent.putExtra("dingshili", hunyinValue);
         intent.putExtra("dingqiwang", haizhiValue);
-        // buildBirthParams reads the shared name and birth fields, so they get the tapped name and
-        // this screen's birth time first.
+        // buildBirthParams and the limit dialog's 确定查看 read the shared name and birth fields, so
+        // they get the tapped name and this screen's birth time first.
         surname = xing;
         givenName = ming;
         birthYear = nian;
         birthMonth = yue;
         birthDay = ri;
         birthMinute = fen;
+        selectedHour = hour;
+        tempIndex = fuxing;
         // The birth parameters are built only to ask hasCachedData whether this test can be opened
         // without the login check.
         JSONObject data = buildBirthParams(hour, fuxing);

@@ -57,6 +57,7 @@ public class MingziCeshiFromTuijianActivity extends BaseActivity {
     public WugeFragment strokeFragment;
 
     public boolean isFavorite = false; // 是否已收藏
+    public boolean isCached; // 测名结果已有缓存，不计次数
     public String favoriteList;
 
     public int cultureScore;
@@ -295,6 +296,7 @@ public class MingziCeshiFromTuijianActivity extends BaseActivity {
         param.put("hour", selectedHour);
         param.put("fen", birthMinute);
         param.put("fuxing", tempIndex);
+        isCached = hasCachedData(param);
         sendRequest(6, param);
     }
 
@@ -348,11 +350,11 @@ public class MingziCeshiFromTuijianActivity extends BaseActivity {
             case 6:
                 dismissLoadingDialog();
                 if ("0000".equals(rspCode)) {
-                    if (isTypeZero() || !isLoggedIn()) { // 累加测试次数
+                    if ((isTypeZero() || !isLoggedIn()) && !isCached) { // 累加测试次数
                         // The two steps net out to count + 1. For example, a stored count of 3
                         // gives remainingCount 7, and 10 - 7 + 1 stores 4. Only users for whom
-                        // isTypeZero() is true, or who are not logged in, are counted. The count
-                        // only increases after a "0000" reply.
+                        // isTypeZero() is true, or who are not logged in, are counted, and a cached
+                        // reply costs nothing. The count only increases after a "0000" reply.
                         int remainingCount = 10 - PrefsStore.getCeshiUseCount(getActivity());
                         PrefsStore.setCeshiUseCount(getActivity(), 10 - remainingCount + 1);
                     }

@@ -398,7 +398,7 @@ public class QimingListDingchuchuActivity extends BaseActivity{
     @Override
     public void initViews() {
         // 从意图获取数据
-        sex2 = getIntent().getIntExtra("key_xingbie",0);
+        sex = sex2 = getIntent().getIntExtra("key_xingbie",0);
         retryCount = getIntent().getIntExtra("key_geshu",2);
         surname = getIntent().getStringExtra("key_xing"); //姓
         Calendar calendar = Calendar.getInstance();

@@ -935,8 +935,13 @@ public class QimingListDingshiliActivity extends BaseActivity {
         Log.i(logTag, "gotoCeshi xing = " + xing + " ming = " + ming + " mingzi = " + mingZi.toString());
         Intent intent = new Intent(getActivity(), MingziCeshiFromTuijianActivity.class);
 
-        // The cache lookup key is built from the current hour and fuxing values, together with the
-        // other birth fields the helper reads.
+        // buildBirthParams reads the shared name and birth fields, so they get the tapped name and
+        // this screen's birth time first.
+        surname = xing;
+        givenName = ming;
+        birthYear = nian;
+        birthDay = ri;
+        birthMinute = fen;
         JSONObject params = buildBirthParams(hour, fuxing);
 
         // The test screen opens directly when the user is logged in and not of type zero, or when

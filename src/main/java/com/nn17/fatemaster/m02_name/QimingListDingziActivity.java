@@ -878,8 +878,8 @@ public class QimingListDingziActivity extends BaseActivity {
     public static String getMing(QimingListDingziActivity a) { return a.ming; }
     public static String getMing2(QimingListDingziActivity a) { return a.ming; }
     public static String getMing6(QimingListDingziActivity a) { return a.ming; }
-    public static void setXing(QimingListDingziActivity a, String xing) { a.xing = xing; }
-    public static void setMing(QimingListDingziActivity a, String ming) { a.ming = ming; }
+    public static void setXing(QimingListDingziActivity a, String xing) { a.xing = a.surname = xing; }
+    public static void setMing(QimingListDingziActivity a, String ming) { a.ming = a.givenName = ming; }
     public static int getYear(QimingListDingziActivity a) { return a.birthYear; }
     public static int getYear3(QimingListDingziActivity a) { return a.birthYear; }
     public static int getMonth(QimingListDingziActivity a) { return a.birthMonth; }

@@ -126,6 +126,9 @@ public class BrowserActivity extends BaseActivity {
 
     private void jumpToCeshi() {
         Intent cIntent = new Intent(this.getActivity(), MingziCeshiActivity.class);
+        // buildBirthParams reads the shared fields; this screen keeps the given name and minute in its own.
+        givenName = ming;
+        birthMinute = minute;
         JSONObject paramsJson = buildBirthParams(hour, fuxing);
         // The use limit applies only when not logged in or of type zero, and nothing is cached for
         // these birth parameters.

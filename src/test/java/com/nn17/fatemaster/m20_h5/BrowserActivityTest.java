@@ -1,9 +1,11 @@
 package com.nn17.fatemaster.m20_h5;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -33,6 +35,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.fortune.naming.ArticleFragment;
+import app.util.PrefsStore;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -134,6 +137,12 @@ public class BrowserActivityTest {
         assertTrue(AppDriver.texts(test.getWindow().getDecorView()).contains(name.substring(1, 2)));
 
         AppDriver.back(test, browser);
+        Dialog latest = ShadowDialog.getLatestDialog();
+        client.shouldOverrideUrlLoading(browser.webView, link); // tested already: no dialog, no test spent
+        AppDriver.settle();
+        assertSame(latest, ShadowDialog.getLatestDialog());
+        AppDriver.back(AppDriver.next(browser), browser);
+        assertEquals(1, PrefsStore.getCeshiUseCount(browser));
         client.shouldOverrideUrlLoading(browser.webView, nameLink(browser, 1));
         AppDriver.settle();
         limit = (AlertDialog) ShadowDialog.getLatestDialog();
