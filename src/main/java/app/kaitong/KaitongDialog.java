@@ -24,8 +24,6 @@ import app.api.ApiEndpoints;
 import app.util.PrefsStore;
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
@@ -81,12 +79,7 @@ public class KaitongDialog extends Dialog implements View.OnClickListener, Adapt
     }
 
     private void requestServices() {
-        Request request = new Request.Builder()
-                .url(ApiEndpoints.getUrl(ApiEndpoints.API_GET_FUWU))
-                .addHeader("authorization", PrefsStore.getSessionId(activity))
-                .post(RequestBody.create(BaseActivity.JSON_TYPE, "{}"))
-                .build();
-        BaseActivity.HTTP_CLIENT.newCall(request).enqueue(this);
+        BaseActivity.HTTP_CLIENT.newCall(BaseActivity.newRequest(activity, ApiEndpoints.getUrl(ApiEndpoints.API_GET_FUWU), "{}")).enqueue(this);
     }
 
     @Override

@@ -18,14 +18,10 @@ import com.nn17.fatemaster.base.BaseActivity;
 
 import java.io.IOException;
 
-import app.activity.cachesize.CacheManager;
-import app.activity.cachesize.MemoryCache;
 import app.api.ApiEndpoints;
 import app.util.PrefsStore;
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
@@ -57,12 +53,7 @@ public class BaseRequestFragment extends Fragment {
             mainHandler.post(new ResultRunnable(callback, null, new IOException("no url for request " + code)));
             return;
         }
-        Request request = new Request.Builder()
-                .url(url)
-                .addHeader("authorization", PrefsStore.getSessionId(getActivity()))
-                .post(RequestBody.create(BaseActivity.JSON_TYPE, params.toJSONString()))
-                .build();
-        BaseActivity.HTTP_CLIENT.newCall(request).enqueue(callback);
+        BaseActivity.HTTP_CLIENT.newCall(BaseActivity.newRequest(getActivity(), url, params.toJSONString())).enqueue(callback);
     }
 
     public void onResponseReceived(int code, String body) {
@@ -88,13 +79,11 @@ public class BaseRequestFragment extends Fragment {
 
     //测名结果（请求 6）是否已缓存，键与 BaseActivity.sendRequest 相同
     public boolean hasCachedData(JSONObject params) {
-        String key = ApiEndpoints.getUrl(ApiEndpoints.API_MINGZIFENXI) + params.toJSONString();
-        return MemoryCache.getInstance().get(key) != null
-                || !TextUtils.isEmpty(CacheManager.getInstance(getActivity()).get(key));
+        return ((BaseActivity) getActivity()).hasCachedData(params);
     }
 
     //与测名请求（6）相同的参数
-    public JSONObject buildBaziParams(String xing, String ming, int sex, int nian, int yue, int ri, int hour, int fen, int fuxing) {
+    public static JSONObject buildBaziParams(String xing, String ming, int sex, int nian, int yue, int ri, int hour, int fen, int fuxing) {
         JSONObject params = new JSONObject();
         params.put("xing", xing);
         params.put("ming", ming);

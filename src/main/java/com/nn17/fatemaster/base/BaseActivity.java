@@ -2,6 +2,7 @@ package com.nn17.fatemaster.base;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -24,6 +25,7 @@ import java.util.concurrent.TimeUnit;
 import app.activity.cachesize.CacheManager;
 import app.activity.cachesize.MemoryCache;
 import app.activity.listeners.BackButtonClickListener;
+import app.activity.listeners.BaseRequestFragment;
 import app.activity.listeners.FailureRunnable;
 import app.activity.listeners.FileCacheRunnable;
 import app.activity.listeners.FlagClickListener;
@@ -139,12 +141,16 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 return;
             }
         }
-        Request request = new Request.Builder()
+        HTTP_CLIENT.newCall(newRequest(this, url, json)).enqueue(callback);
+    }
+
+    //POST 参数 JSON，带上已保存的会话
+    public static Request newRequest(Context context, String url, String json) {
+        return new Request.Builder()
                 .url(url)
-                .addHeader("authorization", PrefsStore.getSessionId(this))
+                .addHeader("authorization", PrefsStore.getSessionId(context))
                 .post(RequestBody.create(JSON_TYPE, json))
                 .build();
-        HTTP_CLIENT.newCall(request).enqueue(callback);
     }
 
     public void onRequestResult(int code, String body) {
@@ -169,18 +175,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     //与测名请求（6）相同的参数，用于查缓存
     public JSONObject buildBirthParams(int hour, int fuxing) {
-        JSONObject params = new JSONObject();
-        params.put("xing", surname);
-        params.put("ming", givenName);
-        params.put("name", surname + givenName);
-        params.put("sex", sex);
-        params.put("nian", birthYear);
-        params.put("yue", birthMonth);
-        params.put("ri", birthDay);
-        params.put("hour", hour);
-        params.put("fen", birthMinute);
-        params.put("fuxing", fuxing);
-        return params;
+        return BaseRequestFragment.buildBaziParams(surname, givenName, sex, birthYear, birthMonth, birthDay, hour, birthMinute, fuxing);
     }
 
     // ---------------- 用户状态 ----------------
