@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +17,7 @@ import com.nn17.fatemaster.m01_home.HomeActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start, as a new user meets it: the launcher from the manifest, its countdown, then Home with its three pages.
@@ -38,6 +40,9 @@ public class StartTest {
         assertTrue(launcher.isFinishing());
 
         HomeActivity home = AppDriver.start(next);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        System.out.println("  dialog: " + String.join(" | ", AppDriver.texts(prompt.getWindow().getDecorView())));
+        assertTrue(prompt.isShowing());
         assertEquals(3, home.pagerAdapter.getCount());
         for (int page = 0; page < 3; page++) {
             home.viewPager.setCurrentItem(page);
@@ -47,5 +52,8 @@ public class StartTest {
                     + String.join(" | ", AppDriver.texts(fragment.getView())));
             assertFalse(AppDriver.texts(fragment.getView()).isEmpty());
         }
+        String notices = String.join(" ", AppDriver.texts(home.pagerAdapter.getItem(0).getView()));
+        assertTrue(notices, notices.contains("会员。"));
+        assertTrue(AppDriver.texts(home.pagerAdapter.getItem(1).getView()).contains("宝宝起名的五个基本原则"));
     }
 }
