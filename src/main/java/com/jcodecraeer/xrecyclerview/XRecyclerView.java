@@ -16,7 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
  * refresh header (row 0) and a load-more footer (last row); the wrapped adapter keeps its own
  * positions. Pulling the header down far enough and releasing calls onRefresh; scrolling to the
  * last row calls onLoadMore. The caller ends either with refreshComplete / loadMoreComplete, or
- * setNoMore(true) when the last page has come.
+ * setNoMore(true) when the last page has come. The wrapper counts the caller's rows as of its last
+ * notify, so rows cleared before the next notify stay laid out until it comes.
  */
 public class XRecyclerView extends RecyclerView {
 
@@ -38,6 +39,7 @@ public class XRecyclerView extends RecyclerView {
     public boolean loadingData = false;
     public boolean noMore = false;
     public Adapter innerAdapter;
+    public int innerCount;
     public TextView headerView;
     public TextView footerView;
     public float lastY = -1;
@@ -96,6 +98,7 @@ public class XRecyclerView extends RecyclerView {
     @Override
     public void setAdapter(Adapter adapter) {
         innerAdapter = adapter;
+        innerCount = adapter.getItemCount();
         adapter.registerAdapterDataObserver(new WrapObserver());
         super.setAdapter(new WrapAdapter());
     }
@@ -220,14 +223,14 @@ public class XRecyclerView extends RecyclerView {
         @Override
         @SuppressWarnings("unchecked")
         public void onBindViewHolder(ViewHolder holder, int position) {
-            if (!(holder instanceof StateHolder)) {
+            if (!(holder instanceof StateHolder) && position <= innerAdapter.getItemCount()) {
                 innerAdapter.onBindViewHolder(holder, position - 1);
             }
         }
 
         @Override
         public int getItemCount() {
-            return innerAdapter.getItemCount() + 2;
+            return innerCount + 2;
         }
     }
 
@@ -243,6 +246,7 @@ public class XRecyclerView extends RecyclerView {
     public class WrapObserver extends AdapterDataObserver {
         @Override
         public void onChanged() {
+            innerCount = innerAdapter.getItemCount();
             if (getAdapter() != null) {
                 getAdapter().notifyDataSetChanged();
             }

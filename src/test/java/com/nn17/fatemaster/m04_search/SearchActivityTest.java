@@ -52,6 +52,29 @@ public class SearchActivityTest {
         assertEquals("女孩名字中常用的美好字", search.articles.get(1).getTitle());
     }
 
+    /** Types a keyword and taps 搜索; the reply is waited for. */
+    static void search(SearchActivity search, String keyword) {
+        search.searchInput.setText(keyword);
+        search.searchButton.performClick();
+        AppDriver.settle();
+    }
+
+    @Test
+    public void aSecondKeywordAndARefreshOfAOneRowListShowTheirArticles() {
+        SearchActivity search = openSearch(AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)));
+        search(search, "楚辞");
+        assertEquals("从《楚辞》中寻找好名字|", titles(search));
+        search(search, "名字");
+        assertEquals(10, search.articles.size());
+        assertTrue(AppDriver.texts(search.recyclerView).contains(search.articles.get(0).getTitle()));
+
+        search(search, "楚辞");
+        AppDriver.drag(search.recyclerView, 3000);
+        AppDriver.settle();
+        assertEquals("从《楚辞》中寻找好名字|", titles(search));
+        assertTrue(AppDriver.texts(search.recyclerView).contains("从《楚辞》中寻找好名字"));
+    }
+
     @Test
     public void aNewKeywordSearchesFromItsFirstPageAndRefreshAndLoadMoreStayWithinIt() {
         SearchActivity search = openSearch(AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)));
