@@ -687,6 +687,8 @@ public class QimingListDingchuchuActivity extends BaseActivity{
 
         Intent intent = new Intent(getActivity(), HuanziQiMingListActivity.class);
         intent.putExtra("key_xing", surname); //姓
+        intent.putExtra("key_ming", name);
+        intent.putExtra("key_name", mingZiList.get(index).getName());
         intent.putExtra("intent_key_huanzi", huanzi);
         intent.putExtra("intent_key_huan_first", isFirstChar);
         intent.putExtra("key_nian", birthYear);

@@ -437,6 +437,8 @@ public class QimingListDingqiwangActviity extends BaseActivity{
         Intent intent = new Intent(getActivity(), HuanziQiMingListActivity.class);
 
         intent.putExtra("key_xing", surname);
+        intent.putExtra("key_ming", ming);
+        intent.putExtra("key_name", names.get(position).getName());
 
         //换字
         intent.putExtra("intent_key_huanzi", huanzi);

@@ -495,6 +495,8 @@ public class QimingListDingtiaojianActivity extends BaseActivity {
 
         Intent intent = new Intent(getActivity(), HuanziQiMingListActivity.class);
         intent.putExtra("key_xing", surname);
+        intent.putExtra("key_ming", mingzi);
+        intent.putExtra("key_name", mingZi.getName());
         intent.putExtra("intent_key_huanzi", huanziChar);
         intent.putExtra("intent_key_huan_first", huan1or2);
         intent.putExtra("key_nian", birthYear);

@@ -469,6 +469,8 @@ public class QimingListDingziActivity extends BaseActivity {
         }
         Intent intent = new Intent(getActivity(), HuanziQiMingListActivity.class);
         intent.putExtra("key_xing", xing);
+        intent.putExtra("key_ming", currentName);
+        intent.putExtra("key_name", nameList.get(position).getName());
         intent.putExtra("intent_key_huanzi", huanzi);
         intent.putExtra("intent_key_huan_first", isFirst);
         intent.putExtra("key_nian", birthYear);

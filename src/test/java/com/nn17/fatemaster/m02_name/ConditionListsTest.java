@@ -126,7 +126,7 @@ public class ConditionListsTest {
     /**
      * The two one-time tips step on with their 我知道了 (conditions first, then 仅看高分). Each row of page 1 shows
      * its characters with element and pinyin, a blurb, a score and a star. Then the row jobs: the star saves the
-     * name (its name test then offers 取消收藏), 换 opens the swap for either character, 重设条件 goes back.
+     * name (its name test then offers 取消收藏), 换 opens the swap for either character, keeping the other, 重设条件 goes back.
      */
     private void rowsAndTheirJobs(Activity list) {
         assertEquals(View.VISIBLE, list.findViewById(R.id.lltiaojiantip).getVisibility());
@@ -161,6 +161,9 @@ public class ConditionListsTest {
         assertEquals(HuanziQiMingListActivity.class.getName(), swap.getComponent().getClassName());
         assertEquals(names.get(1).substring(2), swap.getStringExtra("intent_key_huanzi"));
         assertFalse(swap.getBooleanExtra("intent_key_huan_first", true));
+        // The swap screen keeps the other character: its 同五行 names begin with the surname and that character.
+        HuanziQiMingListActivity swapped = AppDriver.start(swap);
+        assertTrue(text(swapped.getWindow().getDecorView(), R.id.tvtongwuxingming1).startsWith(names.get(1).substring(0, 2)));
         row(list, 1).findViewById(R.id.tvhuan1).performClick();
         assertEquals(names.get(1).substring(1, 2), shadowOf(list).getNextStartedActivity().getStringExtra("intent_key_huanzi"));
 
