@@ -44,6 +44,10 @@ public class SuccessRunnable implements Runnable {
             String headimgurl = userInfo.getString("headimgurl");
             PrefsStore.setUserNickname(owner.activity.getApplicationContext(), nickname);
             PrefsStore.setHeadImgUrl(owner.activity.getApplicationContext(), headimgurl);
+            PrefsStore.setHuiyuanShengxiao(owner.activity.getApplicationContext(), userInfo.getLongValue("huiyuanshengxiao"));
+            PrefsStore.setHuiyuanYouxiaoqi(owner.activity.getApplicationContext(), userInfo.getIntValue("huiyuanyouxiaoqi"));
+            PrefsStore.setUserFrozen(owner.activity.getApplicationContext(), (userInfo.getIntValue("frozen") == 1));
+            PrefsStore.setUserType(owner.activity.getApplicationContext(), userInfo.getIntValue("status"));
             // The success flag is written after all user fields are stored.
             PrefsStore.setWeixinLoginSuccess(owner.activity.getApplicationContext(), true);
             owner.activity.finish();

@@ -338,7 +338,7 @@ public class RegisterActivity extends BaseActivity {
             {
                 dismissLoadingDialog();
                 // Only "0000" counts as success. This path stores the session the same way login
-                // does, minus the membership, frozen and user-type fields.
+                // does.
                 if ("0000".equals(rspCode)) {
                     JSONObject dataJs = jsObj.getJSONObject("data");
                     String sessionId = dataJs.getString("sessionId");
@@ -358,6 +358,10 @@ public class RegisterActivity extends BaseActivity {
                     PrefsStore.setCeshiUseCount(getApplicationContext(), ceshi);
                     PrefsStore.setTuijianUseCount(getApplicationContext(), tuijian);
                     PrefsStore.setShoucangUseCount(getApplicationContext(), shoucang);
+                    PrefsStore.setHuiyuanShengxiao(getApplicationContext(), userInfo.getLongValue("huiyuanshengxiao"));
+                    PrefsStore.setHuiyuanYouxiaoqi(getApplicationContext(), userInfo.getIntValue("huiyuanyouxiaoqi"));
+                    PrefsStore.setUserFrozen(getApplicationContext(), (userInfo.getIntValue("frozen") == 1));
+                    PrefsStore.setUserType(getApplicationContext(), userInfo.getIntValue("status"));
 
                     startActivity(jumpIntent);
                     finish();

@@ -144,6 +144,11 @@ public class ResetPwdActivity extends BaseActivity {
                     PrefsStore.setUserId(getApplicationContext(), userId);
                     PrefsStore.setMobile(getApplicationContext(), mobile);
                     PrefsStore.setUserLogintype(getApplicationContext(), "mobile");
+                    JSONObject userInfo = rspData.getJSONObject("userInfo");
+                    PrefsStore.setHuiyuanShengxiao(getApplicationContext(), userInfo.getLongValue("huiyuanshengxiao"));
+                    PrefsStore.setHuiyuanYouxiaoqi(getApplicationContext(), userInfo.getIntValue("huiyuanyouxiaoqi"));
+                    PrefsStore.setUserFrozen(getApplicationContext(), (userInfo.getIntValue("frozen") == 1));
+                    PrefsStore.setUserType(getApplicationContext(), userInfo.getIntValue("status"));
 
                     startActivity(jumpIntent);
                     finish();

@@ -17,6 +17,7 @@ import com.nn17.fatemaster.AppDriver;
 import com.nn17.fatemaster.R;
 import com.nn17.fatemaster.m01_home.HomeActivity;
 import com.nn17.fatemaster.m01_home.person.UserActivity;
+import com.nn17.fatemaster.m02_name.MingziCeshiActivity;
 import com.nn17.fatemaster.m11_shoucang.CollectionActivity;
 import com.nn17.fatemaster.m12_dingdan.DingdanActivity;
 import com.nn17.fatemaster.m22_mail.ZhanneixinActivity;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
+import app.fortune.naming.NameTestFragment;
 import app.person.PersonFragment;
 import app.util.CommonUtils;
 import app.util.PrefsStore;
@@ -62,10 +64,21 @@ public class AccountTest {
         register.registerButton.performClick();
         AppDriver.settle();
 
-        PersonFragment person = Accounts.person(AppDriver.next(register));
+        HomeActivity home = AppDriver.next(register);
+        PersonFragment person = Accounts.person(home);
         assertEquals(mobile, person.nameText.getText().toString());
         assertEquals(app.getString(R.string.weikaitonghuiyuan), person.memberText.getText().toString());
         assertFalse(PrefsStore.getSessionId(app).isEmpty());
+
+        // Registered means logged in: 马上测试 opens the name test with no guest prompt.
+        home.viewPager.setCurrentItem(0);
+        AppDriver.settle();
+        NameTestFragment form = (NameTestFragment) home.pagerAdapter.getItem(0);
+        form.functionGroup.check(R.id.rdoCeming);
+        form.edXing.setText("陈");
+        form.edMing.setText("思远");
+        form.testButton.performClick();
+        assertEquals(MingziCeshiActivity.class, AppDriver.next(home).getClass());
     }
 
     @Test
