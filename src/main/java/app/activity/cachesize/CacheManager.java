@@ -37,7 +37,7 @@ public class CacheManager extends DiskCache {
 	}
 
 	public void put(String key, String value) {
-		// DiskCache appends, so a key is written only once
+		// the first reply stored for a key is kept
 		if (get(key).isEmpty()) {
 			write(RESPONSE_BUCKET, key, value);
 		}

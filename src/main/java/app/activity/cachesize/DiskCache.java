@@ -31,7 +31,7 @@ public class DiskCache {
 				parentDir.mkdirs();
 			}
 			
-			FileOutputStream outputStream = new FileOutputStream(filename, true);
+			FileOutputStream outputStream = new FileOutputStream(filename, false);
 			writer = new BufferedWriter(new OutputStreamWriter(outputStream));
 			writer.newLine();
 			writer.write(content);
