@@ -10,7 +10,7 @@ public class MemoryCache {
 
 	public MemoryCache(){
 		long maxMemory = Runtime.getRuntime().maxMemory();
-		lruCache = new ByteSizeLruCache(this, (int) maxMemory);
+		lruCache = new ByteSizeLruCache(this, (int) (maxMemory / 8));
 	}
 	
 	public static MemoryCache getInstance() {
