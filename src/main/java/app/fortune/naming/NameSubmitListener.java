@@ -26,6 +26,8 @@ public class NameSubmitListener implements View.OnClickListener {
       fragment.yearValue = 0;
     }
     String first = fragment.nameCharEdit.getText().toString();
+    fragment.hourValue = "";
+    fragment.genderValue = "";
     if (!TextUtils.isEmpty(first)) {
       // One edit box feeds two extras. With rnshouzi checked its text goes out as dingzi1,
       // otherwise as dingzi2.
@@ -36,11 +38,11 @@ public class NameSubmitListener implements View.OnClickListener {
       }
     }
     String second = fragment.draftEdit.getText().toString();
-    // Empty inputs leave the previous value in place, so text from an earlier submit is sent
+    // Empty inputs replace the previous value, so text from an earlier submit is not sent
     // again.
-    if (!TextUtils.isEmpty(second)) fragment.nameValue = second;
+    fragment.nameValue = second;
     String third = fragment.wishEdit.getText().toString();
-    if (!TextUtils.isEmpty(third)) fragment.titleValue = third;
+    fragment.titleValue = third;
     // 跳转名字列表界面
     Intent intent = new Intent(fragment.getContext(), QiMingListActivity.class);
     // The receiver looks values up by these exact key strings. Renaming a key here drops that
