@@ -186,7 +186,6 @@ public class MingrenFragment extends BaseRequestFragment {
             secondNameLayout.setVisibility(View.GONE);
             divider.setVisibility(View.GONE);
             listView2.setVisibility(View.GONE);
-            return;
         } else {
             nameView2.setText(String.valueOf(name.charAt(1)));
             JSONArray second = dataObject.getJSONArray("mingrenArray2");
