@@ -565,6 +565,7 @@ public class ZongpingFragment extends BaseRequestFragment {
 		Log.i(tag, "setMingziInfo 421");
 
 		// Rows go in this fixed order: 字义, 音律, 字型, 五格, then 周易 last.
+		beans.clear();
 		zeroHanzi.set("detail", zeroHanziDetail);
 		beans.add(zeroHanzi);
 
