@@ -70,9 +70,9 @@ public abstract class LoopPagerAdapter<T> extends PagerAdapter {
         int pos = pager.getCurrentItem();
         currentIndex = pos;
         if (pos == 0) {
-            pager.setCurrentItem(0, false);
-        } else if (pos == LOOP_COUNT) {
-            pager.setCurrentItem(itemCount - 1, false);
+            pager.setCurrentItem(LOOP_COUNT / 2 - LOOP_COUNT / 2 % itemCount, false);
+        } else if (pos == LOOP_COUNT - 1) {
+            pager.setCurrentItem(LOOP_COUNT / 2 - LOOP_COUNT / 2 % itemCount + pos % itemCount, false);
         }
     }
 
