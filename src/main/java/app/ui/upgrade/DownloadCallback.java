@@ -36,6 +36,11 @@ public class DownloadCallback implements Callback {
 
 
         try {
+            if (!response.isSuccessful()) {
+                Log.e("UpgradeDialog", "download failed : HTTP " + response.code());
+                response.close();
+                return;
+            }
             is = response.body().byteStream();
 
             long total = response.body().contentLength();
@@ -65,6 +70,7 @@ public class DownloadCallback implements Callback {
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("UpgradeDialog", "download failed : " + e.getMessage());
+            new File(UpgradeDialog.getInstallFilePath(dialog.dialog)).delete();
         } finally {
             try {
                 if (is != null)
