@@ -24,9 +24,14 @@ public class SuccessRunnable implements Runnable {
     @Override
     public void run() {
         // Runs on the activity's handler, so the PrefsStore writes and finish() happen there.
-        JSONObject outerJSON = JSON.parseObject(body);
-        String rspCode = outerJSON.getString("rspCode");
-        String rspInfo = outerJSON.getString("rspInfo");
+        JSONObject outerJSON = null;
+        try {
+            outerJSON = JSON.parseObject(body);
+        } catch (RuntimeException e) {
+            Log.w(WXEntryActivity.getTag(owner.activity), "onResponse body is not JSON");
+        }
+        String rspCode = outerJSON == null ? null : outerJSON.getString("rspCode");
+        String rspInfo = outerJSON == null ? null : outerJSON.getString("rspInfo");
         // The body carries the session id, so only the code is logged
         Log.i(WXEntryActivity.getTag(owner.activity), "onResponse rsp " + rspCode);
         // Only rspCode "0000" counts as success. Any other code, or a missing one, records
