@@ -78,11 +78,19 @@ public class CircleImageView extends ImageView {
         }
 
         BitmapDrawable bitmapDrawable = null;
-        // Only BitmapDrawable is supported; any other drawable type throws ClassCastException
-        // here.
-        bitmapDrawable = (BitmapDrawable) drawable;
-
-        Bitmap b = bitmapDrawable.getBitmap();
+        // Drawables other than BitmapDrawable are first rendered into a bitmap of the view's
+        // size.
+        Bitmap b;
+        if (drawable instanceof BitmapDrawable) {
+            bitmapDrawable = (BitmapDrawable) drawable;
+            b = bitmapDrawable.getBitmap();
+        } else {
+            b = Bitmap.createBitmap(this.getWidth(), this.getHeight(), Bitmap.Config.ARGB_8888);
+            Rect bounds = drawable.copyBounds();
+            drawable.setBounds(0, 0, b.getWidth(), b.getHeight());
+            drawable.draw(new Canvas(b));
+            drawable.setBounds(bounds);
+        }
 
         Bitmap copy = b.copy(Bitmap.Config.ARGB_8888,true);
 
