@@ -74,7 +74,7 @@ public class LooperTextView extends FrameLayout {
     }
 
     private void flipTip() {
-        if (tipList.size() == 1) {
+        if (tipList != null && tipList.size() == 1) {
             return;
         }
         if (tipIndex % 2 == 0) {
