@@ -269,10 +269,21 @@ public int hour; public int fuxing = 0;
     }
 
 
+    // 结束加载状态，与请求失败时的处理一致
+    private void endLoadingOnFailure() {
+        if (loadingMore) {
+            loadingMore = false;
+            recyclerView.refreshComplete();
+        } else {
+            page--;
+            recyclerView.loadMoreComplete();
+        }
+    }
+
     @Override
     public void onRequestResult(int requestCode, String result) {
-        // Only rspCode "0000" changes the list. For any other code, articles and the loading state
-        // are left as they are.
+        // Only rspCode "0000" changes the list. For any other code, articles are left as they are
+        // and the loading state is ended.
         JSONObject object = JSON.parseObject(result);
         String rspCode = object.getString("rspCode");
         String rspInfo = object.getString("rspInfo");
@@ -309,6 +320,8 @@ public int hour; public int fuxing = 0;
                 }
 
                 articleAdapter.notifyDataSetChanged();
+            } else {
+                endLoadingOnFailure();
             }
         } else if (50 == requestCode) {
             if ("0000".equals(rspCode)) {
@@ -339,6 +352,8 @@ public int hour; public int fuxing = 0;
                 }
 
                 articleAdapter.notifyDataSetChanged();
+            } else {
+                endLoadingOnFailure();
             }
         }
         // The base handler still runs after local handling, for every code.
