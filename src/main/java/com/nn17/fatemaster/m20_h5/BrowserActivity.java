@@ -265,6 +265,7 @@ public class BrowserActivity extends BaseActivity {
             surname = text.substring(0, 2);
             ming = text.substring(2);
         } else {
+            fuxing = 0;
             // With tagType 3 and text "ABC" starting with tag, surname is "A" and ming is "BC". If
             // it does not start with tag, tag becomes the surname and the whole text is ming.
             if (tagType == 3 && text.startsWith(tag)) {
@@ -299,7 +300,7 @@ public class BrowserActivity extends BaseActivity {
                     ids = ids + wenzhangId + "|";
                 } else {
                     collectTextView.setText(this.getString(R.string.shoucangciwen));
-                    ids = ids.replace(wenzhangId + "|", "");
+                    ids = ("|" + ids).replace("|" + wenzhangId + "|", "|").substring(1);
                 }
                 PrefsStore.setWenzhangShoucangIds(getApplicationContext(), ids);
             } else {
@@ -315,6 +316,7 @@ public class BrowserActivity extends BaseActivity {
     @Override
     public void handleRequestError(int reqCode, IOException e) {
         if (reqCode == 20) {
+            this.dismissLoadingDialog();
             showToast(e.toString());
             return;
         } else if (reqCode == 51) {
