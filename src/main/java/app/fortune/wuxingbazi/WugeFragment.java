@@ -156,8 +156,9 @@ public class WugeFragment extends BaseRequestFragment {
         Bean zongShuli = new Bean();
         zongShuli.set("tag","总格"+zonggeResultId+"解析");
         zongShuli.set("detail",zonggeResultShu);
-        // items is only appended to and never cleared. A second loadData call lists the five grid
-        // rows and four sancai rows again after the first nine.
+        // items is cleared first, so a second loadData call lists the five grid rows and four
+        // sancai rows once.
+        items.clear();
         items.add(tianShuli);
         items.add(diShuli);
         items.add(renShuli);
