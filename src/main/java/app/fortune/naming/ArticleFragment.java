@@ -135,7 +135,8 @@ public class ArticleFragment extends BaseRequestFragment {
         String rspCode = obj.getString("rspCode");
         String rspInfo = obj.getString("rspInfo");
 
-        // Only code 5 with rspCode "0000" changes the list. Any other rspCode leaves it untouched.
+        // Only code 5 with rspCode "0000" changes the list. Any other rspCode leaves it untouched
+        // and ends the running refresh or load-more as a failure does.
         if (5 == requestCode) {
             if ("0000".equals(rspCode)) {
                 JSONObject o2 = obj.getJSONObject("data");
@@ -166,6 +167,8 @@ public class ArticleFragment extends BaseRequestFragment {
                     }
                 }
                 adapter.notifyDataSetChanged();
+            } else {
+                onRequestFailure(requestCode, null);
             }
         }
 
