@@ -286,7 +286,7 @@ public class MingziCeshiActivity extends BaseActivity {
                     favoriteNames = favoriteNames + surname + givenName + "|";
                     favoriteText.setText(getString(R.string.quxiaoshoucang));
                 } else {
-                    favoriteNames = favoriteNames.replace(surname + givenName + "|", "");
+                    favoriteNames = ("|" + favoriteNames).replace("|" + surname + givenName + "|", "|").substring(1);
                     favoriteText.setText(getString(R.string.shoucangciming));
                 }
                 PrefsStore.setShoucang(getApplicationContext(), favoriteNames);

@@ -1095,7 +1095,7 @@ public class QiMingListActivity extends BaseActivity {
                 if (pendingFavorite) {
                     favoriteList += favoriteName + "|";
                 } else {
-                    favoriteList = favoriteList.replace(favoriteName + "|", "");
+                    favoriteList = ("|" + favoriteList).replace("|" + favoriteName + "|", "|").substring(1);
                 }
                 PrefsStore.setShoucang(getApplicationContext(), favoriteList);
                 if (selectedPosition != -1) {

@@ -528,7 +528,7 @@ public class QiMingMoreListActivity extends BaseActivity {
                 if (shoucangPending) {
                     shoucangList += shoucangName + "|";
                 } else {
-                    shoucangList = shoucangList.replace(shoucangName + "|", "");
+                    shoucangList = ("|" + shoucangList).replace("|" + shoucangName + "|", "|").substring(1);
                 }
                 PrefsStore.setShoucang(getApplicationContext(), shoucangList);
 

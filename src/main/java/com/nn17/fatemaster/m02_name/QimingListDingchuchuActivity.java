@@ -607,7 +607,7 @@ public class QimingListDingchuchuActivity extends BaseActivity{
                     this.shoucangCache = this.shoucangCache + mingZiList.get(shoucangIndex).getName() + "|";
                 }
                 else {
-                    this.shoucangCache = this.shoucangCache.replace(mingZiList.get(shoucangIndex).getName() + "|", "");
+                    this.shoucangCache = ("|" + this.shoucangCache).replace("|" + mingZiList.get(shoucangIndex).getName() + "|", "|").substring(1);
                 }
 
                 PrefsStore.setShoucang(getApplicationContext(), shoucangCache);

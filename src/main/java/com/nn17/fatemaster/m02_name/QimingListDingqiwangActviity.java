@@ -595,7 +595,7 @@ public class QimingListDingqiwangActviity extends BaseActivity{
                if (favoriteNew){
                    favoriteNames+=( names.get(favoritePosition).getName()+ "|");
                }else {
-                   favoriteNames= favoriteNames.replace(names.get(favoritePosition).getName() + "|","");
+                   favoriteNames= ("|" + favoriteNames).replace("|" + names.get(favoritePosition).getName() + "|", "|").substring(1);
                }
 
                   PrefsStore.setShoucang(getApplicationContext(),favoriteNames);

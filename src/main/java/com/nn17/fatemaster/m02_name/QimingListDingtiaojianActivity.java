@@ -620,7 +620,7 @@ public class QimingListDingtiaojianActivity extends BaseActivity {
                 if (this.pendingFavorite) {
                     this.favoriteCache += nameList.get(selectedIndex6).getName() + "|";
                 } else {
-                    this.favoriteCache = this.favoriteCache.replace(nameList.get(selectedIndex6).getName() + "|", "");
+                    this.favoriteCache = ("|" + this.favoriteCache).replace("|" + nameList.get(selectedIndex6).getName() + "|", "|").substring(1);
                 }
                 PrefsStore.setShoucang(this.getApplicationContext(), this.favoriteCache);
 

@@ -379,7 +379,7 @@ public class QimingListDingziActivity extends BaseActivity {
                 if (isFavoriteTarget) {
                     cachedShoucang += nameList.get(clickedPosition).getName() + "|";
                 } else {
-                    cachedShoucang = cachedShoucang.replace(nameList.get(clickedPosition).getName() + "|", "");
+                    cachedShoucang = ("|" + cachedShoucang).replace("|" + nameList.get(clickedPosition).getName() + "|", "|").substring(1);
                 }
                 PrefsStore.setShoucang(getApplicationContext(), cachedShoucang);
                 if (clickedPosition != -1) {

@@ -462,7 +462,7 @@ public class CollectionActivity extends BaseActivity { public LinearLayout mingz
                 String selectedName = mingziShoucangs.get(selectedIndex8).getMingzi();
 
                 // 删除保存在本地的要删除的名字
-                mingziNames = mingziNames.replace(selectedName + "|", "");
+                mingziNames = ("|" + mingziNames).replace("|" + selectedName + "|", "|").substring(1);
 
                 // 将名字收藏更新到本地
                 PrefsStore.setShoucang(getApplicationContext(), mingziNames);
