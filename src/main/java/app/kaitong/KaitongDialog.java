@@ -89,7 +89,13 @@ public class KaitongDialog extends Dialog implements View.OnClickListener, Adapt
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         final String body = response.body().string();
-        if ("0000".equals(JSON.parseObject(body).getString("rspCode"))) {
+        JSONObject reply;
+        try {
+            reply = JSON.parseObject(body);
+        } catch (RuntimeException e) {
+            return;
+        }
+        if (reply != null && "0000".equals(reply.getString("rspCode"))) {
             PrefsStore.setLocalFuwu(activity, body);
             activity.runOnUiThread(new KaitongServicesRunnable(this, body));
         }
