@@ -123,7 +123,9 @@ public class NameTestTest {
         assertEquals(List.of("天格 32", "人格 25", "地格 9", "外格 16", "总格 40"), grids(result));
         assertEquals(List.of("欧 15", "阳 17", "明 8", "1"), names(result));
         assertEquals(List.of("天格 15", "人格 19", "地格 26", "外格 22", "总格 41"), grids(test(home, "司马", "思远")));
-        assertEquals(List.of("天格 5", "人格 8", "地格 5", "外格 2", "总格 8"), grids(test(home, "王", "文")));
+        MingziCeshiActivity single = test(home, "王", "文");
+        assertEquals(List.of("天格 5", "人格 8", "地格 5", "外格 2", "总格 8"), grids(single));
+        assertTrue(AppDriver.texts(single.famousFragment.getView()).stream().anyMatch(t -> t.matches("名人库使用率：\\d+次")));
     }
 
     @Test
@@ -147,6 +149,14 @@ public class NameTestTest {
         AppDriver.settle();
         assertEquals("收藏此名", result.favoriteText.getText().toString());
         assertEquals("", PrefsStore.getShoucang(result));
+
+        // Removing a name that ends another collected name keeps the other.
+        for (String xing : List.of("马", "司马", "马")) {
+            fill(home, xing, "子轩");
+            AppDriver.<MingziCeshiActivity>next(home).favoriteText.performClick();
+            AppDriver.settle();
+        }
+        assertEquals("司马子轩|", PrefsStore.getShoucang(home));
     }
 
     @Test

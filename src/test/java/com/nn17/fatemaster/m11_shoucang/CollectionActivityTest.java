@@ -104,6 +104,8 @@ public class CollectionActivityTest {
         AppDriver.login("13909090902");
         BrowserActivity browser = openArticle(2);
         assertEquals("收藏此文", browser.collectTextView.getText().toString());
+        AppDriver.offline(browser.collectTextView::performClick);
+        assertFalse("a failed request leaves the page usable", browser.loadingDialog.isShowing());
         browser.collectTextView.performClick();
         AppDriver.settle();
         assertEquals("取消收藏", browser.collectTextView.getText().toString());
