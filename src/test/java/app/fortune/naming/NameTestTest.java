@@ -35,7 +35,7 @@ import java.util.List;
 import app.ui.timepicker.TimePickerDialog;
 import app.util.PrefsStore;
 
-/** Issue 4: the home page, the name test with its five tabs, favourites and the free-test limit, against the stand-in. */
+/** The home page, the name test with its five tabs, favourites and the free-test limit, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class NameTestTest {
 

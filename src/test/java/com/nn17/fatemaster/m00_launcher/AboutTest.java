@@ -37,7 +37,7 @@ import java.util.List;
 import app.activity.cachesize.CacheManager;
 import app.activity.cachesize.MemoryCache;
 
-/** Issue 12, job 3: About, from "我的"; also the response cache (CacheManager) that its cache size shows. */
+/** About, from "我的"; also the response cache (CacheManager) that its cache size shows. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
 

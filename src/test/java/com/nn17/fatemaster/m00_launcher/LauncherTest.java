@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 12, job 1: the launcher's cached ad, countdown and skip (its user info request 28: PersonTabTest). */
+/** The launcher's cached ad, countdown and skip (its user info request 28: PersonTabTest). */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
 

@@ -26,7 +26,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 12, job 2: Home's first run, its agreement prompt, then the version check and the upgrade. */
+/** Home's first run, its agreement prompt, then the version check and the upgrade. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFirstRunTest {
 

@@ -33,7 +33,7 @@ import java.util.function.Supplier;
 import app.util.PrefsStore;
 
 /**
- * Issue 4's free-test rule on the lists that keep the name and birth time under their own fields (定字, 定出处,
+ * The free-test rule on the lists that keep the name and birth time under their own fields (定字, 定出处,
  * 换字, 定示例): a name tested once from a list opens again from it without the limit dialog and costs no test.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import java.util.Map;
 import app.util.PrefsStore;
 
 /**
- * Issue 7: the four condition lists (定条件, 定字, 定期望, 定出处), opened from the naming form's buttons, against the
+ * The four condition lists (定条件, 定字, 定期望, 定出处), opened from the naming form's buttons, against the
  * backend stand-in: the names and what they keep of the request, the tips, favourite, 换, the name test, 重设条件,
  * and the gates (login to load, membership for the next page and for 仅看高分, the free-test limit).
  */

@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Issue 8, run as a user would against the backend stand-in: example naming (定示例), the character swap (换字) and
+ * Run as a user would against the backend stand-in: example naming (定示例), the character swap (换字) and
  * the more-names list behind both.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Issue 11, the membership dialog of the name lists: it orders the chosen service as the membership page does. */
+/** The membership dialog of the name lists: it orders the chosen service as the membership page does. */
 @RunWith(RobolectricTestRunner.class)
 public class KaitongDialogTest {
 

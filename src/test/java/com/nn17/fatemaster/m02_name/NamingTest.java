@@ -35,7 +35,7 @@ import java.util.List;
 
 import app.util.PrefsStore;
 
-/** Issue 6: the naming form, the recommended names, only high scores, favourites and the name test of a listed name. */
+/** The naming form, the recommended names, only high scores, favourites and the name test of a listed name. */
 @RunWith(RobolectricTestRunner.class)
 public class NamingTest {
 

@@ -32,7 +32,7 @@ import app.util.DateFormatter;
 import app.util.PrefsStore;
 import app.util.SignUtil;
 
-/** Issue 11: paying a pending order through WeChat and the stand-in's billing, cancelling it, and the order list. */
+/** Paying a pending order through WeChat and the stand-in's billing, cancelling it, and the order list. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentAndOrdersTest {
 

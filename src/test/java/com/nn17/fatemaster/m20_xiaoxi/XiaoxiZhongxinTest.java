@@ -31,7 +31,7 @@ import java.util.List;
 import app.api.ApiEndpoints;
 import app.util.DateFormatter;
 
-/** Issue 10, job 1: the message centre, opened from the home page's notice row. */
+/** The message centre, opened from the home page's notice row. */
 @RunWith(RobolectricTestRunner.class)
 public class XiaoxiZhongxinTest {
 

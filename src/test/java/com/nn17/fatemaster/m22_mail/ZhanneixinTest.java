@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 10, job 2: in-site mail, from "我的" with login required. */
+/** In-site mail, from "我的" with login required. */
 @RunWith(RobolectricTestRunner.class)
 public class ZhanneixinTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 /**
- * Issue 11, the membership page: opened from "我的", it orders the chosen service for WeChat Pay.
+ * The membership page: opened from "我的", it orders the chosen service for WeChat Pay.
  * On a phone-sized screen: Robolectric's default 470dp height leaves the rights table no room.
  */
 @RunWith(RobolectricTestRunner.class)
