@@ -72,17 +72,17 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public TextView xingView, mingView, nameView, sexView, fortuneView;
 
     //起名/测名参数：xing, ming, shichen, dingwuxing1/2, dingbihua1/2, dingzi1/2, dingjingdian, dingqiwang, dingshili
-    public String surname = "", givenName = "", fullName = "", pendingGivenName = "";
-    public String timeText = "", phoneText = "", emailText = "", occupationText = "";
-    public String remarkText = "", addressText = "", hobbyText = "", childrenText = "", marriageText = "";
+    public String surname = "", givenName = "", fullName = "", birthShichen = "";
+    public String dingwuxing1 = "", dingwuxing2 = "", dingbihua1 = "", dingbihua2 = "";
+    public String dingzi1 = "", dingzi2 = "", dingjingdian = "", dingqiwang = "", dingshili = "";
     //nian, yue, ri, hour, fen, xingbie, fuxing, geshu
-    public int birthYear, birthMonth, birthDay, selectedHour, birthMinute, sex, tempIndex, retryCount;
+    public int birthYear, birthMonth, birthDay, selectedHour, birthMinute, sex, compoundSurname, charCount;
     public int birthHour;
     //同一组参数的另一套名字（换字、定示例、定字页面）
     public String xing = "", ming = "", shichen = "";
     public int nian, yue, ri, hour, fen, fuxing, geshu;
-    //测名页：全名、名的第一/第二个字、农历时辰、文化内涵
-    public String birthPlace = "", birthPlaceText = "", cityText = "", nongliShichen = "", cultureText = "";
+    //测名页：名的第一/第二个字、农历时辰
+    public String firstGivenChar = "", secondGivenChar = "", nongliShichen = "";
 
     public interface SelectionCallback {
         void onSelected(String item);
@@ -329,42 +329,42 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     public int getFuxing() {
-        return tempIndex;
+        return compoundSurname;
     }
 
     public String getDingwuxing1() {
-        return timeText;
+        return dingwuxing1;
     }
 
     public String getDingwuxing2() {
-        return phoneText;
+        return dingwuxing2;
     }
 
     public String getDingbihua1() {
-        return emailText;
+        return dingbihua1;
     }
 
     public String getDingbihua2() {
-        return occupationText;
+        return dingbihua2;
     }
 
     public String getDingzi1() {
-        return remarkText;
+        return dingzi1;
     }
 
     public String getDingzi2() {
-        return addressText;
+        return dingzi2;
     }
 
     public String getDingjingdian() {
-        return hobbyText;
+        return dingjingdian;
     }
 
     public String getDingqiwang() {
-        return childrenText;
+        return dingqiwang;
     }
 
     public String getDingshili() {
-        return marriageText;
+        return dingshili;
     }
 }

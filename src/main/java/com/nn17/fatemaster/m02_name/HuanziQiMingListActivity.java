@@ -115,7 +115,7 @@ public class HuanziQiMingListActivity extends BaseActivity {
         birthDay = ri;
         birthMinute = fen;
         selectedHour = hour;
-        tempIndex = fuxing;
+        compoundSurname = fuxing;
         // The birth parameters are built only to ask hasCachedData whether this test can be opened
         // without the login check.
         JSONObject data = buildBirthParams(hour, fuxing);

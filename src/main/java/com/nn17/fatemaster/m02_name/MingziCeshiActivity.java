@@ -69,8 +69,8 @@ public class MingziCeshiActivity extends BaseActivity {
     public int strokeScore;
 
     /**
-     * Scores and pendingGivenName come from the last analysis result. Before that result arrives,
-     * the scores are 0 and pendingGivenName has not been set by this screen.
+     * Scores and birthShichen come from the last analysis result. Before that result arrives,
+     * the scores are 0 and birthShichen has not been set by this screen.
      */
     private void sendFavoriteRequest() {
         showNonCancelableLoading();
@@ -88,9 +88,9 @@ public class MingziCeshiActivity extends BaseActivity {
         request.put("ri", birthDay);
         request.put("hour", selectedHour);
         request.put("shengri", birthYear + getString(R.string.nian) + birthMonth + getString(R.string.yue) + birthDay + getString(R.string.ri));
-        request.put("shichen", pendingGivenName);
+        request.put("shichen", birthShichen);
         request.put("sex", sex);
-        request.put("fuxing", tempIndex);
+        request.put("fuxing", compoundSurname);
         request.put("gengduotiaojian", "");
         request.put("wenhuadefen", culturalScore);
         request.put("wuxingbazidefen", baziScore);
@@ -106,16 +106,16 @@ public class MingziCeshiActivity extends BaseActivity {
         JSONObject request = new JSONObject();
         request.put("xing", surname);
         request.put("ming", givenName);
-        // birthPlace holds surname + givenName (see initViews), so the full name is sent under
+        // fullName holds surname + givenName (see initViews), so the full name is sent under
         // "name".
-        request.put("name", birthPlace);
+        request.put("name", fullName);
         request.put("sex", sex);
         request.put("nian", birthYear);
         request.put("yue", birthMonth);
         request.put("ri", birthDay);
         request.put("hour", selectedHour);
         request.put("fen", birthMinute);
-        request.put("fuxing", tempIndex);
+        request.put("fuxing", compoundSurname);
         Log.i(logTag, "查询分析结果 " + request.toJSONString());
         // Request type 6 must match the analysis branch in onRequestResult and handleRequestError.
         sendRequest(6, request);
@@ -129,19 +129,19 @@ public class MingziCeshiActivity extends BaseActivity {
         overallFragment.isCacheableApi(sex);
         surname = getIntent().getStringExtra("key_xing");
         givenName = getIntent().getStringExtra("key_ming");
-        birthPlace = surname + givenName;
-        // A one-character given name sets only birthPlaceText, and cityText keeps its previous
+        fullName = surname + givenName;
+        // A one-character given name sets only firstGivenChar, and secondGivenChar keeps its previous
         // value. For longer names only the first two characters are used, and a null givenName
         // throws here.
         if (givenName.length() == 1) {
-            birthPlaceText = givenName;
+            firstGivenChar = givenName;
         } else {
-            birthPlaceText = String.valueOf(givenName.charAt(0));
-            cityText = String.valueOf(givenName.charAt(1));
+            firstGivenChar = String.valueOf(givenName.charAt(0));
+            secondGivenChar = String.valueOf(givenName.charAt(1));
         }
         // Favorites are stored as one string of "name|" entries, and this is a substring match
         // against it.
-        if (favoriteNames.contains(birthPlace)) {
+        if (favoriteNames.contains(fullName)) {
             isFavorite = true;
             favoriteText.setText(getString(R.string.quxiaoshoucang));
         } else {
@@ -155,10 +155,10 @@ public class MingziCeshiActivity extends BaseActivity {
         birthDay = getIntent().getIntExtra("key_ri", calendar.get(Calendar.DAY_OF_MONTH));
         selectedHour = getIntent().getIntExtra("key_hour", calendar.get(Calendar.HOUR_OF_DAY));
         birthMinute = getIntent().getIntExtra("key_fen", calendar.get(Calendar.MINUTE));
-        tempIndex = getIntent().getIntExtra("key_fuxing", 0);
-        strokeFragment.isCacheableApi(tempIndex);
-        overallFragment.setNameCharacters(birthPlace, surname, givenName);
-        strokeFragment.setNames(birthPlace, surname, givenName);
+        compoundSurname = getIntent().getIntExtra("key_fuxing", 0);
+        strokeFragment.isCacheableApi(compoundSurname);
+        overallFragment.setNameCharacters(fullName, surname, givenName);
+        strokeFragment.setNames(fullName, surname, givenName);
         baziFragment.setBirthTime(birthYear, birthMonth, birthDay, selectedHour, birthMinute);
         setTitleText(getString(R.string.mingzijiexi));
         isLoading = getIntent().getBooleanExtra("intent_key_ceshi_limit", false);
@@ -167,7 +167,7 @@ public class MingziCeshiActivity extends BaseActivity {
             showLoginLimitDialog(getString(R.string.denglujiechumingziceshixianzhi), new MingziCeshiCloseClickListener(this));
         } else {
             // A cached result is not counted against the free query limit in onRequestResult.
-            isLimited = hasCachedData(buildBirthParams(selectedHour, tempIndex));
+            isLimited = hasCachedData(buildBirthParams(selectedHour, compoundSurname));
             sendAnalysisRequest();
         }
     }
@@ -312,8 +312,8 @@ public class MingziCeshiActivity extends BaseActivity {
         strokeScore = scoreData.getIntValue("wugeshulidefen");
         JSONObject baziData = data.getJSONObject("wuxingbazi");
         // Kept for the "shichen" field of a later favorite request.
-        pendingGivenName = baziData.getString("nonglishichen");
-        culturalFragment.setData(data, birthPlaceText, cityText);
+        birthShichen = baziData.getString("nonglishichen");
+        culturalFragment.setData(data, firstGivenChar, secondGivenChar);
         famousFragment.setData(data, givenName);
         baziFragment.showWuxingBazi(data);
         strokeFragment.loadData(data);

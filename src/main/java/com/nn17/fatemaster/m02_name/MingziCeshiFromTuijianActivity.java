@@ -156,8 +156,8 @@ public class MingziCeshiFromTuijianActivity extends BaseActivity {
         givenName = getIntent().getStringExtra("key_ming");
         fullName = surname + givenName; // 待测的名字的汉字
         // The given name's characters, which the culture tab marks with 【】.
-        birthPlaceText = String.valueOf(givenName.charAt(0));
-        cultureText = givenName.length() > 1 ? String.valueOf(givenName.charAt(1)) : "";
+        firstGivenChar = String.valueOf(givenName.charAt(0));
+        secondGivenChar = givenName.length() > 1 ? String.valueOf(givenName.charAt(1)) : "";
         // String.contains is a substring test, so a stored entry such as "张三丰" also matches the
         // name "张三". A missing surname or given name extra becomes the text "null" in fullName.
         if (favoriteList.contains(fullName)) {
@@ -176,20 +176,20 @@ public class MingziCeshiFromTuijianActivity extends BaseActivity {
         birthDay = getIntent().getIntExtra("key_ri", birthday.get(Calendar.DAY_OF_MONTH));
         selectedHour = getIntent().getIntExtra("key_hour", birthday.get(Calendar.HOUR_OF_DAY));
         birthMinute = getIntent().getIntExtra("key_fen", birthday.get(Calendar.MINUTE));
-        tempIndex = getIntent().getIntExtra("key_fuxing", 0);
+        compoundSurname = getIntent().getIntExtra("key_fuxing", 0);
 
-        timeText = getIntent().getStringExtra("dingwuxing1"); // 期望意为：首字五行
-        phoneText = getIntent().getStringExtra("dingwuxing2");
-        emailText = getIntent().getStringExtra("dingbihua1");
-        occupationText = getIntent().getStringExtra("dingbihua2");
+        dingwuxing1 = getIntent().getStringExtra("dingwuxing1"); // 期望意为：首字五行
+        dingwuxing2 = getIntent().getStringExtra("dingwuxing2");
+        dingbihua1 = getIntent().getStringExtra("dingbihua1");
+        dingbihua2 = getIntent().getStringExtra("dingbihua2");
 
-        remarkText = getIntent().getStringExtra("dingzi1");
-        addressText = getIntent().getStringExtra("dingzi2");
-        hobbyText = getIntent().getStringExtra("dingjingdian");
-        childrenText = getIntent().getStringExtra("dingqiwang");
-        marriageText = getIntent().getStringExtra("dingshili");
+        dingzi1 = getIntent().getStringExtra("dingzi1");
+        dingzi2 = getIntent().getStringExtra("dingzi2");
+        dingjingdian = getIntent().getStringExtra("dingjingdian");
+        dingqiwang = getIntent().getStringExtra("dingqiwang");
+        dingshili = getIntent().getStringExtra("dingshili");
 
-        strokeFragment.isCacheableApi(tempIndex);
+        strokeFragment.isCacheableApi(compoundSurname);
         overviewFragment.setNameCharacters(fullName, surname, givenName);
         strokeFragment.setNames(fullName, surname, givenName);
         wuxingFragment.setBirthTime(birthYear, birthMonth, birthDay, selectedHour, birthMinute);
@@ -295,7 +295,7 @@ public class MingziCeshiFromTuijianActivity extends BaseActivity {
         param.put("ri", birthDay);
         param.put("hour", selectedHour);
         param.put("fen", birthMinute);
-        param.put("fuxing", tempIndex);
+        param.put("fuxing", compoundSurname);
         isCached = hasCachedData(param);
         sendRequest(6, param);
     }
@@ -306,24 +306,24 @@ public class MingziCeshiFromTuijianActivity extends BaseActivity {
         // first-character entry ends with "，", a second-character entry with "；", and 期望 with "。".
         // The trailing separator is kept.
         StringBuilder expectRemark = new StringBuilder();
-        if (!TextUtils.isEmpty(remarkText))
-            expectRemark.append("首字定字：" + remarkText + "，");
-        if (!TextUtils.isEmpty(addressText))
-            expectRemark.append("次字定字：" + addressText + "；");
-        if (!TextUtils.isEmpty(timeText))
-            expectRemark.append("首字五行：" + timeText + "，");
-        if (!TextUtils.isEmpty(phoneText))
-            expectRemark.append("次字五行：" + phoneText + "；");
-        if (!TextUtils.isEmpty(emailText))
-            expectRemark.append("首字笔画：" + emailText + "，");
-        if (!TextUtils.isEmpty(occupationText))
-            expectRemark.append("次字笔画：" + occupationText + "；");
-        if (!TextUtils.isEmpty(hobbyText))
-            expectRemark.append("出处：" + hobbyText + "；");
-        if (!TextUtils.isEmpty(marriageText))
-            expectRemark.append("示例：" + marriageText + "；");
-        if (!TextUtils.isEmpty(childrenText))
-            expectRemark.append("期望：" + childrenText + "。");
+        if (!TextUtils.isEmpty(dingzi1))
+            expectRemark.append("首字定字：" + dingzi1 + "，");
+        if (!TextUtils.isEmpty(dingzi2))
+            expectRemark.append("次字定字：" + dingzi2 + "；");
+        if (!TextUtils.isEmpty(dingwuxing1))
+            expectRemark.append("首字五行：" + dingwuxing1 + "，");
+        if (!TextUtils.isEmpty(dingwuxing2))
+            expectRemark.append("次字五行：" + dingwuxing2 + "；");
+        if (!TextUtils.isEmpty(dingbihua1))
+            expectRemark.append("首字笔画：" + dingbihua1 + "，");
+        if (!TextUtils.isEmpty(dingbihua2))
+            expectRemark.append("次字笔画：" + dingbihua2 + "；");
+        if (!TextUtils.isEmpty(dingjingdian))
+            expectRemark.append("出处：" + dingjingdian + "；");
+        if (!TextUtils.isEmpty(dingshili))
+            expectRemark.append("示例：" + dingshili + "；");
+        if (!TextUtils.isEmpty(dingqiwang))
+            expectRemark.append("期望：" + dingqiwang + "。");
         return expectRemark.toString();
     }
 
@@ -416,7 +416,7 @@ public class MingziCeshiFromTuijianActivity extends BaseActivity {
             nongliShichen = baziobj.getString("nonglishichen");
         }
         Log.i(logTag, "parseCemingjieguo " + nongliShichen);
-        cultureFragment.setData(jsonObject, birthPlaceText, cultureText);
+        cultureFragment.setData(jsonObject, firstGivenChar, secondGivenChar);
         famousFragment.setData(jsonObject, givenName);
         wuxingFragment.showWuxingBazi(jsonObject);
         strokeFragment.loadData(jsonObject);
@@ -451,15 +451,15 @@ public class MingziCeshiFromTuijianActivity extends BaseActivity {
         param.put("mingrendefen", famousScore);
         param.put("wugeshulidefen", strokeScore);
         param.put("zongpingdefen", totalScore);
-        param.put("dingbihua1", emailText);
-        param.put("dingbihua2", occupationText);
-        param.put("dingwuxing1", timeText);
-        param.put("dingwuxing2", phoneText);
-        param.put("dingzi1", remarkText);
-        param.put("dingzi2", addressText);
-        param.put("dingjingdian", hobbyText);
-        param.put("dingshili", marriageText);
-        param.put("dingqiwang", childrenText);
+        param.put("dingbihua1", dingbihua1);
+        param.put("dingbihua2", dingbihua2);
+        param.put("dingwuxing1", dingwuxing1);
+        param.put("dingwuxing2", dingwuxing2);
+        param.put("dingzi1", dingzi1);
+        param.put("dingzi2", dingzi2);
+        param.put("dingjingdian", dingjingdian);
+        param.put("dingshili", dingshili);
+        param.put("dingqiwang", dingqiwang);
         sendRequest(8, param);
     }
 }

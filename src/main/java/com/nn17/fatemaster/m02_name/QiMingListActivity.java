@@ -190,32 +190,32 @@ public class QiMingListActivity extends BaseActivity {
 
     private String buildConditionText() {
         StringBuilder text = new StringBuilder();
-        if (!TextUtils.isEmpty(remarkText)) {
-            text.append("首字定字：" + remarkText + "，");
+        if (!TextUtils.isEmpty(dingzi1)) {
+            text.append("首字定字：" + dingzi1 + "，");
         }
-        if (!TextUtils.isEmpty(addressText)) {
-            text.append("次字定字：" + addressText + "；");
+        if (!TextUtils.isEmpty(dingzi2)) {
+            text.append("次字定字：" + dingzi2 + "；");
         }
-        if (!TextUtils.isEmpty(timeText)) {
-            text.append("首字五行：" + timeText + "，");
+        if (!TextUtils.isEmpty(dingwuxing1)) {
+            text.append("首字五行：" + dingwuxing1 + "，");
         }
-        if (!TextUtils.isEmpty(phoneText)) {
-            text.append("次字五行：" + phoneText + "；");
+        if (!TextUtils.isEmpty(dingwuxing2)) {
+            text.append("次字五行：" + dingwuxing2 + "；");
         }
-        if (!TextUtils.isEmpty(emailText)) {
-            text.append("首字笔画：" + emailText + "，");
+        if (!TextUtils.isEmpty(dingbihua1)) {
+            text.append("首字笔画：" + dingbihua1 + "，");
         }
-        if (!TextUtils.isEmpty(occupationText)) {
-            text.append("次字笔画：" + occupationText + "；");
+        if (!TextUtils.isEmpty(dingbihua2)) {
+            text.append("次字笔画：" + dingbihua2 + "；");
         }
-        if (!TextUtils.isEmpty(hobbyText)) {
-            text.append("出处：" + hobbyText + "；");
+        if (!TextUtils.isEmpty(dingjingdian)) {
+            text.append("出处：" + dingjingdian + "；");
         }
-        if (!TextUtils.isEmpty(marriageText)) {
-            text.append("示例：" + marriageText + "；");
+        if (!TextUtils.isEmpty(dingshili)) {
+            text.append("示例：" + dingshili + "；");
         }
-        if (!TextUtils.isEmpty(childrenText)) {
-            text.append("期望：" + childrenText);
+        if (!TextUtils.isEmpty(dingqiwang)) {
+            text.append("期望：" + dingqiwang);
         }
         return text.toString();
     }
@@ -240,18 +240,18 @@ public class QiMingListActivity extends BaseActivity {
         data.put("ri", birthDay);
         data.put("hour", selectedHour);
         data.put("fen", birthMinute);
-        data.put("fuxing", tempIndex);
-        data.put("geshu", retryCount);
+        data.put("fuxing", compoundSurname);
+        data.put("geshu", charCount);
         data.put("lastIndex", lastIndex);
-        data.put("dingbihua1", emailText);
-        data.put("dingbihua2", occupationText);
-        data.put("dingwuxing1", timeText);
-        data.put("dingwuxing2", phoneText);
-        data.put("dingzi1", remarkText);
-        data.put("dingzi2", addressText);
-        data.put("dingjingdian", hobbyText);
-        data.put("dingshili", marriageText);
-        data.put("dingqiwang", childrenText);
+        data.put("dingbihua1", dingbihua1);
+        data.put("dingbihua2", dingbihua2);
+        data.put("dingwuxing1", dingwuxing1);
+        data.put("dingwuxing2", dingwuxing2);
+        data.put("dingzi1", dingzi1);
+        data.put("dingzi2", dingzi2);
+        data.put("dingjingdian", dingjingdian);
+        data.put("dingshili", dingshili);
+        data.put("dingqiwang", dingqiwang);
         // 只看高分的请求
         sendRequest(27, data);
     }
@@ -270,19 +270,19 @@ public class QiMingListActivity extends BaseActivity {
         data.put("ri", birthDay);
         data.put("hour", selectedHour);
         data.put("fen", birthMinute);
-        data.put("fuxing", tempIndex);
-        data.put("geshu", retryCount);
+        data.put("fuxing", compoundSurname);
+        data.put("geshu", charCount);
         data.put("page", page);
         // 定字信息
-        data.put("dingbihua1", emailText);
-        data.put("dingbihua2", occupationText);
-        data.put("dingwuxing1", timeText);
-        data.put("dingwuxing2", phoneText);
-        data.put("dingzi1", remarkText);
-        data.put("dingzi2", addressText);
-        data.put("dingjingdian", hobbyText);
-        data.put("dingshili", marriageText);
-        data.put("dingqiwang", childrenText);
+        data.put("dingbihua1", dingbihua1);
+        data.put("dingbihua2", dingbihua2);
+        data.put("dingwuxing1", dingwuxing1);
+        data.put("dingwuxing2", dingwuxing2);
+        data.put("dingzi1", dingzi1);
+        data.put("dingzi2", dingzi2);
+        data.put("dingjingdian", dingjingdian);
+        data.put("dingshili", dingshili);
+        data.put("dingqiwang", dingqiwang);
         Log.i(logTag, "REQUEST_TYPE_QIMING " + data);
         // 起名的请求
         sendRequest(7, data);
@@ -327,61 +327,61 @@ public class QiMingListActivity extends BaseActivity {
 
     // 根据起名条件显示条件布局
     private void updateConditionViews() {
-        if (TextUtils.isEmpty(remarkText) && TextUtils.isEmpty(addressText)) {
+        if (TextUtils.isEmpty(dingzi1) && TextUtils.isEmpty(dingzi2)) {
             givenNameLayout.setVisibility(View.GONE);
-        } else if (!TextUtils.isEmpty(remarkText)) {
-            givenNameText.setText(getString(R.string.shouzi) + remarkText);
-        } else if (!TextUtils.isEmpty(addressText)) {
-            givenNameText.setText(getString(R.string.cizi) + addressText);
+        } else if (!TextUtils.isEmpty(dingzi1)) {
+            givenNameText.setText(getString(R.string.shouzi) + dingzi1);
+        } else if (!TextUtils.isEmpty(dingzi2)) {
+            givenNameText.setText(getString(R.string.cizi) + dingzi2);
         }
-        if (TextUtils.isEmpty(marriageText)) {
+        if (TextUtils.isEmpty(dingshili)) {
             exampleLayout.setVisibility(View.GONE);
         } else {
-            exampleText.setText(marriageText);
+            exampleText.setText(dingshili);
         }
-        if (TextUtils.isEmpty(childrenText)) {
+        if (TextUtils.isEmpty(dingqiwang)) {
             expectationLayout.setVisibility(View.GONE);
         } else {
-            expectationText.setText(childrenText);
+            expectationText.setText(dingqiwang);
         }
-        if (TextUtils.isEmpty(hobbyText)) {
+        if (TextUtils.isEmpty(dingjingdian)) {
             sourceLayout.setVisibility(View.GONE);
         } else {
-            sourceText.setText(hobbyText);
+            sourceText.setText(dingjingdian);
         }
-        if (TextUtils.isEmpty(timeText) && TextUtils.isEmpty(phoneText)) {
+        if (TextUtils.isEmpty(dingwuxing1) && TextUtils.isEmpty(dingwuxing2)) {
             wuxingLayout.setVisibility(View.GONE);
-        } else if (!TextUtils.isEmpty(timeText) && TextUtils.isEmpty(phoneText)) {
-            wuxing1Text.setText(getString(R.string.shouzi) + timeText);
+        } else if (!TextUtils.isEmpty(dingwuxing1) && TextUtils.isEmpty(dingwuxing2)) {
+            wuxing1Text.setText(getString(R.string.shouzi) + dingwuxing1);
             wuxing2Text.setVisibility(View.GONE);
             wuxing2CheckBox.setVisibility(View.GONE);
-        } else if (!TextUtils.isEmpty(phoneText) && TextUtils.isEmpty(timeText)) {
-            wuxing2Text.setText(getString(R.string.cizi) + phoneText);
+        } else if (!TextUtils.isEmpty(dingwuxing2) && TextUtils.isEmpty(dingwuxing1)) {
+            wuxing2Text.setText(getString(R.string.cizi) + dingwuxing2);
             wuxing1Text.setVisibility(View.GONE);
             wuxing1CheckBox.setVisibility(View.GONE);
         } else {
-            wuxing1Text.setText(getString(R.string.shouzi) + timeText);
-            wuxing2Text.setText(getString(R.string.cizi) + phoneText);
+            wuxing1Text.setText(getString(R.string.shouzi) + dingwuxing1);
+            wuxing2Text.setText(getString(R.string.cizi) + dingwuxing2);
         }
-        if (TextUtils.isEmpty(emailText) && TextUtils.isEmpty(occupationText)) {
+        if (TextUtils.isEmpty(dingbihua1) && TextUtils.isEmpty(dingbihua2)) {
             strokeLayout.setVisibility(View.GONE);
-        } else if (!TextUtils.isEmpty(emailText) && TextUtils.isEmpty(occupationText)) {
-            stroke1Text.setText(getString(R.string.shouzi) + emailText);
+        } else if (!TextUtils.isEmpty(dingbihua1) && TextUtils.isEmpty(dingbihua2)) {
+            stroke1Text.setText(getString(R.string.shouzi) + dingbihua1);
             stroke2Text.setVisibility(View.GONE);
             stroke2CheckBox.setVisibility(View.GONE);
-        } else if (!TextUtils.isEmpty(occupationText) && TextUtils.isEmpty(emailText)) {
-            stroke2Text.setText(getString(R.string.cizi) + occupationText);
+        } else if (!TextUtils.isEmpty(dingbihua2) && TextUtils.isEmpty(dingbihua1)) {
+            stroke2Text.setText(getString(R.string.cizi) + dingbihua2);
             stroke1Text.setVisibility(View.GONE);
             stroke1CheckBox.setVisibility(View.GONE);
         } else {
-            stroke1Text.setText(getString(R.string.shouzi) + emailText);
-            stroke2Text.setText(getString(R.string.cizi) + occupationText);
+            stroke1Text.setText(getString(R.string.shouzi) + dingbihua1);
+            stroke2Text.setText(getString(R.string.cizi) + dingbihua2);
         }
-        if (TextUtils.isEmpty(remarkText) && TextUtils.isEmpty(addressText)
-                && TextUtils.isEmpty(marriageText) && TextUtils.isEmpty(childrenText)
-                && TextUtils.isEmpty(hobbyText) && TextUtils.isEmpty(timeText)
-                && TextUtils.isEmpty(phoneText) && TextUtils.isEmpty(emailText)
-                && TextUtils.isEmpty(occupationText)) {
+        if (TextUtils.isEmpty(dingzi1) && TextUtils.isEmpty(dingzi2)
+                && TextUtils.isEmpty(dingshili) && TextUtils.isEmpty(dingqiwang)
+                && TextUtils.isEmpty(dingjingdian) && TextUtils.isEmpty(dingwuxing1)
+                && TextUtils.isEmpty(dingwuxing2) && TextUtils.isEmpty(dingbihua1)
+                && TextUtils.isEmpty(dingbihua2)) {
             // 条件都为空时不显示条件和调整
             hasConditionInfo = false;
             conditionLayout.setVisibility(View.GONE);
@@ -402,7 +402,7 @@ public class QiMingListActivity extends BaseActivity {
         // 性别
         sex = intent.getIntExtra("key_xingbie", 0);
 
-        retryCount = intent.getIntExtra("key_geshu", 2);
+        charCount = intent.getIntExtra("key_geshu", 2);
         // 姓
         surname = intent.getStringExtra("key_xing");
         // 年
@@ -415,27 +415,27 @@ public class QiMingListActivity extends BaseActivity {
         birthDay = intent.getIntExtra("key_ri", calendar.get(Calendar.DATE));
         // 时
         selectedHour = intent.getIntExtra("key_hour", calendar.get(Calendar.HOUR_OF_DAY));
-        pendingGivenName = intent.getStringExtra("key_shichen");
+        birthShichen = intent.getStringExtra("key_shichen");
 
         // 分
         birthMinute = intent.getIntExtra("key_fen", calendar.get(Calendar.MINUTE));
         // 复姓
-        tempIndex = intent.getIntExtra("key_fuxing", 0);
+        compoundSurname = intent.getIntExtra("key_fuxing", 0);
         // 五行
-        timeText = intent.getStringExtra("dingwuxing1");
-        phoneText = intent.getStringExtra("dingwuxing2");
+        dingwuxing1 = intent.getStringExtra("dingwuxing1");
+        dingwuxing2 = intent.getStringExtra("dingwuxing2");
         // 笔画
-        emailText = intent.getStringExtra("dingbihua1");
-        occupationText = intent.getStringExtra("dingbihua2");
+        dingbihua1 = intent.getStringExtra("dingbihua1");
+        dingbihua2 = intent.getStringExtra("dingbihua2");
         // 定字
-        remarkText = intent.getStringExtra("dingzi1");
-        addressText = intent.getStringExtra("dingzi2");
+        dingzi1 = intent.getStringExtra("dingzi1");
+        dingzi2 = intent.getStringExtra("dingzi2");
         // 出处
-        hobbyText = intent.getStringExtra("dingjingdian");
+        dingjingdian = intent.getStringExtra("dingjingdian");
         // 期望
-        childrenText = intent.getStringExtra("dingqiwang");
+        dingqiwang = intent.getStringExtra("dingqiwang");
         // 示例
-        marriageText = intent.getStringExtra("dingshili");
+        dingshili = intent.getStringExtra("dingshili");
 
         updateConditionViews();
 
@@ -586,7 +586,7 @@ public class QiMingListActivity extends BaseActivity {
             data.put("ri", birthDay);
             data.put("hour", selectedHour);
             data.put("shengri", birthYear + getString(R.string.nian) + birthMonth + getString(R.string.yue) + birthDay + getString(R.string.ri));
-            data.put("shichen", pendingGivenName);
+            data.put("shichen", birthShichen);
             data.put("sex", sex);
             data.put("gengduotiaojian", buildConditionText());
             data.put("wenhuadefen", mingZi.getWenhuadefen());
@@ -668,7 +668,7 @@ public class QiMingListActivity extends BaseActivity {
                 shoucang = isInSavedList(name);
             }
             mingZi.setName(name);
-            mingZi.setFuxing(tempIndex);
+            mingZi.setFuxing(compoundSurname);
             mingZi.setXing(xing);
             mingZi.setMing(ming);
             Log.i(logTag, "name " + name + " " + xing + " " + ming);
@@ -909,27 +909,27 @@ public class QiMingListActivity extends BaseActivity {
         // 性别
         intent.putExtra("key_xingbie", sex);
         // 复姓
-        intent.putExtra("key_fuxing", tempIndex);
+        intent.putExtra("key_fuxing", compoundSurname);
         // 个数
-        intent.putExtra("key_geshu", retryCount);
+        intent.putExtra("key_geshu", charCount);
         // 时辰
-        intent.putExtra("key_shichen", pendingGivenName);
+        intent.putExtra("key_shichen", birthShichen);
 
         // 定五行
-        intent.putExtra("dingwuxing1", timeText);
-        intent.putExtra("dingwuxing2", phoneText);
+        intent.putExtra("dingwuxing1", dingwuxing1);
+        intent.putExtra("dingwuxing2", dingwuxing2);
         // 定笔画
-        intent.putExtra("dingbihua1", emailText);
-        intent.putExtra("dingbihua2", occupationText);
+        intent.putExtra("dingbihua1", dingbihua1);
+        intent.putExtra("dingbihua2", dingbihua2);
         // 定字
-        intent.putExtra("dingzi1", remarkText);
-        intent.putExtra("dingzi2", addressText);
+        intent.putExtra("dingzi1", dingzi1);
+        intent.putExtra("dingzi2", dingzi2);
         // 出处
-        intent.putExtra("dingjingdian", hobbyText);
+        intent.putExtra("dingjingdian", dingjingdian);
         // 示例
-        intent.putExtra("dingshili", marriageText);
+        intent.putExtra("dingshili", dingshili);
         // 期望
-        intent.putExtra("dingqiwang", childrenText);
+        intent.putExtra("dingqiwang", dingqiwang);
         startActivity(intent);
     }
 
@@ -1001,7 +1001,7 @@ public class QiMingListActivity extends BaseActivity {
             }
 
             mingZi.setName(name);
-            mingZi.setFuxing(tempIndex);
+            mingZi.setFuxing(compoundSurname);
             mingZi.setXing(xing);
             mingZi.setMing(ming);
             Log.i(logTag, "name " + name + " " + xing + " " + ming);
@@ -1166,31 +1166,31 @@ public class QiMingListActivity extends BaseActivity {
     public static List<MingZi> getAllGaofenList(QiMingListActivity a) { return a.allGaofenList; }
     public static TextView getBihua1Text(QiMingListActivity a) { return a.stroke1Text; }
     public static TextView getBihua2Text(QiMingListActivity a) { return a.stroke2Text; }
-    public static String getDingbihua1_2(QiMingListActivity a) { return a.emailText; }
-    public static String getDingbihua1_3(QiMingListActivity a) { return a.emailText; }
-    public static String getDingbihua2_2(QiMingListActivity a) { return a.occupationText; }
-    public static String getDingbihua2_3(QiMingListActivity a) { return a.occupationText; }
-    public static String getDingjingdian_2(QiMingListActivity a) { return a.hobbyText; }
-    public static String getDingjingdian_3(QiMingListActivity a) { return a.hobbyText; }
-    public static String getDingqiwang_2(QiMingListActivity a) { return a.childrenText; }
-    public static String getDingqiwang_3(QiMingListActivity a) { return a.childrenText; }
-    public static String getDingshili_2(QiMingListActivity a) { return a.marriageText; }
-    public static String getDingshili_3(QiMingListActivity a) { return a.marriageText; }
-    public static String getDingwuxing1_2(QiMingListActivity a) { return a.timeText; }
-    public static String getDingwuxing1_3(QiMingListActivity a) { return a.timeText; }
-    public static String getDingwuxing2_2(QiMingListActivity a) { return a.phoneText; }
-    public static String getDingwuxing2_3(QiMingListActivity a) { return a.phoneText; }
-    public static String getDingzi1_2(QiMingListActivity a) { return a.remarkText; }
-    public static String getDingzi1_3(QiMingListActivity a) { return a.remarkText; }
-    public static String getDingzi2_2(QiMingListActivity a) { return a.addressText; }
-    public static String getDingzi2_3(QiMingListActivity a) { return a.addressText; }
+    public static String getDingbihua1_2(QiMingListActivity a) { return a.dingbihua1; }
+    public static String getDingbihua1_3(QiMingListActivity a) { return a.dingbihua1; }
+    public static String getDingbihua2_2(QiMingListActivity a) { return a.dingbihua2; }
+    public static String getDingbihua2_3(QiMingListActivity a) { return a.dingbihua2; }
+    public static String getDingjingdian_2(QiMingListActivity a) { return a.dingjingdian; }
+    public static String getDingjingdian_3(QiMingListActivity a) { return a.dingjingdian; }
+    public static String getDingqiwang_2(QiMingListActivity a) { return a.dingqiwang; }
+    public static String getDingqiwang_3(QiMingListActivity a) { return a.dingqiwang; }
+    public static String getDingshili_2(QiMingListActivity a) { return a.dingshili; }
+    public static String getDingshili_3(QiMingListActivity a) { return a.dingshili; }
+    public static String getDingwuxing1_2(QiMingListActivity a) { return a.dingwuxing1; }
+    public static String getDingwuxing1_3(QiMingListActivity a) { return a.dingwuxing1; }
+    public static String getDingwuxing2_2(QiMingListActivity a) { return a.dingwuxing2; }
+    public static String getDingwuxing2_3(QiMingListActivity a) { return a.dingwuxing2; }
+    public static String getDingzi1_2(QiMingListActivity a) { return a.dingzi1; }
+    public static String getDingzi1_3(QiMingListActivity a) { return a.dingzi1; }
+    public static String getDingzi2_2(QiMingListActivity a) { return a.dingzi2; }
+    public static String getDingzi2_3(QiMingListActivity a) { return a.dingzi2; }
     public static TextView getExampleText(QiMingListActivity a) { return a.exampleText; }
     public static TextView getExpectationText(QiMingListActivity a) { return a.expectationText; }
     public static int getFen2(QiMingListActivity a) { return a.birthMinute; }
     public static int getFen3(QiMingListActivity a) { return a.birthMinute; }
-    public static int getFuxing2(QiMingListActivity a) { return a.tempIndex; }
-    public static int getFuxing3(QiMingListActivity a) { return a.tempIndex; }
-    public static int getFuxing4(QiMingListActivity a) { return a.tempIndex; }
+    public static int getFuxing2(QiMingListActivity a) { return a.compoundSurname; }
+    public static int getFuxing3(QiMingListActivity a) { return a.compoundSurname; }
+    public static int getFuxing4(QiMingListActivity a) { return a.compoundSurname; }
     public static TextView getGivenNameText(QiMingListActivity a) { return a.givenNameText; }
     public static CheckBox getGoodScoreCheckBox(QiMingListActivity a) { return a.goodScoreCheckBox; }
     public static int getHour2(QiMingListActivity a) { return a.selectedHour; }

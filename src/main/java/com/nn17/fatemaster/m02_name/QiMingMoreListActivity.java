@@ -173,7 +173,7 @@ public class QiMingMoreListActivity extends BaseActivity {
     public void initData() {
 
         sex = getIntent().getIntExtra("key_xingbie", 0);
-        retryCount = getIntent().getIntExtra("key_geshu", 2);
+        charCount = getIntent().getIntExtra("key_geshu", 2);
         surname = getIntent().getStringExtra("key_xing");
         ming = getIntent().getStringExtra("key_ming");
         Calendar calendar = Calendar.getInstance();
@@ -181,22 +181,22 @@ public class QiMingMoreListActivity extends BaseActivity {
         birthMonth = getIntent().getIntExtra("key_yue", calendar.get(Calendar.MONTH) + 1);
         birthDay = getIntent().getIntExtra("key_ri", calendar.get(Calendar.DAY_OF_MONTH));
         selectedHour = getIntent().getIntExtra("key_hour", calendar.get(Calendar.HOUR_OF_DAY));
-        pendingGivenName = getIntent().getStringExtra("key_shichen");
+        birthShichen = getIntent().getStringExtra("key_shichen");
         birthMinute = getIntent().getIntExtra("key_fen", calendar.get(Calendar.MINUTE));
-        tempIndex = getIntent().getIntExtra("key_fuxing", 0);
+        compoundSurname = getIntent().getIntExtra("key_fuxing", 0);
 
-        timeText = getIntent().getStringExtra("dingwuxing1");
-        phoneText = getIntent().getStringExtra("dingwuxing2");
+        dingwuxing1 = getIntent().getStringExtra("dingwuxing1");
+        dingwuxing2 = getIntent().getStringExtra("dingwuxing2");
 
-        emailText  = getIntent().getStringExtra("dingbihua1");
-        occupationText = getIntent().getStringExtra("dingbihua2");
+        dingbihua1  = getIntent().getStringExtra("dingbihua1");
+        dingbihua2 = getIntent().getStringExtra("dingbihua2");
 
-        remarkText = getIntent().getStringExtra("dingzi1");
-        addressText = getIntent().getStringExtra("dingzi2");
+        dingzi1 = getIntent().getStringExtra("dingzi1");
+        dingzi2 = getIntent().getStringExtra("dingzi2");
 
-        hobbyText = getIntent().getStringExtra("dingjingdian");
-        childrenText = getIntent().getStringExtra("dingqiwang");
-        marriageText = getIntent().getStringExtra("dingshili");
+        dingjingdian = getIntent().getStringExtra("dingjingdian");
+        dingqiwang = getIntent().getStringExtra("dingqiwang");
+        dingshili = getIntent().getStringExtra("dingshili");
 
         huanzi = getIntent().getStringExtra("intent_key_huanzi");
         huanziFirst = getIntent().getBooleanExtra("intent_key_huan_first", true);
@@ -226,25 +226,25 @@ public class QiMingMoreListActivity extends BaseActivity {
         reqJson.put("ri", this.birthDay);
         reqJson.put("hour", this.selectedHour);
         reqJson.put("fen", this.birthMinute);
-        reqJson.put("fuxing", this.tempIndex);
-        reqJson.put("geshu", this.retryCount);
+        reqJson.put("fuxing", this.compoundSurname);
+        reqJson.put("geshu", this.charCount);
         reqJson.put("page", pageIndex);
         reqJson.put("huanzi", huanzi);
         reqJson.put("huanshouzi", this.huanziFirst);
         reqJson.put("moreType", moreType);
 
-        reqJson.put("dingbihua1", this.emailText);
-        reqJson.put("dingbihua2", this.occupationText);
-        reqJson.put("dingwuxing1", this.timeText);
-        reqJson.put("dingwuxing2", this.phoneText);
+        reqJson.put("dingbihua1", this.dingbihua1);
+        reqJson.put("dingbihua2", this.dingbihua2);
+        reqJson.put("dingwuxing1", this.dingwuxing1);
+        reqJson.put("dingwuxing2", this.dingwuxing2);
 
-        reqJson.put("dingzi1", this.remarkText);
-        reqJson.put("dingzi2", this.addressText);
+        reqJson.put("dingzi1", this.dingzi1);
+        reqJson.put("dingzi2", this.dingzi2);
 
-        reqJson.put("dingjingdian", this.hobbyText);
+        reqJson.put("dingjingdian", this.dingjingdian);
 
-        reqJson.put("dingshili", this.marriageText);
-        reqJson.put("dingqiwang", this.childrenText);
+        reqJson.put("dingshili", this.dingshili);
+        reqJson.put("dingqiwang", this.dingqiwang);
 
         sendRequest(52, reqJson);
 
@@ -417,72 +417,72 @@ public class QiMingMoreListActivity extends BaseActivity {
 
     private void refreshConditionViews() {
 
-        if (TextUtils.isEmpty(remarkText) && TextUtils.isEmpty(addressText)) {
+        if (TextUtils.isEmpty(dingzi1) && TextUtils.isEmpty(dingzi2)) {
             dingziLayout.setVisibility(View.GONE);
-        } else if (!TextUtils.isEmpty(remarkText)) {
-            dingziText.setText(getString(R.string.shouzi) + remarkText);
-        } else if (!TextUtils.isEmpty(addressText)) {
-            dingziText.setText(getString(R.string.cizi) + addressText);
+        } else if (!TextUtils.isEmpty(dingzi1)) {
+            dingziText.setText(getString(R.string.shouzi) + dingzi1);
+        } else if (!TextUtils.isEmpty(dingzi2)) {
+            dingziText.setText(getString(R.string.cizi) + dingzi2);
         }
 
-        if (TextUtils.isEmpty(marriageText)) {
+        if (TextUtils.isEmpty(dingshili)) {
             shiliLayout.setVisibility(View.GONE);
         } else {
-            shiliText.setText(marriageText);
+            shiliText.setText(dingshili);
         }
 
-        if (TextUtils.isEmpty(childrenText)) {
+        if (TextUtils.isEmpty(dingqiwang)) {
             qiwangLayout.setVisibility(View.GONE);
         } else {
-            qiwangText.setText(childrenText);
+            qiwangText.setText(dingqiwang);
         }
 
-        if (TextUtils.isEmpty(hobbyText)) {
+        if (TextUtils.isEmpty(dingjingdian)) {
             chuchuLayout.setVisibility(View.GONE);
         } else {
-            chuchuText.setText(hobbyText);
+            chuchuText.setText(dingjingdian);
         }
 
-        if (TextUtils.isEmpty(timeText) && TextUtils.isEmpty(phoneText)) {
+        if (TextUtils.isEmpty(dingwuxing1) && TextUtils.isEmpty(dingwuxing2)) {
             wuxingLayout.setVisibility(View.GONE);
 
-        } else if (!TextUtils.isEmpty(timeText) && TextUtils.isEmpty(phoneText)) {
-            wuxing1Text.setText(getString(R.string.shouzi) + timeText);
+        } else if (!TextUtils.isEmpty(dingwuxing1) && TextUtils.isEmpty(dingwuxing2)) {
+            wuxing1Text.setText(getString(R.string.shouzi) + dingwuxing1);
             wuxing2Text.setVisibility(View.GONE);
             checkWuxing2.setVisibility(View.GONE);
-        } else if (!TextUtils.isEmpty(phoneText) && TextUtils.isEmpty(timeText)) {
-            wuxing2Text.setText(getString(R.string.cizi) + phoneText);
+        } else if (!TextUtils.isEmpty(dingwuxing2) && TextUtils.isEmpty(dingwuxing1)) {
+            wuxing2Text.setText(getString(R.string.cizi) + dingwuxing2);
             wuxing1Text.setVisibility(View.GONE);
             checkWuxing1.setVisibility(View.GONE);
         } else {
-            wuxing1Text.setText(getString(R.string.shouzi) + timeText);
-            wuxing2Text.setText(getString(R.string.cizi) + phoneText);
+            wuxing1Text.setText(getString(R.string.shouzi) + dingwuxing1);
+            wuxing2Text.setText(getString(R.string.cizi) + dingwuxing2);
         }
 
-        if (TextUtils.isEmpty(emailText) && TextUtils.isEmpty(occupationText)) {
+        if (TextUtils.isEmpty(dingbihua1) && TextUtils.isEmpty(dingbihua2)) {
             bihuaLayout.setVisibility(View.GONE);
-        } else if (!TextUtils.isEmpty(emailText) && TextUtils.isEmpty(occupationText)) {
-            bihua1Text.setText(getString(R.string.shouzi) + emailText);
+        } else if (!TextUtils.isEmpty(dingbihua1) && TextUtils.isEmpty(dingbihua2)) {
+            bihua1Text.setText(getString(R.string.shouzi) + dingbihua1);
             bihua2Text.setVisibility(View.GONE);
             checkBihua2.setVisibility(View.GONE);
-        } else if (!TextUtils.isEmpty(occupationText) && TextUtils.isEmpty(emailText)) {
-            bihua2Text.setText(getString(R.string.cizi) + occupationText);
+        } else if (!TextUtils.isEmpty(dingbihua2) && TextUtils.isEmpty(dingbihua1)) {
+            bihua2Text.setText(getString(R.string.cizi) + dingbihua2);
             bihua1Text.setVisibility(View.GONE);
             checkBihua1.setVisibility(View.GONE);
         } else {
-            bihua1Text.setText(getString(R.string.shouzi) + emailText);
-            bihua2Text.setText(getString(R.string.cizi) + occupationText);
+            bihua1Text.setText(getString(R.string.shouzi) + dingbihua1);
+            bihua2Text.setText(getString(R.string.cizi) + dingbihua2);
         }
 
-        if (TextUtils.isEmpty(remarkText) &&
-                TextUtils.isEmpty(addressText) &&
-                TextUtils.isEmpty(marriageText) &&
-                TextUtils.isEmpty(childrenText) &&
-                TextUtils.isEmpty(hobbyText) &&
-                TextUtils.isEmpty(timeText) &&
-                TextUtils.isEmpty(phoneText) &&
-                TextUtils.isEmpty(emailText) &&
-                TextUtils.isEmpty(occupationText)) {
+        if (TextUtils.isEmpty(dingzi1) &&
+                TextUtils.isEmpty(dingzi2) &&
+                TextUtils.isEmpty(dingshili) &&
+                TextUtils.isEmpty(dingqiwang) &&
+                TextUtils.isEmpty(dingjingdian) &&
+                TextUtils.isEmpty(dingwuxing1) &&
+                TextUtils.isEmpty(dingwuxing2) &&
+                TextUtils.isEmpty(dingbihua1) &&
+                TextUtils.isEmpty(dingbihua2)) {
             hasConditions = false;
             conditionLayout.setVisibility(View.GONE);
             tiaozhengLayout.setVisibility(View.GONE);
@@ -634,22 +634,22 @@ public class QiMingMoreListActivity extends BaseActivity {
         intent.putExtra("key_hour", selectedHour);
         intent.putExtra("key_fen", birthMinute);
         intent.putExtra("key_xingbie", sex);
-        intent.putExtra("key_fuxing", tempIndex);
-        intent.putExtra("key_geshu", this.retryCount);
-        intent.putExtra("key_shichen", this.pendingGivenName);
+        intent.putExtra("key_fuxing", compoundSurname);
+        intent.putExtra("key_geshu", this.charCount);
+        intent.putExtra("key_shichen", this.birthShichen);
 
-        intent.putExtra("dingwuxing1", this.timeText);
-        intent.putExtra("dingwuxing2", this.phoneText);
+        intent.putExtra("dingwuxing1", this.dingwuxing1);
+        intent.putExtra("dingwuxing2", this.dingwuxing2);
 
-        intent.putExtra("dingbihua1", this.emailText);
-        intent.putExtra("dingbihua2", this.occupationText);
+        intent.putExtra("dingbihua1", this.dingbihua1);
+        intent.putExtra("dingbihua2", this.dingbihua2);
 
-        intent.putExtra("dingzi1", this.remarkText);
-        intent.putExtra("dingzi2", this.addressText);
-        intent.putExtra("dingjingdian", this.hobbyText);
+        intent.putExtra("dingzi1", this.dingzi1);
+        intent.putExtra("dingzi2", this.dingzi2);
+        intent.putExtra("dingjingdian", this.dingjingdian);
 
-        intent.putExtra("dingshili", this.marriageText);
-        intent.putExtra("dingqiwang", this.childrenText);
+        intent.putExtra("dingshili", this.dingshili);
+        intent.putExtra("dingqiwang", this.dingqiwang);
 
         startActivity(intent);
 
@@ -720,7 +720,7 @@ public class QiMingMoreListActivity extends BaseActivity {
             }
 
             mingZi.setName(name);
-            mingZi.setFuxing(tempIndex);
+            mingZi.setFuxing(compoundSurname);
             mingZi.setXing(xing);
             mingZi.setMing(ming);
             Log.i(logTag, "name " + name + " " + xing + " " + ming);
@@ -773,7 +773,7 @@ public class QiMingMoreListActivity extends BaseActivity {
         reqJson.put("shengri", birthYear + getString(R.string.nian) +
                         birthMonth + getString(R.string.yue) +
                         birthDay + getString(R.string.ri));
-        reqJson.put("shichen", pendingGivenName);
+        reqJson.put("shichen", birthShichen);
         reqJson.put("sex", sex);
         reqJson.put("gengduotiaojian", buildConditionText());
 
@@ -789,37 +789,37 @@ public class QiMingMoreListActivity extends BaseActivity {
 
     private String buildConditionText() {
         StringBuilder builder = new StringBuilder();
-        if (!TextUtils.isEmpty(remarkText)) {
-            builder.append("首字定字：" + remarkText + "，");
+        if (!TextUtils.isEmpty(dingzi1)) {
+            builder.append("首字定字：" + dingzi1 + "，");
         }
-        if (!TextUtils.isEmpty(addressText)) {
-            builder.append("次字定字：" + addressText + "；");
-        }
-
-        if (!TextUtils.isEmpty(timeText)) {
-            builder.append("首字五行：" + timeText + "，");
-        }
-        if (!TextUtils.isEmpty(phoneText)) {
-            builder.append("次字五行：" + phoneText + "；");
+        if (!TextUtils.isEmpty(dingzi2)) {
+            builder.append("次字定字：" + dingzi2 + "；");
         }
 
-        if (!TextUtils.isEmpty(emailText)) {
-            builder.append("首字笔画：" + emailText + "，");
+        if (!TextUtils.isEmpty(dingwuxing1)) {
+            builder.append("首字五行：" + dingwuxing1 + "，");
         }
-        if (!TextUtils.isEmpty(occupationText)) {
-            builder.append("次字笔画：" + occupationText + "；");
-        }
-
-        if (!TextUtils.isEmpty(hobbyText)) {
-            builder.append("出处：" + hobbyText + "；");
+        if (!TextUtils.isEmpty(dingwuxing2)) {
+            builder.append("次字五行：" + dingwuxing2 + "；");
         }
 
-        if (!TextUtils.isEmpty(marriageText)) {
-            builder.append("示例：" + marriageText + "；");
+        if (!TextUtils.isEmpty(dingbihua1)) {
+            builder.append("首字笔画：" + dingbihua1 + "，");
+        }
+        if (!TextUtils.isEmpty(dingbihua2)) {
+            builder.append("次字笔画：" + dingbihua2 + "；");
         }
 
-        if (!TextUtils.isEmpty(childrenText)) {
-            builder.append("期望：" + childrenText);
+        if (!TextUtils.isEmpty(dingjingdian)) {
+            builder.append("出处：" + dingjingdian + "；");
+        }
+
+        if (!TextUtils.isEmpty(dingshili)) {
+            builder.append("示例：" + dingshili + "；");
+        }
+
+        if (!TextUtils.isEmpty(dingqiwang)) {
+            builder.append("期望：" + dingqiwang);
         }
 
         return builder.toString();
@@ -1051,40 +1051,40 @@ public class QiMingMoreListActivity extends BaseActivity {
         intent.putExtra("key_nian", birthYear);
         intent.putExtra("key_yue", birthMonth);
         intent.putExtra("key_ri", birthDay);
-        intent.putExtra("key_shichen", pendingGivenName);
+        intent.putExtra("key_shichen", birthShichen);
         intent.putExtra("key_hour", selectedHour);
         intent.putExtra("key_fen", birthMinute);
-        intent.putExtra("key_fuxing", tempIndex);
-        intent.putExtra("key_geshu", retryCount);
-        intent.putExtra("dingbihua1", emailText);
-        intent.putExtra("dingbihua2", occupationText);
-        intent.putExtra("dingwuxing1", timeText);
-        intent.putExtra("dingwuxing2", phoneText);
-        intent.putExtra("dingzi1", remarkText);
-        intent.putExtra("dingzi2", addressText);
-        intent.putExtra("dingjingdian", hobbyText);
-        intent.putExtra("dingshili", marriageText);
-        intent.putExtra("dingqiwang", childrenText);
+        intent.putExtra("key_fuxing", compoundSurname);
+        intent.putExtra("key_geshu", charCount);
+        intent.putExtra("dingbihua1", dingbihua1);
+        intent.putExtra("dingbihua2", dingbihua2);
+        intent.putExtra("dingwuxing1", dingwuxing1);
+        intent.putExtra("dingwuxing2", dingwuxing2);
+        intent.putExtra("dingzi1", dingzi1);
+        intent.putExtra("dingzi2", dingzi2);
+        intent.putExtra("dingjingdian", dingjingdian);
+        intent.putExtra("dingshili", dingshili);
+        intent.putExtra("dingqiwang", dingqiwang);
         startActivity(intent);
     }
 
     // Accessors used by the listeners in app.listener.
     public static void decrementPage(QiMingMoreListActivity a) { a.pageIndex--; }
-    public static String getBihua1(QiMingMoreListActivity a) { return a.emailText; }
+    public static String getBihua1(QiMingMoreListActivity a) { return a.dingbihua1; }
     public static TextView getBihua1Text(QiMingMoreListActivity a) { return a.bihua1Text; }
-    public static String getBihua1Text2(QiMingMoreListActivity a) { return a.emailText; }
-    public static String getBihua2(QiMingMoreListActivity a) { return a.occupationText; }
-    public static String getBihua2Text2(QiMingMoreListActivity a) { return a.occupationText; }
+    public static String getBihua1Text2(QiMingMoreListActivity a) { return a.dingbihua1; }
+    public static String getBihua2(QiMingMoreListActivity a) { return a.dingbihua2; }
+    public static String getBihua2Text2(QiMingMoreListActivity a) { return a.dingbihua2; }
     public static TextView getChuchuText(QiMingMoreListActivity a) { return a.chuchuText; }
     public static int getDay(QiMingMoreListActivity a) { return a.birthDay; }
     public static int getDayNumber(QiMingMoreListActivity a) { return a.birthDay; }
     public static TextView getDingziText(QiMingMoreListActivity a) { return a.dingziText; }
-    public static int getFuxingAlt(QiMingMoreListActivity a) { return a.tempIndex; }
-    public static int getFuxingNumber(QiMingMoreListActivity a) { return a.tempIndex; }
+    public static int getFuxingAlt(QiMingMoreListActivity a) { return a.compoundSurname; }
+    public static int getFuxingNumber(QiMingMoreListActivity a) { return a.compoundSurname; }
     public static int getHourAlt(QiMingMoreListActivity a) { return a.selectedHour; }
     public static int getHourNumber(QiMingMoreListActivity a) { return a.selectedHour; }
-    public static String getJingdian(QiMingMoreListActivity a) { return a.hobbyText; }
-    public static String getJingdianText(QiMingMoreListActivity a) { return a.hobbyText; }
+    public static String getJingdian(QiMingMoreListActivity a) { return a.dingjingdian; }
+    public static String getJingdianText(QiMingMoreListActivity a) { return a.dingjingdian; }
     public static CheckBox getJinkangaofenBox(QiMingMoreListActivity a) { return a.jinkangaofenCheck; }
     public static String getMing(QiMingMoreListActivity a) { return a.givenName; }
     public static String getMingRaw(QiMingMoreListActivity a) { return a.givenName; }
@@ -1095,13 +1095,13 @@ public class QiMingMoreListActivity extends BaseActivity {
     public static int getMonth(QiMingMoreListActivity a) { return a.birthMonth; }
     public static int getMonthNumber(QiMingMoreListActivity a) { return a.birthMonth; }
     public static int getPage(QiMingMoreListActivity a) { return a.pageIndex; }
-    public static String getQiwang(QiMingMoreListActivity a) { return a.childrenText; }
-    public static String getQiwangRaw(QiMingMoreListActivity a) { return a.childrenText; }
+    public static String getQiwang(QiMingMoreListActivity a) { return a.dingqiwang; }
+    public static String getQiwangRaw(QiMingMoreListActivity a) { return a.dingqiwang; }
     public static TextView getQiwangText(QiMingMoreListActivity a) { return a.qiwangText; }
     public static int getSex(QiMingMoreListActivity a) { return a.sex; }
     public static int getSexNumber(QiMingMoreListActivity a) { return a.sex; }
-    public static String getShili(QiMingMoreListActivity a) { return a.marriageText; }
-    public static String getShiliRaw(QiMingMoreListActivity a) { return a.marriageText; }
+    public static String getShili(QiMingMoreListActivity a) { return a.dingshili; }
+    public static String getShiliRaw(QiMingMoreListActivity a) { return a.dingshili; }
     public static TextView getShiliText(QiMingMoreListActivity a) { return a.shiliText; }
     public static String getTag(QiMingMoreListActivity a) { return a.logTag; }
     public static String getTagText(QiMingMoreListActivity a) { return a.logTag; }
@@ -1109,21 +1109,21 @@ public class QiMingMoreListActivity extends BaseActivity {
     public static LinearLayout getTiaozhengLayout(QiMingMoreListActivity a) { return a.tiaozhengLayout; }
     public static int getTotalPages(QiMingMoreListActivity a) { return a.totalPages; }
     public static ImageView getTriangleImage(QiMingMoreListActivity a) { return a.triangleImage; }
-    public static String getWuxing1(QiMingMoreListActivity a) { return a.timeText; }
+    public static String getWuxing1(QiMingMoreListActivity a) { return a.dingwuxing1; }
     public static TextView getWuxing1Text(QiMingMoreListActivity a) { return a.wuxing1Text; }
-    public static String getWuxing1Text2(QiMingMoreListActivity a) { return a.timeText; }
-    public static String getWuxing2(QiMingMoreListActivity a) { return a.phoneText; }
+    public static String getWuxing1Text2(QiMingMoreListActivity a) { return a.dingwuxing1; }
+    public static String getWuxing2(QiMingMoreListActivity a) { return a.dingwuxing2; }
     public static TextView getWuxing2Text(QiMingMoreListActivity a) { return a.wuxing2Text; }
-    public static String getWuxing2Text2(QiMingMoreListActivity a) { return a.phoneText; }
+    public static String getWuxing2Text2(QiMingMoreListActivity a) { return a.dingwuxing2; }
     public static String getXing(QiMingMoreListActivity a) { return a.surname; }
     public static String getXingRaw(QiMingMoreListActivity a) { return a.surname; }
     public static String getXingText(QiMingMoreListActivity a) { return a.surname; }
     public static int getYear(QiMingMoreListActivity a) { return a.birthYear; }
     public static int getYearNumber(QiMingMoreListActivity a) { return a.birthYear; }
-    public static String getZi1(QiMingMoreListActivity a) { return a.remarkText; }
-    public static String getZi1Text(QiMingMoreListActivity a) { return a.remarkText; }
-    public static String getZi2(QiMingMoreListActivity a) { return a.addressText; }
-    public static String getZi2Text(QiMingMoreListActivity a) { return a.addressText; }
+    public static String getZi1(QiMingMoreListActivity a) { return a.dingzi1; }
+    public static String getZi1Text(QiMingMoreListActivity a) { return a.dingzi1; }
+    public static String getZi2(QiMingMoreListActivity a) { return a.dingzi2; }
+    public static String getZi2Text(QiMingMoreListActivity a) { return a.dingzi2; }
     public static void incrementPage(QiMingMoreListActivity a) { a.pageIndex++; }
     public static boolean isChuchuFilter(QiMingMoreListActivity a) { return a.chuchuFilter; }
     public static boolean isCiziFilter(QiMingMoreListActivity a) { return a.ciziFilter; }

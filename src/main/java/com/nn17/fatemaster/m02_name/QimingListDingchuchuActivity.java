@@ -188,32 +188,32 @@ public class QimingListDingchuchuActivity extends BaseActivity{
 
     private String buildConditionText() {
         StringBuilder conditions = new StringBuilder();
-        if (!TextUtils.isEmpty(remarkText)) {
-            conditions.append(("首字定字：" + remarkText + "，"));
+        if (!TextUtils.isEmpty(dingzi1)) {
+            conditions.append(("首字定字：" + dingzi1 + "，"));
         }
-        if (!TextUtils.isEmpty(addressText)) {
-            conditions.append(("次字定字：" + addressText + "；"));
+        if (!TextUtils.isEmpty(dingzi2)) {
+            conditions.append(("次字定字：" + dingzi2 + "；"));
         }
-        if (!TextUtils.isEmpty(timeText)) {
-            conditions.append(("首字五行：" + timeText + "，"));
+        if (!TextUtils.isEmpty(dingwuxing1)) {
+            conditions.append(("首字五行：" + dingwuxing1 + "，"));
         }
-        if (!TextUtils.isEmpty(phoneText)) {
-            conditions.append(("次字五行：" + phoneText + "；"));
+        if (!TextUtils.isEmpty(dingwuxing2)) {
+            conditions.append(("次字五行：" + dingwuxing2 + "；"));
         }
-        if (!TextUtils.isEmpty(emailText)) {
-            conditions.append(("首字笔画：" + emailText + "，"));
+        if (!TextUtils.isEmpty(dingbihua1)) {
+            conditions.append(("首字笔画：" + dingbihua1 + "，"));
         }
-        if (!TextUtils.isEmpty(occupationText)) {
-            conditions.append(("次字笔画：" + occupationText + "；"));
+        if (!TextUtils.isEmpty(dingbihua2)) {
+            conditions.append(("次字笔画：" + dingbihua2 + "；"));
         }
-        if (!TextUtils.isEmpty(hobbyText)) {
-            conditions.append(("出处：" + hobbyText + "；"));
+        if (!TextUtils.isEmpty(dingjingdian)) {
+            conditions.append(("出处：" + dingjingdian + "；"));
         }
-        if (!TextUtils.isEmpty(marriageText)) {
-            conditions.append(("示例：" + marriageText + "；"));
+        if (!TextUtils.isEmpty(dingshili)) {
+            conditions.append(("示例：" + dingshili + "；"));
         }
-        if (!TextUtils.isEmpty(childrenText)) {
-            conditions.append(("期望：" + childrenText));
+        if (!TextUtils.isEmpty(dingqiwang)) {
+            conditions.append(("期望：" + dingqiwang));
         }
         return conditions.toString();
 
@@ -240,19 +240,19 @@ public class QimingListDingchuchuActivity extends BaseActivity{
         jsonObject.put("ri",(Object) birthDay);    //日
         jsonObject.put("hour",(Object) selectedHour);   //时
         jsonObject.put("fen",(Object) birthMinute); //分
-        jsonObject.put("fuxing", tempIndex); //复姓
-        jsonObject.put("geshu",(Object) retryCount); //起名字数
+        jsonObject.put("fuxing", compoundSurname); //复姓
+        jsonObject.put("geshu",(Object) charCount); //起名字数
         jsonObject.put("page",(Object) page); //页码
         //条件们
-        String dingbihua1 = this.emailText; //上字笔画数
-        String dingbihua2 = this.occupationText; //下字笔画数
-        String dingwuxing1 = this.timeText; //上字五行
-        String dingwuxing2 = this.phoneText; //下字五行
-        String dingzi1 = this.remarkText; //上字定字
-        String dingzi2 = this.addressText; //下字定字
-        String dingjingdian = this.hobbyText; //出处条件
-        String dingshili = this.marriageText; //示例条件
-        String dingqiwang = this.childrenText; //期望条件
+        String dingbihua1 = this.dingbihua1; //上字笔画数
+        String dingbihua2 = this.dingbihua2; //下字笔画数
+        String dingwuxing1 = this.dingwuxing1; //上字五行
+        String dingwuxing2 = this.dingwuxing2; //下字五行
+        String dingzi1 = this.dingzi1; //上字定字
+        String dingzi2 = this.dingzi2; //下字定字
+        String dingjingdian = this.dingjingdian; //出处条件
+        String dingshili = this.dingshili; //示例条件
+        String dingqiwang = this.dingqiwang; //期望条件
 
         jsonObject.put("dingbihua1",(Object) dingbihua1); //上字笔画数
         jsonObject.put("dingbihua2",(Object) dingbihua2); //下字笔画数
@@ -309,81 +309,81 @@ public class QimingListDingchuchuActivity extends BaseActivity{
     }
 
     private void updateDingInfoViews(){
-        if(TextUtils.isEmpty(remarkText) && TextUtils.isEmpty(addressText)){
+        if(TextUtils.isEmpty(dingzi1) && TextUtils.isEmpty(dingzi2)){
             this.dingziLayout.setVisibility(View.GONE);
         }
         else{
-            if(!TextUtils.isEmpty(remarkText)){
-                this.dingziText.setText(getString(R.string.shouzi) + remarkText); // 字符串用+号拼接
+            if(!TextUtils.isEmpty(dingzi1)){
+                this.dingziText.setText(getString(R.string.shouzi) + dingzi1); // 字符串用+号拼接
             }
             else{
-                if(!TextUtils.isEmpty(addressText)){
-                    this.dingziText.setText(getString(R.string.cizi) + addressText);
+                if(!TextUtils.isEmpty(dingzi2)){
+                    this.dingziText.setText(getString(R.string.cizi) + dingzi2);
                 }
             }
         }
-        if(TextUtils.isEmpty(marriageText)){
+        if(TextUtils.isEmpty(dingshili)){
             this.shiliLayout.setVisibility(View.GONE);
         }
         else{
-            this.shiliText.setText(marriageText);
+            this.shiliText.setText(dingshili);
         }
 
-        if(TextUtils.isEmpty(childrenText)){
+        if(TextUtils.isEmpty(dingqiwang)){
             this.qiwangLayout.setVisibility(View.GONE);
         }
         else{
-            this.qiwangText.setText(childrenText);
+            this.qiwangText.setText(dingqiwang);
         }
 
-        if(TextUtils.isEmpty(hobbyText)){
+        if(TextUtils.isEmpty(dingjingdian)){
             this.chuchuLayout.setVisibility(View.GONE);
         }
         else {
-            this.chuchuText.setText(hobbyText);
+            this.chuchuText.setText(dingjingdian);
         }
 
         //五行双填
-        if(TextUtils.isEmpty(timeText) && TextUtils.isEmpty(phoneText))
+        if(TextUtils.isEmpty(dingwuxing1) && TextUtils.isEmpty(dingwuxing2))
         {this.wuxingLayout.setVisibility(View.GONE);}
-        else if (!TextUtils.isEmpty(timeText) && TextUtils.isEmpty(phoneText)){
-            this.wuxing1Text.setText(getString(R.string.shouzi) + timeText);
+        else if (!TextUtils.isEmpty(dingwuxing1) && TextUtils.isEmpty(dingwuxing2)){
+            this.wuxing1Text.setText(getString(R.string.shouzi) + dingwuxing1);
             this.wuxing2Text.setVisibility(View.GONE);
             this.checkWuxing2.setVisibility(View.GONE);
         }
-        else if(TextUtils.isEmpty(timeText) && !TextUtils.isEmpty(phoneText)){
-            this.wuxing2Text.setText(getString(R.string.cizi) + phoneText);
+        else if(TextUtils.isEmpty(dingwuxing1) && !TextUtils.isEmpty(dingwuxing2)){
+            this.wuxing2Text.setText(getString(R.string.cizi) + dingwuxing2);
             this.wuxing1Text.setVisibility(View.GONE);
             this.checkWuxing1.setVisibility(View.GONE);
         }
         else {
-            this.wuxing1Text.setText(getString(R.string.shouzi) + timeText);
-            this.wuxing2Text.setText(getString(R.string.cizi) + phoneText);
+            this.wuxing1Text.setText(getString(R.string.shouzi) + dingwuxing1);
+            this.wuxing2Text.setText(getString(R.string.cizi) + dingwuxing2);
         }
 
         //笔画双填
-        if(TextUtils.isEmpty(emailText) && TextUtils.isEmpty(occupationText))
+        if(TextUtils.isEmpty(dingbihua1) && TextUtils.isEmpty(dingbihua2))
         {this.bihuaLayout.setVisibility(View.GONE);}
-        else if (!TextUtils.isEmpty(emailText) && TextUtils.isEmpty(occupationText)){
-            this.bihua1Text.setText(getString(R.string.shouzi) + emailText);
+        else if (!TextUtils.isEmpty(dingbihua1) && TextUtils.isEmpty(dingbihua2)){
+            this.bihua1Text.setText(getString(R.string.shouzi) + dingbihua1);
             this.bihua2Text.setVisibility(View.GONE);
             this.checkBihua2.setVisibility(View.GONE);
         }
-        else if(TextUtils.isEmpty(emailText) && !TextUtils.isEmpty(occupationText)){
-            this.bihua2Text.setText(getString(R.string.cizi) + occupationText);
+        else if(TextUtils.isEmpty(dingbihua1) && !TextUtils.isEmpty(dingbihua2)){
+            this.bihua2Text.setText(getString(R.string.cizi) + dingbihua2);
             this.bihua1Text.setVisibility(View.GONE);
             this.checkBihua1.setVisibility(View.GONE);
         }
         else {
-            this.bihua1Text.setText(getString(R.string.shouzi) + emailText);
-            this.bihua2Text.setText(getString(R.string.cizi) + occupationText);
+            this.bihua1Text.setText(getString(R.string.shouzi) + dingbihua1);
+            this.bihua2Text.setText(getString(R.string.cizi) + dingbihua2);
         }
 
-        if (TextUtils.isEmpty(remarkText) && TextUtils.isEmpty(addressText) &&
-            TextUtils.isEmpty(marriageText) && TextUtils.isEmpty(childrenText) &&
-            TextUtils.isEmpty(hobbyText) && TextUtils.isEmpty(timeText) &&
-            TextUtils.isEmpty(phoneText) && TextUtils.isEmpty(emailText) &&
-            TextUtils.isEmpty(occupationText)
+        if (TextUtils.isEmpty(dingzi1) && TextUtils.isEmpty(dingzi2) &&
+            TextUtils.isEmpty(dingshili) && TextUtils.isEmpty(dingqiwang) &&
+            TextUtils.isEmpty(dingjingdian) && TextUtils.isEmpty(dingwuxing1) &&
+            TextUtils.isEmpty(dingwuxing2) && TextUtils.isEmpty(dingbihua1) &&
+            TextUtils.isEmpty(dingbihua2)
         ){
             this.tiaojianVisible = false;
             this.tiaojianLayout.setVisibility(View.GONE);
@@ -399,26 +399,26 @@ public class QimingListDingchuchuActivity extends BaseActivity{
     public void initViews() {
         // 从意图获取数据
         sex = sex2 = getIntent().getIntExtra("key_xingbie",0);
-        retryCount = getIntent().getIntExtra("key_geshu",2);
+        charCount = getIntent().getIntExtra("key_geshu",2);
         surname = getIntent().getStringExtra("key_xing"); //姓
         Calendar calendar = Calendar.getInstance();
         birthYear = getIntent().getIntExtra("key_nian",calendar.get(1)); //年
         birthMonth = getIntent().getIntExtra("key_yue",calendar.get(2)+1); //月
         birthDay = getIntent().getIntExtra("key_ri",calendar.get(5)); //日
         selectedHour = getIntent().getIntExtra("key_hour",calendar.get(11)); //时
-        pendingGivenName = getIntent().getStringExtra("key_shichen"); //时辰
+        birthShichen = getIntent().getStringExtra("key_shichen"); //时辰
         birthMinute = getIntent().getIntExtra("key_fen",calendar.get(12)); //分
-        tempIndex = getIntent().getIntExtra("key_fuxing",0); //复姓
+        compoundSurname = getIntent().getIntExtra("key_fuxing",0); //复姓
         // 条件
-        timeText = getIntent().getStringExtra("dingwuxing1"); //上字五行
-        phoneText = getIntent().getStringExtra("dingwuxing2"); //下字五行
-        emailText = getIntent().getStringExtra("dingbihua1"); //上字笔画
-        occupationText = getIntent().getStringExtra("dingbihua2"); //下字笔画
-        remarkText = getIntent().getStringExtra("dingzi1"); //上字定字
-        addressText = getIntent().getStringExtra("dingzi2"); //下字定字
-        hobbyText = getIntent().getStringExtra("dingjingdian"); //键入出处
-        childrenText = getIntent().getStringExtra("dingqiwang"); //键入期望
-        marriageText = getIntent().getStringExtra("dingshili"); // 键入示例
+        dingwuxing1 = getIntent().getStringExtra("dingwuxing1"); //上字五行
+        dingwuxing2 = getIntent().getStringExtra("dingwuxing2"); //下字五行
+        dingbihua1 = getIntent().getStringExtra("dingbihua1"); //上字笔画
+        dingbihua2 = getIntent().getStringExtra("dingbihua2"); //下字笔画
+        dingzi1 = getIntent().getStringExtra("dingzi1"); //上字定字
+        dingzi2 = getIntent().getStringExtra("dingzi2"); //下字定字
+        dingjingdian = getIntent().getStringExtra("dingjingdian"); //键入出处
+        dingqiwang = getIntent().getStringExtra("dingqiwang"); //键入期望
+        dingshili = getIntent().getStringExtra("dingshili"); // 键入示例
 
         // 根据条件设置显示内容
         updateDingInfoViews();
@@ -559,7 +559,7 @@ public class QimingListDingchuchuActivity extends BaseActivity{
                                  birthDay+ getString(R.string.ri);
 
             params.put("shengri", shengriText);
-            params.put("shichen", pendingGivenName);
+            params.put("shichen", birthShichen);
             params.put("sex", (Object) sex2);
             params.put("gengduotiaojian", buildConditionText());
             params.put("wenhuadefen", (Object) mingZi.getWenhuadefen());
@@ -697,19 +697,19 @@ public class QimingListDingchuchuActivity extends BaseActivity{
         intent.putExtra("key_hour", selectedHour);
         intent.putExtra("key_fen", birthMinute);
         intent.putExtra("key_xingbie", sex2);
-        intent.putExtra("key_fuxing", tempIndex);
-        intent.putExtra("key_geshu", retryCount);
-        intent.putExtra("key_shichen", pendingGivenName);
+        intent.putExtra("key_fuxing", compoundSurname);
+        intent.putExtra("key_geshu", charCount);
+        intent.putExtra("key_shichen", birthShichen);
 
-        intent.putExtra("dingwuxing1", timeText);
-        intent.putExtra("dingwuxing2", phoneText);
-        intent.putExtra("dingbihua1", emailText);
-        intent.putExtra("dingbihua2", occupationText);
-        intent.putExtra("dingzi1", remarkText);
-        intent.putExtra("dingzi2", addressText);
-        intent.putExtra("dingjingdian", hobbyText);
-        intent.putExtra("dingshili", marriageText);
-        intent.putExtra("dingqiwang", childrenText);
+        intent.putExtra("dingwuxing1", dingwuxing1);
+        intent.putExtra("dingwuxing2", dingwuxing2);
+        intent.putExtra("dingbihua1", dingbihua1);
+        intent.putExtra("dingbihua2", dingbihua2);
+        intent.putExtra("dingzi1", dingzi1);
+        intent.putExtra("dingzi2", dingzi2);
+        intent.putExtra("dingjingdian", dingjingdian);
+        intent.putExtra("dingshili", dingshili);
+        intent.putExtra("dingqiwang", dingqiwang);
 
         startActivity(intent);
     }
@@ -783,7 +783,7 @@ public class QimingListDingchuchuActivity extends BaseActivity{
 
             // 设置数据模型
             mingZi.setName(name); //名字
-            mingZi.setFuxing(tempIndex); //复姓
+            mingZi.setFuxing(compoundSurname); //复姓
             mingZi.setXing(xing);
             mingZi.setMing(ming);
             Log.i(logTag,"name " + name + " " + xing + " " + ming);
@@ -1038,20 +1038,20 @@ public class QimingListDingchuchuActivity extends BaseActivity{
         intent.putExtra("key_nian", birthYear);
         intent.putExtra("key_yue", birthMonth);
         intent.putExtra("key_ri", birthDay);
-        intent.putExtra("key_shichen", pendingGivenName);
+        intent.putExtra("key_shichen", birthShichen);
         intent.putExtra("key_hour", selectedHour);
         intent.putExtra("key_fen", birthMinute);
-        intent.putExtra("key_fuxing", tempIndex);
-        intent.putExtra("key_geshu", retryCount);
-        intent.putExtra("dingbihua1", emailText);
-        intent.putExtra("dingbihua2", occupationText);
-        intent.putExtra("dingwuxing1", timeText);
-        intent.putExtra("dingwuxing2", phoneText);
-        intent.putExtra("dingzi1", remarkText);
-        intent.putExtra("dingzi2", addressText);
-        intent.putExtra("dingjingdian", hobbyText);
-        intent.putExtra("dingshili", marriageText);
-        intent.putExtra("dingqiwang", childrenText);
+        intent.putExtra("key_fuxing", compoundSurname);
+        intent.putExtra("key_geshu", charCount);
+        intent.putExtra("dingbihua1", dingbihua1);
+        intent.putExtra("dingbihua2", dingbihua2);
+        intent.putExtra("dingwuxing1", dingwuxing1);
+        intent.putExtra("dingwuxing2", dingwuxing2);
+        intent.putExtra("dingzi1", dingzi1);
+        intent.putExtra("dingzi2", dingzi2);
+        intent.putExtra("dingjingdian", dingjingdian);
+        intent.putExtra("dingshili", dingshili);
+        intent.putExtra("dingqiwang", dingqiwang);
         startActivity(intent);
     }
 
@@ -1090,27 +1090,27 @@ public class QimingListDingchuchuActivity extends BaseActivity{
     public static int getSex(QimingListDingchuchuActivity a) { return a.sex2; }
     public static int getSex2(QimingListDingchuchuActivity a) { return a.sex2; }
     public static int getXingbie(QimingListDingchuchuActivity a) { return a.sex2; }
-    public static int getFuxing(QimingListDingchuchuActivity a) { return a.tempIndex; }
-    public static int getFuxing2(QimingListDingchuchuActivity a) { return a.tempIndex; }
-    public static int getFuxingValue(QimingListDingchuchuActivity a) { return a.tempIndex; }
-    public static String getDingwuxing1(QimingListDingchuchuActivity a) { return a.timeText; }
-    public static String getWuxing1Value(QimingListDingchuchuActivity a) { return a.timeText; }
-    public static String getDingwuxing2(QimingListDingchuchuActivity a) { return a.phoneText; }
-    public static String getWuxing2Value(QimingListDingchuchuActivity a) { return a.phoneText; }
-    public static String getDingbihua1(QimingListDingchuchuActivity a) { return a.emailText; }
-    public static String getBihua1Value(QimingListDingchuchuActivity a) { return a.emailText; }
-    public static String getDingbihua2(QimingListDingchuchuActivity a) { return a.occupationText; }
-    public static String getBihua2Value(QimingListDingchuchuActivity a) { return a.occupationText; }
-    public static String getDingzi1(QimingListDingchuchuActivity a) { return a.remarkText; }
-    public static String getDingzi1Value(QimingListDingchuchuActivity a) { return a.remarkText; }
-    public static String getDingzi2(QimingListDingchuchuActivity a) { return a.addressText; }
-    public static String getDingzi2Value(QimingListDingchuchuActivity a) { return a.addressText; }
-    public static String getDingjingdian(QimingListDingchuchuActivity a) { return a.hobbyText; }
-    public static String getJingdian(QimingListDingchuchuActivity a) { return a.hobbyText; }
-    public static String getDingshili(QimingListDingchuchuActivity a) { return a.marriageText; }
-    public static String getShili(QimingListDingchuchuActivity a) { return a.marriageText; }
-    public static String getDingqiwang(QimingListDingchuchuActivity a) { return a.childrenText; }
-    public static String getQiwang(QimingListDingchuchuActivity a) { return a.childrenText; }
+    public static int getFuxing(QimingListDingchuchuActivity a) { return a.compoundSurname; }
+    public static int getFuxing2(QimingListDingchuchuActivity a) { return a.compoundSurname; }
+    public static int getFuxingValue(QimingListDingchuchuActivity a) { return a.compoundSurname; }
+    public static String getDingwuxing1(QimingListDingchuchuActivity a) { return a.dingwuxing1; }
+    public static String getWuxing1Value(QimingListDingchuchuActivity a) { return a.dingwuxing1; }
+    public static String getDingwuxing2(QimingListDingchuchuActivity a) { return a.dingwuxing2; }
+    public static String getWuxing2Value(QimingListDingchuchuActivity a) { return a.dingwuxing2; }
+    public static String getDingbihua1(QimingListDingchuchuActivity a) { return a.dingbihua1; }
+    public static String getBihua1Value(QimingListDingchuchuActivity a) { return a.dingbihua1; }
+    public static String getDingbihua2(QimingListDingchuchuActivity a) { return a.dingbihua2; }
+    public static String getBihua2Value(QimingListDingchuchuActivity a) { return a.dingbihua2; }
+    public static String getDingzi1(QimingListDingchuchuActivity a) { return a.dingzi1; }
+    public static String getDingzi1Value(QimingListDingchuchuActivity a) { return a.dingzi1; }
+    public static String getDingzi2(QimingListDingchuchuActivity a) { return a.dingzi2; }
+    public static String getDingzi2Value(QimingListDingchuchuActivity a) { return a.dingzi2; }
+    public static String getDingjingdian(QimingListDingchuchuActivity a) { return a.dingjingdian; }
+    public static String getJingdian(QimingListDingchuchuActivity a) { return a.dingjingdian; }
+    public static String getDingshili(QimingListDingchuchuActivity a) { return a.dingshili; }
+    public static String getShili(QimingListDingchuchuActivity a) { return a.dingshili; }
+    public static String getDingqiwang(QimingListDingchuchuActivity a) { return a.dingqiwang; }
+    public static String getQiwang(QimingListDingchuchuActivity a) { return a.dingqiwang; }
     public static boolean isDingziChecked(QimingListDingchuchuActivity a) { return a.showDingzi; }
     public static void setDingziChecked(QimingListDingchuchuActivity a, boolean b) { a.showDingzi = b; }
     public static boolean isShiliChecked(QimingListDingchuchuActivity a) { return a.showQiwang; }

@@ -127,17 +127,17 @@ public class QimingListDingqiwangActviity extends BaseActivity{
     private String buildConditionSummary() {
         StringBuilder summary = new StringBuilder();
         //定字
-        if (!TextUtils.isEmpty(remarkText)) summary.append("首字定字：").append(remarkText).append("，");
-        if (!TextUtils.isEmpty(addressText)) summary.append("次字定字：").append(addressText).append("；");
+        if (!TextUtils.isEmpty(dingzi1)) summary.append("首字定字：").append(dingzi1).append("，");
+        if (!TextUtils.isEmpty(dingzi2)) summary.append("次字定字：").append(dingzi2).append("；");
         //五行
-        if (!TextUtils.isEmpty(timeText)) summary.append("首字五行：").append(timeText).append("，");
-        if (!TextUtils.isEmpty(phoneText)) summary.append("次字五行：").append(phoneText).append("；");
+        if (!TextUtils.isEmpty(dingwuxing1)) summary.append("首字五行：").append(dingwuxing1).append("，");
+        if (!TextUtils.isEmpty(dingwuxing2)) summary.append("次字五行：").append(dingwuxing2).append("；");
         //笔画
-        if (!TextUtils.isEmpty(emailText)) summary.append("首字笔画：").append(emailText).append("，");
-        if (!TextUtils.isEmpty(occupationText)) summary.append("次字笔画：").append(occupationText).append("；");
-        if (!TextUtils.isEmpty(hobbyText)) summary.append("出处：").append(hobbyText).append("；");
-        if (!TextUtils.isEmpty(marriageText)) summary.append("示例：").append(marriageText).append("；");
-        if (!TextUtils.isEmpty(childrenText)) summary.append("期望：").append(childrenText);
+        if (!TextUtils.isEmpty(dingbihua1)) summary.append("首字笔画：").append(dingbihua1).append("，");
+        if (!TextUtils.isEmpty(dingbihua2)) summary.append("次字笔画：").append(dingbihua2).append("；");
+        if (!TextUtils.isEmpty(dingjingdian)) summary.append("出处：").append(dingjingdian).append("；");
+        if (!TextUtils.isEmpty(dingshili)) summary.append("示例：").append(dingshili).append("；");
+        if (!TextUtils.isEmpty(dingqiwang)) summary.append("期望：").append(dingqiwang);
         return summary.toString();
     }
 
@@ -158,20 +158,20 @@ public class QimingListDingqiwangActviity extends BaseActivity{
         params.put("ri", this.birthDay);
         params.put("hour", this.selectedHour);
         params.put("fen", this.birthMinute);
-        params.put("fuxing",this.tempIndex);
+        params.put("fuxing",this.compoundSurname);
 
-        params.put("geshu",this.retryCount);
+        params.put("geshu",this.charCount);
         params.put("page",this.page);
 
-            params.put("dingbihua1", emailText);
-            params.put("dingbihua2", occupationText);
-            params.put("dingwuxing1", timeText);
-            params.put("dingwuxing2", phoneText);
-            params.put("dingzi1", remarkText);
-            params.put("dingzi2", addressText);
-            params.put("dingjingdian", hobbyText);
-            params.put("dingshili", marriageText);
-            params.put("dingqiwang", childrenText);
+            params.put("dingbihua1", dingbihua1);
+            params.put("dingbihua2", dingbihua2);
+            params.put("dingwuxing1", dingwuxing1);
+            params.put("dingwuxing2", dingwuxing2);
+            params.put("dingzi1", dingzi1);
+            params.put("dingzi2", dingzi2);
+            params.put("dingjingdian", dingjingdian);
+            params.put("dingshili", dingshili);
+            params.put("dingqiwang", dingqiwang);
         sendRequest(36, params);
     }
     private void requestPayment(){
@@ -209,76 +209,76 @@ public class QimingListDingqiwangActviity extends BaseActivity{
     }
 
     private void updateConditionViews(){
-        if (TextUtils.isEmpty(remarkText)&&
-                TextUtils.isEmpty(addressText)){
+        if (TextUtils.isEmpty(dingzi1)&&
+                TextUtils.isEmpty(dingzi2)){
             nameLayout.setVisibility(View.GONE);
         }else{
-            if (!TextUtils.isEmpty(remarkText)){
+            if (!TextUtils.isEmpty(dingzi1)){
                 // 首字定字：
-                dingziText.setText(getString(R.string.shouzi)+remarkText);
-            }else if (!TextUtils.isEmpty(addressText)){
+                dingziText.setText(getString(R.string.shouzi)+dingzi1);
+            }else if (!TextUtils.isEmpty(dingzi2)){
                 // 次字定字：
-                dingziText.setText(getString(R.string.cizi)+addressText);
+                dingziText.setText(getString(R.string.cizi)+dingzi2);
             }
         }
-        if (TextUtils.isEmpty(marriageText)){
+        if (TextUtils.isEmpty(dingshili)){
             shiliLayout.setVisibility(View.GONE);
         }else{
-            shiliText.setText(marriageText);
+            shiliText.setText(dingshili);
         }
-        if (TextUtils.isEmpty(childrenText)){
+        if (TextUtils.isEmpty(dingqiwang)){
             qiwangLayout.setVisibility(View.GONE);
         }else{
-            qiwangText.setText(childrenText);
+            qiwangText.setText(dingqiwang);
         }
-        if (TextUtils.isEmpty(hobbyText)){
+        if (TextUtils.isEmpty(dingjingdian)){
             chuchuLayout.setVisibility(View.GONE);
         }else{
-            chuchuText.setText(hobbyText);
+            chuchuText.setText(dingjingdian);
         }
-        if (TextUtils.isEmpty(timeText)&&
-                TextUtils.isEmpty(phoneText)){
+        if (TextUtils.isEmpty(dingwuxing1)&&
+                TextUtils.isEmpty(dingwuxing2)){
             wuxingLayout.setVisibility(View.GONE);
-        }else if (!TextUtils.isEmpty(timeText)&&
-                TextUtils.isEmpty(phoneText)){
-            wuxing1Text.setText(getString(R.string.shouzi)+timeText);
+        }else if (!TextUtils.isEmpty(dingwuxing1)&&
+                TextUtils.isEmpty(dingwuxing2)){
+            wuxing1Text.setText(getString(R.string.shouzi)+dingwuxing1);
             wuxing2Text.setVisibility(View.GONE);
             checkWuxing2.setVisibility(View.GONE);
-        }else if (!TextUtils.isEmpty(phoneText)&&
-                TextUtils.isEmpty(timeText)){
-            wuxing2Text.setText(getString(R.string.cizi)+phoneText);
+        }else if (!TextUtils.isEmpty(dingwuxing2)&&
+                TextUtils.isEmpty(dingwuxing1)){
+            wuxing2Text.setText(getString(R.string.cizi)+dingwuxing2);
             wuxing1Text.setVisibility(View.GONE);
             checkWuxing1.setVisibility(View.GONE);
         }else {
-            wuxing1Text.setText(getString(R.string.shouzi)+timeText);
-            wuxing2Text.setText(getString(R.string.cizi)+phoneText);
+            wuxing1Text.setText(getString(R.string.shouzi)+dingwuxing1);
+            wuxing2Text.setText(getString(R.string.cizi)+dingwuxing2);
         }
-        if (TextUtils.isEmpty(emailText)&&
-                TextUtils.isEmpty(occupationText)){
+        if (TextUtils.isEmpty(dingbihua1)&&
+                TextUtils.isEmpty(dingbihua2)){
             bihuaLayout.setVisibility(View.GONE);
-        }else if (!TextUtils.isEmpty(emailText)&&
-                TextUtils.isEmpty(occupationText)){
-            bihua1Text.setText(getString(R.string.shouzi)+emailText);
+        }else if (!TextUtils.isEmpty(dingbihua1)&&
+                TextUtils.isEmpty(dingbihua2)){
+            bihua1Text.setText(getString(R.string.shouzi)+dingbihua1);
             bihua2Text.setVisibility(View.GONE);
             checkBihua2.setVisibility(View.GONE);
-        }else if (!TextUtils.isEmpty(occupationText)&&
-                TextUtils.isEmpty(emailText)){
-            bihua2Text.setText(getString(R.string.cizi)+occupationText);
+        }else if (!TextUtils.isEmpty(dingbihua2)&&
+                TextUtils.isEmpty(dingbihua1)){
+            bihua2Text.setText(getString(R.string.cizi)+dingbihua2);
             bihua1Text.setVisibility(View.GONE);
             checkBihua1.setVisibility(View.GONE);
         }else {
-            bihua1Text.setText(getString(R.string.shouzi)+emailText);
-            bihua2Text.setText(getString(R.string.cizi)+occupationText);
+            bihua1Text.setText(getString(R.string.shouzi)+dingbihua1);
+            bihua2Text.setText(getString(R.string.cizi)+dingbihua2);
         }
-        if (TextUtils.isEmpty(remarkText)&&
-                TextUtils.isEmpty(addressText)&&
-                TextUtils.isEmpty(marriageText)&&
-                TextUtils.isEmpty(childrenText)&&
-                TextUtils.isEmpty(hobbyText)&&
-                TextUtils.isEmpty(timeText)&&
-                TextUtils.isEmpty(phoneText)&&
-                TextUtils.isEmpty(emailText)&&
-                TextUtils.isEmpty(occupationText)){
+        if (TextUtils.isEmpty(dingzi1)&&
+                TextUtils.isEmpty(dingzi2)&&
+                TextUtils.isEmpty(dingshili)&&
+                TextUtils.isEmpty(dingqiwang)&&
+                TextUtils.isEmpty(dingjingdian)&&
+                TextUtils.isEmpty(dingwuxing1)&&
+                TextUtils.isEmpty(dingwuxing2)&&
+                TextUtils.isEmpty(dingbihua1)&&
+                TextUtils.isEmpty(dingbihua2)){
             hasConditions= false;
             conditionLayout.setVisibility(View.GONE);
             adjustLayout.setVisibility(View.GONE);
@@ -289,27 +289,27 @@ public class QimingListDingqiwangActviity extends BaseActivity{
     @Override
     public void initViews() {
         sex=getIntent().getIntExtra("key_xingbie",0);
-        retryCount=getIntent().getIntExtra("key_geshu",2);
+        charCount=getIntent().getIntExtra("key_geshu",2);
         surname= getIntent().getStringExtra("key_xing");
         Calendar cal= Calendar.getInstance();
         birthYear=getIntent().getIntExtra("key_nian",cal.get(Calendar.YEAR));
         birthMonth=getIntent().getIntExtra("key_yue",cal.get(Calendar.MONTH)+1);
         birthDay=getIntent().getIntExtra("key_ri",cal.get(Calendar.DAY_OF_MONTH));
         selectedHour=getIntent().getIntExtra("key_hour",cal.get(Calendar.HOUR_OF_DAY));
-        pendingGivenName=getIntent().getStringExtra("key_shichen");
+        birthShichen=getIntent().getStringExtra("key_shichen");
         birthMinute=getIntent().getIntExtra("key_fen",cal.get(Calendar.MINUTE));
-        tempIndex=getIntent().getIntExtra("key_fuxing",0);
+        compoundSurname=getIntent().getIntExtra("key_fuxing",0);
 
-        timeText=getIntent().getStringExtra("dingwuxing1");
-        phoneText=getIntent().getStringExtra("dingwuxing2");
-        emailText=getIntent().getStringExtra("dingbihua1");
-        occupationText=getIntent().getStringExtra("dingbihua2");
-        remarkText=getIntent().getStringExtra("dingzi1");
-        addressText=getIntent().getStringExtra("dingzi2");
-        hobbyText=getIntent().getStringExtra("dingjingdian");
-        childrenText=getIntent().getStringExtra("dingqiwang");
+        dingwuxing1=getIntent().getStringExtra("dingwuxing1");
+        dingwuxing2=getIntent().getStringExtra("dingwuxing2");
+        dingbihua1=getIntent().getStringExtra("dingbihua1");
+        dingbihua2=getIntent().getStringExtra("dingbihua2");
+        dingzi1=getIntent().getStringExtra("dingzi1");
+        dingzi2=getIntent().getStringExtra("dingzi2");
+        dingjingdian=getIntent().getStringExtra("dingjingdian");
+        dingqiwang=getIntent().getStringExtra("dingqiwang");
 
-        marriageText=getIntent().getStringExtra("dingshili");
+        dingshili=getIntent().getStringExtra("dingshili");
         updateConditionViews();
         favoriteNames=PrefsStore.getShoucang(getApplicationContext());
         // 首次布局完成后加载第一页
@@ -351,20 +351,20 @@ public class QimingListDingqiwangActviity extends BaseActivity{
         intent.putExtra("key_nian",birthYear);
         intent.putExtra("key_yue",birthMonth);
         intent.putExtra("key_ri",birthDay);
-        intent.putExtra("key_shichen",pendingGivenName);
+        intent.putExtra("key_shichen",birthShichen);
         intent.putExtra("key_hour",selectedHour);
         intent.putExtra("key_fen",birthMinute);
-        intent.putExtra("key_fuxing",tempIndex);
-        intent.putExtra("key_geshu",retryCount);
-        intent.putExtra("dingbihua1", emailText);
-        intent.putExtra("dingbihua2", occupationText);
-        intent.putExtra("dingwuxing1", timeText);
-        intent.putExtra("dingwuxing2", phoneText);
-        intent.putExtra("dingzi1", remarkText);
-        intent.putExtra("dingzi2", addressText);
-        intent.putExtra("dingjingdian", hobbyText);
-        intent.putExtra("dingshili", marriageText);
-        intent.putExtra("dingqiwang", childrenText);
+        intent.putExtra("key_fuxing",compoundSurname);
+        intent.putExtra("key_geshu",charCount);
+        intent.putExtra("dingbihua1", dingbihua1);
+        intent.putExtra("dingbihua2", dingbihua2);
+        intent.putExtra("dingwuxing1", dingwuxing1);
+        intent.putExtra("dingwuxing2", dingwuxing2);
+        intent.putExtra("dingzi1", dingzi1);
+        intent.putExtra("dingzi2", dingzi2);
+        intent.putExtra("dingjingdian", dingjingdian);
+        intent.putExtra("dingshili", dingshili);
+        intent.putExtra("dingqiwang", dingqiwang);
         startActivity(intent);
     }
 
@@ -451,19 +451,19 @@ public class QimingListDingqiwangActviity extends BaseActivity{
         intent.putExtra("key_hour",selectedHour);
         intent.putExtra("key_fen",birthMinute);
         intent.putExtra("key_xingbie",sex);
-        intent.putExtra("key_fuxing", tempIndex);
-        intent.putExtra("key_geshu", retryCount);
-        intent.putExtra("key_shichen", pendingGivenName);
+        intent.putExtra("key_fuxing", compoundSurname);
+        intent.putExtra("key_geshu", charCount);
+        intent.putExtra("key_shichen", birthShichen);
 
-        intent.putExtra("dingwuxing1", timeText);
-        intent.putExtra("dingwuxing2", phoneText);
-        intent.putExtra("dingbihua1", emailText);
-        intent.putExtra("dingbihua2", occupationText);
-        intent.putExtra("dingzi1", remarkText);
-        intent.putExtra("dingzi2", addressText);
-        intent.putExtra("dingjingdian", hobbyText);
-        intent.putExtra("dingshili", marriageText);
-        intent.putExtra("dingqiwang", childrenText);
+        intent.putExtra("dingwuxing1", dingwuxing1);
+        intent.putExtra("dingwuxing2", dingwuxing2);
+        intent.putExtra("dingbihua1", dingbihua1);
+        intent.putExtra("dingbihua2", dingbihua2);
+        intent.putExtra("dingzi1", dingzi1);
+        intent.putExtra("dingzi2", dingzi2);
+        intent.putExtra("dingjingdian", dingjingdian);
+        intent.putExtra("dingshili", dingshili);
+        intent.putExtra("dingqiwang", dingqiwang);
         startActivity(intent);
     }
     private void parseNames(JSONArray data) {
@@ -527,7 +527,7 @@ public class QimingListDingqiwangActviity extends BaseActivity{
 
                 }
                 mingZi.setName(mingzibuilder.toString());
-                mingZi.setFuxing(tempIndex);
+                mingZi.setFuxing(compoundSurname);
                 mingZi.setXing(xing);
                 mingZi.setMing(ming);
                 Log.i(logTag,"name "+mingzibuilder.toString()+" "+xing+" "+ming);
@@ -866,7 +866,7 @@ String ming22 = String.valueOf(c[2]);
         params.put("ri",birthDay);
         params.put("hour",selectedHour);
         params.put("shengri",birthYear+getString(R.string.nian)+birthMonth+getString(R.string.yue)+birthDay+getString(R.string.ri));
-        params.put("shichen",pendingGivenName);
+        params.put("shichen",birthShichen);
         params.put("sex",sex);
         params.put("gengduotiaojian",buildConditionSummary());
         params.put("wenhuadefen",ming.getWenhuadefen());
@@ -929,27 +929,27 @@ String ming22 = String.valueOf(c[2]);
     public static int getFenB(QimingListDingqiwangActviity a) { return a.birthMinute; }
     public static int getSex(QimingListDingqiwangActviity a) { return a.sex; }
     public static int getSexB(QimingListDingqiwangActviity a) { return a.sex; }
-    public static int getFuxing(QimingListDingqiwangActviity a) { return a.tempIndex; }
-    public static int getFuxingAlt(QimingListDingqiwangActviity a) { return a.tempIndex; }
-    public static int getFuxingB(QimingListDingqiwangActviity a) { return a.tempIndex; }
-    public static String getDingwuxing1(QimingListDingqiwangActviity a) { return a.timeText; }
-    public static String getDingwuxing1B(QimingListDingqiwangActviity a) { return a.timeText; }
-    public static String getDingwuxing2(QimingListDingqiwangActviity a) { return a.phoneText; }
-    public static String getDingwuxing2B(QimingListDingqiwangActviity a) { return a.phoneText; }
-    public static String getDingbihua1(QimingListDingqiwangActviity a) { return a.emailText; }
-    public static String getDingbihua1B(QimingListDingqiwangActviity a) { return a.emailText; }
-    public static String getDingbihua2(QimingListDingqiwangActviity a) { return a.occupationText; }
-    public static String getDingbihua2B(QimingListDingqiwangActviity a) { return a.occupationText; }
-    public static String getDingzi1(QimingListDingqiwangActviity a) { return a.remarkText; }
-    public static String getDingzi1B(QimingListDingqiwangActviity a) { return a.remarkText; }
-    public static String getDingzi2Alt(QimingListDingqiwangActviity a) { return a.addressText; }
-    public static String getDingzi2B(QimingListDingqiwangActviity a) { return a.addressText; }
-    public static String getDingjingdian(QimingListDingqiwangActviity a) { return a.hobbyText; }
-    public static String getDingjingdianB(QimingListDingqiwangActviity a) { return a.hobbyText; }
-    public static String getDingshili(QimingListDingqiwangActviity a) { return a.marriageText; }
-    public static String getDingshiliB(QimingListDingqiwangActviity a) { return a.marriageText; }
-    public static String getDingqiwang(QimingListDingqiwangActviity a) { return a.childrenText; }
-    public static String getDingqiwangB(QimingListDingqiwangActviity a) { return a.childrenText; }
+    public static int getFuxing(QimingListDingqiwangActviity a) { return a.compoundSurname; }
+    public static int getFuxingAlt(QimingListDingqiwangActviity a) { return a.compoundSurname; }
+    public static int getFuxingB(QimingListDingqiwangActviity a) { return a.compoundSurname; }
+    public static String getDingwuxing1(QimingListDingqiwangActviity a) { return a.dingwuxing1; }
+    public static String getDingwuxing1B(QimingListDingqiwangActviity a) { return a.dingwuxing1; }
+    public static String getDingwuxing2(QimingListDingqiwangActviity a) { return a.dingwuxing2; }
+    public static String getDingwuxing2B(QimingListDingqiwangActviity a) { return a.dingwuxing2; }
+    public static String getDingbihua1(QimingListDingqiwangActviity a) { return a.dingbihua1; }
+    public static String getDingbihua1B(QimingListDingqiwangActviity a) { return a.dingbihua1; }
+    public static String getDingbihua2(QimingListDingqiwangActviity a) { return a.dingbihua2; }
+    public static String getDingbihua2B(QimingListDingqiwangActviity a) { return a.dingbihua2; }
+    public static String getDingzi1(QimingListDingqiwangActviity a) { return a.dingzi1; }
+    public static String getDingzi1B(QimingListDingqiwangActviity a) { return a.dingzi1; }
+    public static String getDingzi2Alt(QimingListDingqiwangActviity a) { return a.dingzi2; }
+    public static String getDingzi2B(QimingListDingqiwangActviity a) { return a.dingzi2; }
+    public static String getDingjingdian(QimingListDingqiwangActviity a) { return a.dingjingdian; }
+    public static String getDingjingdianB(QimingListDingqiwangActviity a) { return a.dingjingdian; }
+    public static String getDingshili(QimingListDingqiwangActviity a) { return a.dingshili; }
+    public static String getDingshiliB(QimingListDingqiwangActviity a) { return a.dingshili; }
+    public static String getDingqiwang(QimingListDingqiwangActviity a) { return a.dingqiwang; }
+    public static String getDingqiwangB(QimingListDingqiwangActviity a) { return a.dingqiwang; }
     public static boolean isFenSwitchOn(QimingListDingqiwangActviity a) { return a.fenSwitchOn; }
     public static void setFenSwitchOn(QimingListDingqiwangActviity a, boolean b) { a.fenSwitchOn = b; }
     public static boolean isConditionSwitchOn(QimingListDingqiwangActviity a) { return a.conditionSwitchOn; }

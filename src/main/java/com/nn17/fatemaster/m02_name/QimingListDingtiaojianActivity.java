@@ -199,19 +199,19 @@ public class QimingListDingtiaojianActivity extends BaseActivity {
         json.put("ri", birthDay);
         json.put("hour", selectedHour);
         json.put("fen", birthMinute);
-        json.put("fuxing", tempIndex);
-        json.put("geshu", retryCount);
+        json.put("fuxing", compoundSurname);
+        json.put("geshu", charCount);
         json.put("page", pageIndex);
         json.put("start", randomSeed);
-        json.put("dingbihua1", emailText.replace("画", ""));
-        json.put("dingbihua2", occupationText.replace("画", ""));
-        json.put("dingwuxing1", timeText);
-        json.put("dingwuxing2", phoneText);
-        json.put("dingzi1", remarkText);
-        json.put("dingzi2", addressText);
-        json.put("dingjingdian", hobbyText);
-        json.put("dingshili", marriageText);
-        json.put("dingqiwang", childrenText);
+        json.put("dingbihua1", dingbihua1.replace("画", ""));
+        json.put("dingbihua2", dingbihua2.replace("画", ""));
+        json.put("dingwuxing1", dingwuxing1);
+        json.put("dingwuxing2", dingwuxing2);
+        json.put("dingzi1", dingzi1);
+        json.put("dingzi2", dingzi2);
+        json.put("dingjingdian", dingjingdian);
+        json.put("dingshili", dingshili);
+        json.put("dingqiwang", dingqiwang);
         sendRequest(34, json);
     }
 
@@ -349,7 +349,7 @@ public class QimingListDingtiaojianActivity extends BaseActivity {
 
 
         sex = getIntent().getIntExtra("key_xingbie", 0);
-        retryCount = getIntent().getIntExtra("key_geshu", 2);
+        charCount = getIntent().getIntExtra("key_geshu", 2);
 
         surname = getIntent().getStringExtra("key_xing");
 
@@ -358,19 +358,19 @@ public class QimingListDingtiaojianActivity extends BaseActivity {
         birthMonth = getIntent().getIntExtra("key_yue", calendar.get(Calendar.MONTH) + 1);
         birthDay = getIntent().getIntExtra("key_ri", calendar.get(Calendar.DAY_OF_MONTH));
         selectedHour = getIntent().getIntExtra("key_hour", calendar.get(Calendar.HOUR_OF_DAY));
-        pendingGivenName = getIntent().getStringExtra("key_shichen");
+        birthShichen = getIntent().getStringExtra("key_shichen");
         birthMinute = getIntent().getIntExtra("key_fen", calendar.get(Calendar.MINUTE));
-        tempIndex = getIntent().getIntExtra("key_fuxing", 0);
+        compoundSurname = getIntent().getIntExtra("key_fuxing", 0);
 
-        timeText = getIntent().getStringExtra("dingwuxing1");
-        phoneText = getIntent().getStringExtra("dingwuxing2");
-        emailText = getIntent().getStringExtra("dingbihua1");
-        occupationText = getIntent().getStringExtra("dingbihua2");
-        remarkText = getIntent().getStringExtra("dingzi1");
-        addressText = getIntent().getStringExtra("dingzi2");
-        hobbyText = getIntent().getStringExtra("dingjingdian");
-        childrenText = getIntent().getStringExtra("dingqiwang");
-        marriageText = getIntent().getStringExtra("dingshili");
+        dingwuxing1 = getIntent().getStringExtra("dingwuxing1");
+        dingwuxing2 = getIntent().getStringExtra("dingwuxing2");
+        dingbihua1 = getIntent().getStringExtra("dingbihua1");
+        dingbihua2 = getIntent().getStringExtra("dingbihua2");
+        dingzi1 = getIntent().getStringExtra("dingzi1");
+        dingzi2 = getIntent().getStringExtra("dingzi2");
+        dingjingdian = getIntent().getStringExtra("dingjingdian");
+        dingqiwang = getIntent().getStringExtra("dingqiwang");
+        dingshili = getIntent().getStringExtra("dingshili");
 
         randomSeed = new Random().nextInt(10000);
 
@@ -410,71 +410,71 @@ public class QimingListDingtiaojianActivity extends BaseActivity {
     }
 
     private void updateFixedNameViews() {
-        if (TextUtils.isEmpty(remarkText) && TextUtils.isEmpty(addressText) ) {
+        if (TextUtils.isEmpty(dingzi1) && TextUtils.isEmpty(dingzi2) ) {
             fixedNameLayout.setVisibility(View.GONE);
-        }else if (!TextUtils.isEmpty(remarkText)) {
-            fixedNameText.setText(getString(R.string.shouzi) + remarkText);
-        }else if (!TextUtils.isEmpty(addressText)) {
-            fixedNameText.setText(getString(R.string.cizi) + addressText);
+        }else if (!TextUtils.isEmpty(dingzi1)) {
+            fixedNameText.setText(getString(R.string.shouzi) + dingzi1);
+        }else if (!TextUtils.isEmpty(dingzi2)) {
+            fixedNameText.setText(getString(R.string.cizi) + dingzi2);
         }
 
-        if (TextUtils.isEmpty(marriageText)) {
+        if (TextUtils.isEmpty(dingshili)) {
             exampleLayout.setVisibility(View.GONE);
         }else {
-            exampleText.setText(marriageText);
+            exampleText.setText(dingshili);
         }
 
-        if (TextUtils.isEmpty(childrenText)) {
+        if (TextUtils.isEmpty(dingqiwang)) {
             hopeLayout.setVisibility(View.GONE);
         }else {
-            hopeText.setText(childrenText);
+            hopeText.setText(dingqiwang);
         }
 
-        if (TextUtils.isEmpty(hobbyText)) {
+        if (TextUtils.isEmpty(dingjingdian)) {
             originLayout.setVisibility(View.GONE);
         }else{
-            originText.setText(hobbyText);
+            originText.setText(dingjingdian);
         }
 
-        if (TextUtils.isEmpty(timeText) && TextUtils.isEmpty(phoneText)) {
+        if (TextUtils.isEmpty(dingwuxing1) && TextUtils.isEmpty(dingwuxing2)) {
             wuxingLayout.setVisibility(View.GONE);
-        }else if (!TextUtils.isEmpty(timeText) && TextUtils.isEmpty(phoneText)) {
-            wuxing1Text.setText(getString(R.string.shouzi) + timeText);
+        }else if (!TextUtils.isEmpty(dingwuxing1) && TextUtils.isEmpty(dingwuxing2)) {
+            wuxing1Text.setText(getString(R.string.shouzi) + dingwuxing1);
             wuxing2Text.setVisibility(View.GONE);
             wuxing2Check.setVisibility(View.GONE);
-        }else if (!TextUtils.isEmpty(phoneText) && TextUtils.isEmpty(timeText)) {
-            wuxing2Text.setText(getString(R.string.cizi) + phoneText);
+        }else if (!TextUtils.isEmpty(dingwuxing2) && TextUtils.isEmpty(dingwuxing1)) {
+            wuxing2Text.setText(getString(R.string.cizi) + dingwuxing2);
             wuxing1Text.setVisibility(View.GONE);
             wuxing1Check.setVisibility(View.GONE);
         }else{
-            wuxing1Text.setText(getString(R.string.shouzi) + timeText);
-            wuxing2Text.setText(getString(R.string.cizi) + phoneText);
+            wuxing1Text.setText(getString(R.string.shouzi) + dingwuxing1);
+            wuxing2Text.setText(getString(R.string.cizi) + dingwuxing2);
         }
 
-        if (TextUtils.isEmpty(emailText) && TextUtils.isEmpty(occupationText)) {
+        if (TextUtils.isEmpty(dingbihua1) && TextUtils.isEmpty(dingbihua2)) {
             strokeLayout.setVisibility(View.GONE);
-        }else if (!TextUtils.isEmpty(emailText) && TextUtils.isEmpty(occupationText)) {
-            stroke1Text.setText(getString(R.string.shouzi) + emailText);
+        }else if (!TextUtils.isEmpty(dingbihua1) && TextUtils.isEmpty(dingbihua2)) {
+            stroke1Text.setText(getString(R.string.shouzi) + dingbihua1);
             stroke2Text.setVisibility(View.GONE);
             stroke2Check.setVisibility(View.GONE);
-        }else if (!TextUtils.isEmpty(occupationText) && TextUtils.isEmpty(emailText)) {
-            stroke2Text.setText(getString(R.string.cizi) + occupationText);
+        }else if (!TextUtils.isEmpty(dingbihua2) && TextUtils.isEmpty(dingbihua1)) {
+            stroke2Text.setText(getString(R.string.cizi) + dingbihua2);
             stroke1Text.setVisibility(View.GONE);
             stroke1Check.setVisibility(View.GONE);
         }else{
-            stroke1Text.setText(getString(R.string.shouzi) + emailText);
-            stroke2Text.setText(getString(R.string.cizi) + occupationText);
+            stroke1Text.setText(getString(R.string.shouzi) + dingbihua1);
+            stroke2Text.setText(getString(R.string.cizi) + dingbihua2);
         }
 
-        if (TextUtils.isEmpty(remarkText)
-                && TextUtils.isEmpty(addressText)
-                && TextUtils.isEmpty(marriageText)
-                && TextUtils.isEmpty(childrenText)
-                && TextUtils.isEmpty(hobbyText)
-                && TextUtils.isEmpty(timeText)
-                && TextUtils.isEmpty(phoneText)
-                && TextUtils.isEmpty(emailText)
-                && TextUtils.isEmpty(occupationText)) {
+        if (TextUtils.isEmpty(dingzi1)
+                && TextUtils.isEmpty(dingzi2)
+                && TextUtils.isEmpty(dingshili)
+                && TextUtils.isEmpty(dingqiwang)
+                && TextUtils.isEmpty(dingjingdian)
+                && TextUtils.isEmpty(dingwuxing1)
+                && TextUtils.isEmpty(dingwuxing2)
+                && TextUtils.isEmpty(dingbihua1)
+                && TextUtils.isEmpty(dingbihua2)) {
             showConditionTips = false;
 
             conditionLayout.setVisibility(View.GONE);
@@ -505,18 +505,18 @@ public class QimingListDingtiaojianActivity extends BaseActivity {
         intent.putExtra("key_hour", selectedHour);
         intent.putExtra("key_fen", birthMinute);
         intent.putExtra("key_xingbie", sex);
-        intent.putExtra("key_fuxing", tempIndex);
-        intent.putExtra("key_geshu", retryCount);
-        intent.putExtra("key_shichen", pendingGivenName);
-        intent.putExtra("dingwuxing1",timeText);
-        intent.putExtra("dingwuxing2",phoneText);
-        intent.putExtra("dingbihua1",emailText);
-        intent.putExtra("dingbihua2",occupationText);
-        intent.putExtra("dingzi1",remarkText);
-        intent.putExtra("dingzi2",addressText);
-        intent.putExtra("dingjingdian",hobbyText);
-        intent.putExtra("dingshili",marriageText);
-        intent.putExtra("dingqiwang",childrenText);
+        intent.putExtra("key_fuxing", compoundSurname);
+        intent.putExtra("key_geshu", charCount);
+        intent.putExtra("key_shichen", birthShichen);
+        intent.putExtra("dingwuxing1",dingwuxing1);
+        intent.putExtra("dingwuxing2",dingwuxing2);
+        intent.putExtra("dingbihua1",dingbihua1);
+        intent.putExtra("dingbihua2",dingbihua2);
+        intent.putExtra("dingzi1",dingzi1);
+        intent.putExtra("dingzi2",dingzi2);
+        intent.putExtra("dingjingdian",dingjingdian);
+        intent.putExtra("dingshili",dingshili);
+        intent.putExtra("dingqiwang",dingqiwang);
         startActivity(intent);
     }
 
@@ -545,7 +545,7 @@ public class QimingListDingtiaojianActivity extends BaseActivity {
             json.put("ri", birthDay);
             json.put("hour", selectedHour);
             json.put("shengri", birthYear + getString(R.string.nian) + birthMonth + getString(R.string.yue) + birthDay + getString(R.string.ri));
-            json.put("shichen", pendingGivenName);
+            json.put("shichen", birthShichen);
             json.put("sex", sex);
             json.put("gengduotiaojian", buildConditionSummary());
 
@@ -562,32 +562,32 @@ public class QimingListDingtiaojianActivity extends BaseActivity {
 
     private String buildConditionSummary() {
         StringBuilder builder = new StringBuilder();
-        if (!TextUtils.isEmpty(remarkText)) {
-            builder.append("首字定字：" + remarkText + "，");
+        if (!TextUtils.isEmpty(dingzi1)) {
+            builder.append("首字定字：" + dingzi1 + "，");
         }
-        if (!TextUtils.isEmpty(addressText)) {
-            builder.append("次字定字：" + addressText + "；");
+        if (!TextUtils.isEmpty(dingzi2)) {
+            builder.append("次字定字：" + dingzi2 + "；");
         }
-        if (!TextUtils.isEmpty(timeText)) {
-            builder.append("首字五行：" + timeText + "，");
+        if (!TextUtils.isEmpty(dingwuxing1)) {
+            builder.append("首字五行：" + dingwuxing1 + "，");
         }
-        if (!TextUtils.isEmpty(phoneText)) {
-            builder.append("次字五行：" + phoneText + "；");
+        if (!TextUtils.isEmpty(dingwuxing2)) {
+            builder.append("次字五行：" + dingwuxing2 + "；");
         }
-        if (!TextUtils.isEmpty(emailText)) {
-            builder.append("首字笔画：" + emailText + "，");
+        if (!TextUtils.isEmpty(dingbihua1)) {
+            builder.append("首字笔画：" + dingbihua1 + "，");
         }
-        if (!TextUtils.isEmpty(occupationText)) {
-            builder.append("次字笔画：" + occupationText + "；");
+        if (!TextUtils.isEmpty(dingbihua2)) {
+            builder.append("次字笔画：" + dingbihua2 + "；");
         }
-        if (!TextUtils.isEmpty(hobbyText)) {
-            builder.append("出处：" + hobbyText + "；");
+        if (!TextUtils.isEmpty(dingjingdian)) {
+            builder.append("出处：" + dingjingdian + "；");
         }
-        if (!TextUtils.isEmpty(marriageText)) {
-            builder.append("示例：" + marriageText + "；");
+        if (!TextUtils.isEmpty(dingshili)) {
+            builder.append("示例：" + dingshili + "；");
         }
-        if (!TextUtils.isEmpty(childrenText)) {
-            builder.append("期望：" + childrenText);
+        if (!TextUtils.isEmpty(dingqiwang)) {
+            builder.append("期望：" + dingqiwang);
         }
         return builder.toString();
     }
@@ -747,7 +747,7 @@ public class QimingListDingtiaojianActivity extends BaseActivity {
             }
 
             MingZi.setName(name);
-            MingZi.setFuxing(tempIndex);
+            MingZi.setFuxing(compoundSurname);
             MingZi.setXing(xing);
             MingZi.setMing(ming);
             Log.i(logTag, "name " + name + " " + MingZi.getXing() + " " + MingZi.getMing());
@@ -1010,20 +1010,20 @@ public class QimingListDingtiaojianActivity extends BaseActivity {
         intent.putExtra("key_nian", birthYear);
         intent.putExtra("key_yue", birthMonth);
         intent.putExtra("key_ri", birthDay);
-        intent.putExtra("key_shichen", pendingGivenName);
+        intent.putExtra("key_shichen", birthShichen);
         intent.putExtra("key_hour", selectedHour);
         intent.putExtra("key_fen", birthMinute);
-        intent.putExtra("key_fuxing", tempIndex);
-        intent.putExtra("key_geshu", retryCount);
-        intent.putExtra("dingbihua1", emailText);
-        intent.putExtra("dingbihua2", occupationText);
-        intent.putExtra("dingwuxing1", timeText);
-        intent.putExtra("dingwuxing2", phoneText);
-        intent.putExtra("dingzi1", remarkText);
-        intent.putExtra("dingzi2", addressText);
-        intent.putExtra("dingjingdian", hobbyText);
-        intent.putExtra("dingshili", marriageText);
-        intent.putExtra("dingqiwang", childrenText);
+        intent.putExtra("key_fuxing", compoundSurname);
+        intent.putExtra("key_geshu", charCount);
+        intent.putExtra("dingbihua1", dingbihua1);
+        intent.putExtra("dingbihua2", dingbihua2);
+        intent.putExtra("dingwuxing1", dingwuxing1);
+        intent.putExtra("dingwuxing2", dingwuxing2);
+        intent.putExtra("dingzi1", dingzi1);
+        intent.putExtra("dingzi2", dingzi2);
+        intent.putExtra("dingjingdian", dingjingdian);
+        intent.putExtra("dingshili", dingshili);
+        intent.putExtra("dingqiwang", dingqiwang);
         startActivity(intent);
     }
 
@@ -1068,27 +1068,27 @@ public class QimingListDingtiaojianActivity extends BaseActivity {
     public static int getMinuteValue(QimingListDingtiaojianActivity a) { return a.birthMinute; }
     public static int getSex(QimingListDingtiaojianActivity a) { return a.sex; }
     public static int getSexValue(QimingListDingtiaojianActivity a) { return a.sex; }
-    public static int getFuxing(QimingListDingtiaojianActivity a) { return a.tempIndex; }
-    public static int getFuxingValue(QimingListDingtiaojianActivity a) { return a.tempIndex; }
-    public static int getFuxingCopy(QimingListDingtiaojianActivity a) { return a.tempIndex; }
-    public static String getDingWuxing1(QimingListDingtiaojianActivity a) { return a.timeText; }
-    public static String getDingWuxing1Copy(QimingListDingtiaojianActivity a) { return a.timeText; }
-    public static String getDingWuxing2(QimingListDingtiaojianActivity a) { return a.phoneText; }
-    public static String getWuxing2Value(QimingListDingtiaojianActivity a) { return a.phoneText; }
-    public static String getStroke1Value(QimingListDingtiaojianActivity a) { return a.emailText; }
-    public static String getDingStroke1(QimingListDingtiaojianActivity a) { return a.emailText; }
-    public static String getStroke2Value(QimingListDingtiaojianActivity a) { return a.occupationText; }
-    public static String getDingStroke2(QimingListDingtiaojianActivity a) { return a.occupationText; }
-    public static String getFirstChar(QimingListDingtiaojianActivity a) { return a.remarkText; }
-    public static String getFirstCharValue(QimingListDingtiaojianActivity a) { return a.remarkText; }
-    public static String getSecondCharValue(QimingListDingtiaojianActivity a) { return a.addressText; }
-    public static String getSecondCharCopy(QimingListDingtiaojianActivity a) { return a.addressText; }
-    public static String getOrigin(QimingListDingtiaojianActivity a) { return a.hobbyText; }
-    public static String getOriginValue(QimingListDingtiaojianActivity a) { return a.hobbyText; }
-    public static String getExample(QimingListDingtiaojianActivity a) { return a.marriageText; }
-    public static String getExampleChar(QimingListDingtiaojianActivity a) { return a.marriageText; }
-    public static String getHope(QimingListDingtiaojianActivity a) { return a.childrenText; }
-    public static String getHopeChar(QimingListDingtiaojianActivity a) { return a.childrenText; }
+    public static int getFuxing(QimingListDingtiaojianActivity a) { return a.compoundSurname; }
+    public static int getFuxingValue(QimingListDingtiaojianActivity a) { return a.compoundSurname; }
+    public static int getFuxingCopy(QimingListDingtiaojianActivity a) { return a.compoundSurname; }
+    public static String getDingWuxing1(QimingListDingtiaojianActivity a) { return a.dingwuxing1; }
+    public static String getDingWuxing1Copy(QimingListDingtiaojianActivity a) { return a.dingwuxing1; }
+    public static String getDingWuxing2(QimingListDingtiaojianActivity a) { return a.dingwuxing2; }
+    public static String getWuxing2Value(QimingListDingtiaojianActivity a) { return a.dingwuxing2; }
+    public static String getStroke1Value(QimingListDingtiaojianActivity a) { return a.dingbihua1; }
+    public static String getDingStroke1(QimingListDingtiaojianActivity a) { return a.dingbihua1; }
+    public static String getStroke2Value(QimingListDingtiaojianActivity a) { return a.dingbihua2; }
+    public static String getDingStroke2(QimingListDingtiaojianActivity a) { return a.dingbihua2; }
+    public static String getFirstChar(QimingListDingtiaojianActivity a) { return a.dingzi1; }
+    public static String getFirstCharValue(QimingListDingtiaojianActivity a) { return a.dingzi1; }
+    public static String getSecondCharValue(QimingListDingtiaojianActivity a) { return a.dingzi2; }
+    public static String getSecondCharCopy(QimingListDingtiaojianActivity a) { return a.dingzi2; }
+    public static String getOrigin(QimingListDingtiaojianActivity a) { return a.dingjingdian; }
+    public static String getOriginValue(QimingListDingtiaojianActivity a) { return a.dingjingdian; }
+    public static String getExample(QimingListDingtiaojianActivity a) { return a.dingshili; }
+    public static String getExampleChar(QimingListDingtiaojianActivity a) { return a.dingshili; }
+    public static String getHope(QimingListDingtiaojianActivity a) { return a.dingqiwang; }
+    public static String getHopeChar(QimingListDingtiaojianActivity a) { return a.dingqiwang; }
     public static boolean getShowHealthTip(QimingListDingtiaojianActivity a) { return a.showHealthTip; }
     public static void setShowHealthTip(QimingListDingtiaojianActivity a, boolean b) { a.showHealthTip = b; }
     public static boolean getShowTipsEnabled(QimingListDingtiaojianActivity a) { return a.showTipsEnabled; }
