@@ -232,37 +232,28 @@ public class QimingListDingchuchuActivity extends BaseActivity{
     private void requestMingZiList() {
         showNonCancelableLoading();
         JSONObject jsonObject = new JSONObject();
-        jsonObject.put("xing",(Object) surname); //姓
-        jsonObject.put("ming",(Object) givenName ); //名
-        jsonObject.put("sex",(Object) sex2); //性别
-        jsonObject.put("nian",(Object) birthYear); //年
-        jsonObject.put("yue",(Object) birthMonth); //月
-        jsonObject.put("ri",(Object) birthDay);    //日
-        jsonObject.put("hour",(Object) selectedHour);   //时
-        jsonObject.put("fen",(Object) birthMinute); //分
+        jsonObject.put("xing",surname); //姓
+        jsonObject.put("ming",givenName ); //名
+        jsonObject.put("sex",sex2); //性别
+        jsonObject.put("nian",birthYear); //年
+        jsonObject.put("yue",birthMonth); //月
+        jsonObject.put("ri",birthDay);    //日
+        jsonObject.put("hour",selectedHour);   //时
+        jsonObject.put("fen",birthMinute); //分
         jsonObject.put("fuxing", compoundSurname); //复姓
-        jsonObject.put("geshu",(Object) charCount); //起名字数
-        jsonObject.put("page",(Object) page); //页码
+        jsonObject.put("geshu",charCount); //起名字数
+        jsonObject.put("page",page); //页码
         //条件们
-        String dingbihua1 = this.dingbihua1; //上字笔画数
-        String dingbihua2 = this.dingbihua2; //下字笔画数
-        String dingwuxing1 = this.dingwuxing1; //上字五行
-        String dingwuxing2 = this.dingwuxing2; //下字五行
-        String dingzi1 = this.dingzi1; //上字定字
-        String dingzi2 = this.dingzi2; //下字定字
-        String dingjingdian = this.dingjingdian; //出处条件
-        String dingshili = this.dingshili; //示例条件
-        String dingqiwang = this.dingqiwang; //期望条件
 
-        jsonObject.put("dingbihua1",(Object) dingbihua1); //上字笔画数
-        jsonObject.put("dingbihua2",(Object) dingbihua2); //下字笔画数
-        jsonObject.put("dingwuxing1",(Object) dingwuxing1); //上字五行
-        jsonObject.put("dingwuxing2",(Object) dingwuxing2); //下字五行
-        jsonObject.put("dingzi1",(Object) dingzi1); //上字定字
-        jsonObject.put("dingzi2",(Object) dingzi2); //下字定字
-        jsonObject.put("dingjingdian",(Object) dingjingdian); //出处条件
-        jsonObject.put("dingshili",(Object) dingshili); //示例条件
-        jsonObject.put("dingqiwang",(Object) dingqiwang); //期望条件
+        jsonObject.put("dingbihua1",dingbihua1); //上字笔画数
+        jsonObject.put("dingbihua2",dingbihua2); //下字笔画数
+        jsonObject.put("dingwuxing1",dingwuxing1); //上字五行
+        jsonObject.put("dingwuxing2",dingwuxing2); //下字五行
+        jsonObject.put("dingzi1",dingzi1); //上字定字
+        jsonObject.put("dingzi2",dingzi2); //下字定字
+        jsonObject.put("dingjingdian",dingjingdian); //出处条件
+        jsonObject.put("dingshili",dingshili); //示例条件
+        jsonObject.put("dingqiwang",dingqiwang); //期望条件
 
         sendRequest(37,jsonObject);
     }
@@ -270,14 +261,14 @@ public class QimingListDingchuchuActivity extends BaseActivity{
     private void requestPayOrder() {
         showNonCancelableLoading();
         JSONObject params = new JSONObject();
-        params.put("danjia", (Object) Float.valueOf(service.getJiage()));
-        params.put("fuwuId", (Object) service.getFuwuId());
-        params.put("tian",(Object) service.getTian());
-        params.put("shuliang",(Object) 1);
-        params.put("payment",(Object) payment);
-        params.put("dingdanleixing",(Object) service.getTianshu());
+        params.put("danjia", Float.valueOf(service.getJiage()));
+        params.put("fuwuId", service.getFuwuId());
+        params.put("tian",service.getTian());
+        params.put("shuliang",1);
+        params.put("payment",payment);
+        params.put("dingdanleixing",service.getTianshu());
         params.put("chanpinleixing","会员");
-        params.put("zhifuleixing",(Object) CommonUtils.payChannelName(payment));
+        params.put("zhifuleixing",CommonUtils.payChannelName(payment));
         sendRequest(13,params);
 
     }
@@ -544,29 +535,29 @@ public class QimingListDingchuchuActivity extends BaseActivity{
             this.isShoucang = !mingZi.isYishoucang();
             this.showNonCancelableLoading();
             JSONObject params = new JSONObject();
-            params.put("isShoucang",(Object) this.isShoucang);
-            params.put("mingzi",(Object) name);
-            params.put("xing", (Object) mingZi.getXing());
-            params.put("ming", (Object) mingZi.getMing());
-            params.put("laiyuanType", (Object) 1);
+            params.put("isShoucang",this.isShoucang);
+            params.put("mingzi",name);
+            params.put("xing", mingZi.getXing());
+            params.put("ming", mingZi.getMing());
+            params.put("laiyuanType", 1);
             params.put("laiyuan", "名字推荐");
-            params.put("nian", (Object) birthYear);
-            params.put("yue", (Object) birthMonth);
-            params.put("ri", (Object) birthDay);
-            params.put("hour", (Object) selectedHour);
+            params.put("nian", birthYear);
+            params.put("yue", birthMonth);
+            params.put("ri", birthDay);
+            params.put("hour", selectedHour);
             String shengriText = "" +birthYear+ getString(R.string.nian)+
                                  birthMonth+ getString(R.string.yue)+
                                  birthDay+ getString(R.string.ri);
 
             params.put("shengri", shengriText);
             params.put("shichen", birthShichen);
-            params.put("sex", (Object) sex2);
+            params.put("sex", sex2);
             params.put("gengduotiaojian", buildConditionText());
-            params.put("wenhuadefen", (Object) mingZi.getWenhuadefen());
-            params.put("wuxingbazidefen", (Object) mingZi.getWuxingbazidefen());
-            params.put("mingrendefen", (Object) mingZi.getMingrendefen());
-            params.put("wugeshulidefen", (Object) mingZi.getWugeshulidefen());
-            params.put("zongpingdefen", (Object) mingZi.getZongpingdefen());
+            params.put("wenhuadefen", mingZi.getWenhuadefen());
+            params.put("wuxingbazidefen", mingZi.getWuxingbazidefen());
+            params.put("mingrendefen", mingZi.getMingrendefen());
+            params.put("wugeshulidefen", mingZi.getWugeshulidefen());
+            params.put("zongpingdefen", mingZi.getZongpingdefen());
 
             sendRequest(8, params);
         }
