@@ -33,13 +33,13 @@ public class BaseRequestFragment extends Fragment {
     public View rootView;
     public String tag = getClass().getSimpleName();
 
-    //表单：xing, ming, nian(loadState), yue(retryCount), ri(pageIndex), hour(totalCount), fen(selectedIndex), shichen(pageTitle), xingbie(sexCode), fuxing(yearValue)
-    public String surname = "", givenName = "", pageTitle = "";
-    public int loadState, retryCount, pageIndex, totalCount, selectedIndex, sexCode, yearValue;
-    //geshu(monthValue), 复姓标记(nameCount), 单/双名(nameType)
-    public int monthValue, nameCount, nameType;
-    //dingwuxing1/2(dayValue, shichenValue), dingbihua1/2(minuteValue, fuxingValue), dingzi1/2(hourValue, genderValue), dingjingdian(strokeCountValue), dingshili(nameValue), dingqiwang(titleValue)
-    public String dayValue, shichenValue, minuteValue, fuxingValue, hourValue, genderValue, strokeCountValue, nameValue, titleValue;
+    //表单：xing, ming, shichen, nian, yue, ri, hour, fen, xingbie, fuxing
+    public String surname = "", givenName = "", birthShichen = "";
+    public int birthYear, birthMonth, birthDay, birthHour, birthMinute, sex, compoundSurname;
+    //geshu, 复姓标记(nameCount), 单/双名(nameType)
+    public int charCount, nameCount, nameType;
+    //起名条件
+    public String dingwuxing1, dingwuxing2, dingbihua1, dingbihua2, dingzi1, dingzi2, dingjingdian, dingshili, dingqiwang;
     public String birthText, infoText, noticeMessage, promptText, resultText, tipText, statusText, detailText, remarkText, extraText;
 
     public void requestApiNoParams(int code) {

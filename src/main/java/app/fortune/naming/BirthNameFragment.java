@@ -42,41 +42,36 @@ public class BirthNameFragment extends BaseRequestFragment {
 
 
 
-    /**
-     * Field mapping, going by the assignments below: loadState is the year, retryCount the month,
-     * pageIndex the day, totalCount the hour, selectedIndex the minute, pageTitle the shichen and
-     * sexCode the gender.
-     */
     private void restoreState() {
         surname = PrefsStore.getXing(getActivity());
         givenName = PrefsStore.getMing(getActivity());
-        loadState = PrefsStore.getNian(getActivity());
-        retryCount = PrefsStore.getYue(getActivity());
-        pageIndex = PrefsStore.getRi(getActivity());
-        totalCount = PrefsStore.getHour(getActivity());
-        selectedIndex = PrefsStore.getFen(getActivity());
-        pageTitle = PrefsStore.getShichen(getActivity());
+        birthYear = PrefsStore.getNian(getActivity());
+        birthMonth = PrefsStore.getYue(getActivity());
+        birthDay = PrefsStore.getRi(getActivity());
+        birthHour = PrefsStore.getHour(getActivity());
+        birthMinute = PrefsStore.getFen(getActivity());
+        birthShichen = PrefsStore.getShichen(getActivity());
         xingInput.setText(surname);
         mingInput.setText(givenName);
         // Rebuilds the "date time shichen" layout that the confirm listener splits. Month and day
         // are unpadded; hour and minute are zero-padded. For example, 1990, 7, 5, 8, 3 gives
         // "1990-7-5 08:03 " followed by the shichen.
-        String timeStr = loadState + "-" + retryCount + "-" + pageIndex + " ";
-        if (totalCount >= 10) {
-            timeStr = timeStr + totalCount + ":";
+        String timeStr = birthYear + "-" + birthMonth + "-" + birthDay + " ";
+        if (birthHour >= 10) {
+            timeStr = timeStr + birthHour + ":";
         } else {
-            timeStr = timeStr + "0" + totalCount + ":";
+            timeStr = timeStr + "0" + birthHour + ":";
         }
-        if (selectedIndex >= 10) {
-            timeStr = timeStr + selectedIndex + " ";
+        if (birthMinute >= 10) {
+            timeStr = timeStr + birthMinute + " ";
         } else {
-            timeStr = timeStr + "0" + selectedIndex + " ";
+            timeStr = timeStr + "0" + birthMinute + " ";
         }
-        timeStr = timeStr + pageTitle;
+        timeStr = timeStr + birthShichen;
         shengchenText.setText(timeStr);
-        sexCode = PrefsStore.getXingbie(getActivity());
+        sex = PrefsStore.getXingbie(getActivity());
         // Only 0 checks rnNan; any other stored value checks rnNv.
-        if (sexCode == 0){
+        if (sex == 0){
             genderGroup.check(R.id.rnNan);
         }else{
             genderGroup.check(R.id.rnNv);
@@ -132,52 +127,52 @@ public class BirthNameFragment extends BaseRequestFragment {
     }
 
     public static String setWeekday(BirthNameFragment fragment, String value) {
-        fragment.pageTitle = value;
+        fragment.birthShichen = value;
         return value;
     }
 
     public static int getMonth(BirthNameFragment fragment) {
-        return fragment.retryCount;
+        return fragment.birthMonth;
     }
 
     public static int getDay(BirthNameFragment fragment) {
-        return fragment.pageIndex;
+        return fragment.birthDay;
     }
 
     public static int getHour(BirthNameFragment fragment) {
-        return fragment.totalCount;
+        return fragment.birthHour;
     }
 
     public static int getMinute(BirthNameFragment fragment) {
-        return fragment.selectedIndex;
+        return fragment.birthMinute;
     }
 
     public static String getWeekday(BirthNameFragment fragment) {
-        return fragment.pageTitle;
+        return fragment.birthShichen;
     }
 
     /**
-     * getYear, getBirthYear and getYearForIntent all read loadState. The month, day, hour and
+     * getYear, getBirthYear and getYearForIntent all read birthYear. The month, day, hour and
      * minute getters likewise alias one field each.
      */
     public static int getYear(BirthNameFragment fragment) {
-        return fragment.loadState;
+        return fragment.birthYear;
     }
 
     public static int getMonthForDisplay(BirthNameFragment fragment) {
-        return fragment.retryCount;
+        return fragment.birthMonth;
     }
 
     public static int getDayForDisplay(BirthNameFragment fragment) {
-        return fragment.pageIndex;
+        return fragment.birthDay;
     }
 
     public static int getHourForDisplay(BirthNameFragment fragment) {
-        return fragment.totalCount;
+        return fragment.birthHour;
     }
 
     public static int getMinuteForDisplay(BirthNameFragment fragment) {
-        return fragment.selectedIndex;
+        return fragment.birthMinute;
     }
 
     /**
@@ -208,35 +203,35 @@ public class BirthNameFragment extends BaseRequestFragment {
     }
 
     public static int getYearForIntent(BirthNameFragment fragment) {
-        return fragment.loadState;
+        return fragment.birthYear;
     }
 
     public static int getMonthForIntent(BirthNameFragment fragment) {
-        return fragment.retryCount;
+        return fragment.birthMonth;
     }
 
     public static int getDayForIntent(BirthNameFragment fragment) {
-        return fragment.pageIndex;
+        return fragment.birthDay;
     }
 
     public static int getHourForIntent(BirthNameFragment fragment) {
-        return fragment.totalCount;
+        return fragment.birthHour;
     }
 
     public static int getMinuteForIntent(BirthNameFragment fragment) {
-        return fragment.selectedIndex;
+        return fragment.birthMinute;
     }
 
     public static int getGender(BirthNameFragment fragment) {
-        return fragment.sexCode;
+        return fragment.sex;
     }
 
     /**
-     * yearValue holds the compound-surname flag that MashangCeshiClick sets just before building
+     * compoundSurname holds the compound-surname flag that MashangCeshiClick sets just before building
      * the intent.
      */
     public static int getFuxing(BirthNameFragment fragment) {
-        return fragment.yearValue;
+        return fragment.compoundSurname;
     }
 
     public static TimePickerDialog getPickerDialog(BirthNameFragment fragment) {
@@ -248,7 +243,7 @@ public class BirthNameFragment extends BaseRequestFragment {
     }
 
     public static int getBirthYear(BirthNameFragment fragment) {
-        return fragment.loadState;
+        return fragment.birthYear;
     }
 
     public static String setMing(BirthNameFragment fragment, String value) {
@@ -257,40 +252,40 @@ public class BirthNameFragment extends BaseRequestFragment {
     }
 
     public static int setYear(BirthNameFragment fragment, int value) {
-        fragment.loadState = value;
+        fragment.birthYear = value;
         return value;
     }
 
     public static int setMonth(BirthNameFragment fragment, int value) {
-        fragment.retryCount = value;
+        fragment.birthMonth = value;
         return value;
     }
 
     public static int setDay(BirthNameFragment fragment, int value) {
-        fragment.pageIndex = value;
+        fragment.birthDay = value;
         return value;
     }
 
     public static int setHour(BirthNameFragment fragment, int value) {
-        fragment.totalCount = value;
+        fragment.birthHour = value;
         return value;
     }
 
     public static int setMinute(BirthNameFragment fragment, int value) {
-        fragment.selectedIndex = value;
+        fragment.birthMinute = value;
         return value;
     }
 
     /**
-     * setFuxing and setFuxingValue both write yearValue.
+     * setFuxing and setFuxingValue both write compoundSurname.
      */
     public static int setFuxing(BirthNameFragment fragment, int value) {
-        fragment.yearValue = value;
+        fragment.compoundSurname = value;
         return value;
     }
 
     public static int setFuxingValue(BirthNameFragment fragment, int value) {
-        fragment.yearValue = value;
+        fragment.compoundSurname = value;
         return value;
     }
 

@@ -21,51 +21,51 @@ public class NameSubmitListener implements View.OnClickListener {
     // A two-character surname sets the value sent as key_fuxing to 1. Any other length sets it to
     // 0.
     if (fragment.surname.length() == 2) {
-      fragment.yearValue = 1;
+      fragment.compoundSurname = 1;
     } else {
-      fragment.yearValue = 0;
+      fragment.compoundSurname = 0;
     }
     String first = fragment.nameCharEdit.getText().toString();
-    fragment.hourValue = "";
-    fragment.genderValue = "";
+    fragment.dingzi1 = "";
+    fragment.dingzi2 = "";
     if (!TextUtils.isEmpty(first)) {
       // One edit box feeds two extras. With rnshouzi checked its text goes out as dingzi1,
       // otherwise as dingzi2.
       if (fragment.nameCharGroup.getCheckedRadioButtonId() == R.id.rnshouzi) {
-        fragment.hourValue = first;
+        fragment.dingzi1 = first;
       } else {
-        fragment.genderValue = first;
+        fragment.dingzi2 = first;
       }
     }
     String second = fragment.draftEdit.getText().toString();
     // Empty inputs replace the previous value, so text from an earlier submit is not sent
     // again.
-    fragment.nameValue = second;
+    fragment.dingshili = second;
     String third = fragment.wishEdit.getText().toString();
-    fragment.titleValue = third;
+    fragment.dingqiwang = third;
     // 跳转名字列表界面
     Intent intent = new Intent(fragment.getContext(), QiMingListActivity.class);
     // The receiver looks values up by these exact key strings. Renaming a key here drops that
     // value on the list screen.
     intent.putExtra("key_xing", fragment.surname);
-    intent.putExtra("key_nian", fragment.loadState);
-    intent.putExtra("key_yue", fragment.retryCount);
-    intent.putExtra("key_ri", fragment.pageIndex);
-    intent.putExtra("key_hour", fragment.totalCount);
-    intent.putExtra("key_fen", fragment.selectedIndex);
-    intent.putExtra("key_xingbie", fragment.sexCode);
-    intent.putExtra("key_fuxing", fragment.yearValue);
-    intent.putExtra("key_geshu", fragment.monthValue);
-    intent.putExtra("key_shichen", fragment.pageTitle);
-    intent.putExtra("dingwuxing1", fragment.dayValue);
-    intent.putExtra("dingwuxing2", fragment.shichenValue);
-    intent.putExtra("dingbihua1", fragment.minuteValue);
-    intent.putExtra("dingbihua2", fragment.fuxingValue);
-    intent.putExtra("dingzi1", fragment.hourValue);
-    intent.putExtra("dingzi2", fragment.genderValue);
-    intent.putExtra("dingjingdian", fragment.strokeCountValue);
-    intent.putExtra("dingshili", fragment.nameValue);
-    intent.putExtra("dingqiwang", fragment.titleValue);
+    intent.putExtra("key_nian", fragment.birthYear);
+    intent.putExtra("key_yue", fragment.birthMonth);
+    intent.putExtra("key_ri", fragment.birthDay);
+    intent.putExtra("key_hour", fragment.birthHour);
+    intent.putExtra("key_fen", fragment.birthMinute);
+    intent.putExtra("key_xingbie", fragment.sex);
+    intent.putExtra("key_fuxing", fragment.compoundSurname);
+    intent.putExtra("key_geshu", fragment.charCount);
+    intent.putExtra("key_shichen", fragment.birthShichen);
+    intent.putExtra("dingwuxing1", fragment.dingwuxing1);
+    intent.putExtra("dingwuxing2", fragment.dingwuxing2);
+    intent.putExtra("dingbihua1", fragment.dingbihua1);
+    intent.putExtra("dingbihua2", fragment.dingbihua2);
+    intent.putExtra("dingzi1", fragment.dingzi1);
+    intent.putExtra("dingzi2", fragment.dingzi2);
+    intent.putExtra("dingjingdian", fragment.dingjingdian);
+    intent.putExtra("dingshili", fragment.dingshili);
+    intent.putExtra("dingqiwang", fragment.dingqiwang);
     fragment.startActivity(intent);
   }
 }

@@ -32,8 +32,7 @@ import app.util.PrefsStore;
 
 /**
  * Name-test form with surname, given name, gender, birth time and name type, plus a notice ticker
- * fed by request 33. loadState holds the birth year, retryCount the month, pageIndex the day,
- * totalCount the hour, selectedIndex the minute, and pageTitle the third token of the birth text.
+ * fed by request 33. birthShichen holds the third token of the birth text.
  */
 public class NameTestFragment extends BaseRequestFragment {
 
@@ -101,33 +100,33 @@ public class NameTestFragment extends BaseRequestFragment {
         // Reloads every form value from PrefsStore, replacing whatever the fields held before.
         this.surname = PrefsStore.getXing(getActivity());
         this.givenName = PrefsStore.getMing(getActivity());
-        this.loadState = PrefsStore.getNian(getActivity());
-        this.retryCount = PrefsStore.getYue(getActivity());
-        this.pageIndex = PrefsStore.getRi(getActivity());
-        this.totalCount = PrefsStore.getHour(getActivity());
-        this.selectedIndex = PrefsStore.getFen(getActivity());
-        this.pageTitle = PrefsStore.getShichen(getActivity());
+        this.birthYear = PrefsStore.getNian(getActivity());
+        this.birthMonth = PrefsStore.getYue(getActivity());
+        this.birthDay = PrefsStore.getRi(getActivity());
+        this.birthHour = PrefsStore.getHour(getActivity());
+        this.birthMinute = PrefsStore.getFen(getActivity());
+        this.birthShichen = PrefsStore.getShichen(getActivity());
         this.edXing.setText(this.surname);
         this.edMing.setText(this.givenName);
         StringBuilder birthBuilder = new StringBuilder();
-        birthBuilder.append(this.loadState);
+        birthBuilder.append(this.birthYear);
         birthBuilder.append("-");
-        birthBuilder.append(this.retryCount);
+        birthBuilder.append(this.birthMonth);
         birthBuilder.append("-");
-        birthBuilder.append(this.pageIndex);
+        birthBuilder.append(this.birthDay);
         birthBuilder.append(" ");
         // Hour and minute are zero-padded to two digits, but year, month and day are not. The
         // values 1990, 5, 3, 7 and 30 give "1990-5-3 07:30 …", which the OK handlers' split
         // parsing accepts.
-        birthBuilder.append(this.totalCount >= 10 ? String.valueOf(this.totalCount) : "0" + this.totalCount);
+        birthBuilder.append(this.birthHour >= 10 ? String.valueOf(this.birthHour) : "0" + this.birthHour);
         birthBuilder.append(":");
-        birthBuilder.append(this.selectedIndex >= 10 ? String.valueOf(this.selectedIndex) : "0" + this.selectedIndex);
+        birthBuilder.append(this.birthMinute >= 10 ? String.valueOf(this.birthMinute) : "0" + this.birthMinute);
         birthBuilder.append(" ");
-        birthBuilder.append(this.pageTitle);
+        birthBuilder.append(this.birthShichen);
         this.tvShengchen.setText(birthBuilder.toString());
-        this.sexCode = PrefsStore.getXingbie(getActivity());
+        this.sex = PrefsStore.getXingbie(getActivity());
         // Gender code 0 checks rnNan, and every other value checks rnNv.
-        if (this.sexCode == 0) {
+        if (this.sex == 0) {
             this.rgXingbie.check(R.id.rnNan);
         } else {
             this.rgXingbie.check(R.id.rnNv);
@@ -228,8 +227,8 @@ public class NameTestFragment extends BaseRequestFragment {
     // Static accessors used by the listener classes of this package.
     public static int getMonth(NameTestFragment fragment) {
         // The static getters and setters below serve the listener classes. Numbered variants read
-        // or write the same field; for example, getYear through getYear8 all return loadState.
-        return fragment.retryCount;
+        // or write the same field; for example, getYear through getYear8 all return birthYear.
+        return fragment.birthMonth;
     }
 
     public static String getSurname(NameTestFragment fragment) {
@@ -237,7 +236,7 @@ public class NameTestFragment extends BaseRequestFragment {
     }
 
     public static int getDay(NameTestFragment fragment) {
-        return fragment.pageIndex;
+        return fragment.birthDay;
     }
 
     public static String getSurname2(NameTestFragment fragment) {
@@ -245,7 +244,7 @@ public class NameTestFragment extends BaseRequestFragment {
     }
 
     public static int getHour(NameTestFragment fragment) {
-        return fragment.totalCount;
+        return fragment.birthHour;
     }
 
     public static EditText getEdMing(NameTestFragment fragment) {
@@ -253,11 +252,11 @@ public class NameTestFragment extends BaseRequestFragment {
     }
 
     public static int getMinute(NameTestFragment fragment) {
-        return fragment.selectedIndex;
+        return fragment.birthMinute;
     }
 
     public static int getYear5(NameTestFragment fragment) {
-        return fragment.loadState;
+        return fragment.birthYear;
     }
 
     public static View getVceshi(NameTestFragment fragment) {
@@ -265,43 +264,43 @@ public class NameTestFragment extends BaseRequestFragment {
     }
 
     public static int getMonth2(NameTestFragment fragment) {
-        return fragment.retryCount;
+        return fragment.birthMonth;
     }
 
     public static String getCalendarType(NameTestFragment fragment) {
-        return fragment.pageTitle;
+        return fragment.birthShichen;
     }
 
     public static int getDay2(NameTestFragment fragment) {
-        return fragment.pageIndex;
+        return fragment.birthDay;
     }
 
     public static int getYear2(NameTestFragment fragment) {
-        return fragment.loadState;
+        return fragment.birthYear;
     }
 
     public static int getHour2(NameTestFragment fragment) {
-        return fragment.totalCount;
+        return fragment.birthHour;
     }
 
     public static int getMonth3(NameTestFragment fragment) {
-        return fragment.retryCount;
+        return fragment.birthMonth;
     }
 
     public static int getMinute2(NameTestFragment fragment) {
-        return fragment.selectedIndex;
+        return fragment.birthMinute;
     }
 
     public static int getDay3(NameTestFragment fragment) {
-        return fragment.pageIndex;
+        return fragment.birthDay;
     }
 
     public static int getGender(NameTestFragment fragment) {
-        return fragment.sexCode;
+        return fragment.sex;
     }
 
     public static int getHour3(NameTestFragment fragment) {
-        return fragment.totalCount;
+        return fragment.birthHour;
     }
 
     public static int getNameCount(NameTestFragment fragment) {
@@ -309,7 +308,7 @@ public class NameTestFragment extends BaseRequestFragment {
     }
 
     public static int getMinute3(NameTestFragment fragment) {
-        return fragment.selectedIndex;
+        return fragment.birthMinute;
     }
 
     public static int getNameType(NameTestFragment fragment) {
@@ -321,7 +320,7 @@ public class NameTestFragment extends BaseRequestFragment {
     }
 
     public static String getCalendarType2(NameTestFragment fragment) {
-        return fragment.pageTitle;
+        return fragment.birthShichen;
     }
 
     public static String getGivenName(NameTestFragment fragment) {
@@ -349,23 +348,23 @@ public class NameTestFragment extends BaseRequestFragment {
     }
 
     public static int getGenderCode(NameTestFragment fragment) {
-        return fragment.sexCode;
+        return fragment.sex;
     }
 
     public static int getYear3(NameTestFragment fragment) {
-        return fragment.loadState;
+        return fragment.birthYear;
     }
 
     public static int getMonth4(NameTestFragment fragment) {
-        return fragment.retryCount;
+        return fragment.birthMonth;
     }
 
     public static int getDay4(NameTestFragment fragment) {
-        return fragment.pageIndex;
+        return fragment.birthDay;
     }
 
     public static int getHour4(NameTestFragment fragment) {
-        return fragment.totalCount;
+        return fragment.birthHour;
     }
 
     public static LinearLayout getLlgengduo(NameTestFragment fragment) {
@@ -373,7 +372,7 @@ public class NameTestFragment extends BaseRequestFragment {
     }
 
     public static int getMinute4(NameTestFragment fragment) {
-        return fragment.selectedIndex;
+        return fragment.birthMinute;
     }
 
     public static int getNameCount2(NameTestFragment fragment) {
@@ -421,7 +420,7 @@ public class NameTestFragment extends BaseRequestFragment {
     }
 
     public static int getYear4(NameTestFragment fragment) {
-        return fragment.loadState;
+        return fragment.birthYear;
     }
 
     public static String getResultText(NameTestFragment fragment) {
@@ -429,7 +428,7 @@ public class NameTestFragment extends BaseRequestFragment {
     }
 
     public static int getMonth5(NameTestFragment fragment) {
-        return fragment.retryCount;
+        return fragment.birthMonth;
     }
 
     public static String getTipText(NameTestFragment fragment) {
@@ -445,7 +444,7 @@ public class NameTestFragment extends BaseRequestFragment {
     }
 
     public static int getDay5(NameTestFragment fragment) {
-        return fragment.pageIndex;
+        return fragment.birthDay;
     }
 
     public static String getDetailText(NameTestFragment fragment) {
@@ -453,7 +452,7 @@ public class NameTestFragment extends BaseRequestFragment {
     }
 
     public static int getHour5(NameTestFragment fragment) {
-        return fragment.totalCount;
+        return fragment.birthHour;
     }
 
     public static String getRemarkText(NameTestFragment fragment) {
@@ -461,7 +460,7 @@ public class NameTestFragment extends BaseRequestFragment {
     }
 
     public static int getMinute5(NameTestFragment fragment) {
-        return fragment.selectedIndex;
+        return fragment.birthMinute;
     }
 
     public static String getExtraText(NameTestFragment fragment) {
@@ -469,7 +468,7 @@ public class NameTestFragment extends BaseRequestFragment {
     }
 
     public static int getGender3(NameTestFragment fragment) {
-        return fragment.sexCode;
+        return fragment.sex;
     }
 
     public static String getSurname7(NameTestFragment fragment) {
@@ -489,51 +488,51 @@ public class NameTestFragment extends BaseRequestFragment {
     }
 
     public static int getYear(NameTestFragment fragment) {
-        return fragment.loadState;
+        return fragment.birthYear;
     }
 
     public static int getYear6(NameTestFragment fragment) {
-        return fragment.loadState;
+        return fragment.birthYear;
     }
 
     public static int getMonth6(NameTestFragment fragment) {
-        return fragment.retryCount;
+        return fragment.birthMonth;
     }
 
     public static int getMonth7(NameTestFragment fragment) {
-        return fragment.retryCount;
+        return fragment.birthMonth;
     }
 
     public static int getDay6(NameTestFragment fragment) {
-        return fragment.pageIndex;
+        return fragment.birthDay;
     }
 
     public static int getDay7(NameTestFragment fragment) {
-        return fragment.pageIndex;
+        return fragment.birthDay;
     }
 
     public static int getHour6(NameTestFragment fragment) {
-        return fragment.totalCount;
+        return fragment.birthHour;
     }
 
     public static int getHour7(NameTestFragment fragment) {
-        return fragment.totalCount;
+        return fragment.birthHour;
     }
 
     public static int getMinute6(NameTestFragment fragment) {
-        return fragment.selectedIndex;
+        return fragment.birthMinute;
     }
 
     public static int getMinute7(NameTestFragment fragment) {
-        return fragment.selectedIndex;
+        return fragment.birthMinute;
     }
 
     public static int getGender2(NameTestFragment fragment) {
-        return fragment.sexCode;
+        return fragment.sex;
     }
 
     public static String getCalendarType3(NameTestFragment fragment) {
-        return fragment.pageTitle;
+        return fragment.birthShichen;
     }
 
     public static int getNameCount4(NameTestFragment fragment) {
@@ -541,7 +540,7 @@ public class NameTestFragment extends BaseRequestFragment {
     }
 
     public static int getYear7(NameTestFragment fragment) {
-        return fragment.loadState;
+        return fragment.birthYear;
     }
 
     public static String getSurname8(NameTestFragment fragment) {
@@ -557,7 +556,7 @@ public class NameTestFragment extends BaseRequestFragment {
     }
 
     public static int getMonth8(NameTestFragment fragment) {
-        return fragment.retryCount;
+        return fragment.birthMonth;
     }
 
     public static TimePickerDialog getLoadingDialog(NameTestFragment fragment) {
@@ -565,7 +564,7 @@ public class NameTestFragment extends BaseRequestFragment {
     }
 
     public static int getDay8(NameTestFragment fragment) {
-        return fragment.pageIndex;
+        return fragment.birthDay;
     }
 
     public static TextView getBirthText(NameTestFragment fragment) {
@@ -573,7 +572,7 @@ public class NameTestFragment extends BaseRequestFragment {
     }
 
     public static int getHour8(NameTestFragment fragment) {
-        return fragment.totalCount;
+        return fragment.birthHour;
     }
 
     public static LoginCallback getLoginCallback(NameTestFragment fragment) {
@@ -581,11 +580,11 @@ public class NameTestFragment extends BaseRequestFragment {
     }
 
     public static int getMinute8(NameTestFragment fragment) {
-        return fragment.selectedIndex;
+        return fragment.birthMinute;
     }
 
     public static int getYear8(NameTestFragment fragment) {
-        return fragment.loadState;
+        return fragment.birthYear;
     }
 
     public static String getSurname9(NameTestFragment fragment) {
@@ -604,27 +603,27 @@ public class NameTestFragment extends BaseRequestFragment {
     }
 
     public static int setYear(NameTestFragment fragment, int year) {
-        fragment.loadState = year;
+        fragment.birthYear = year;
         return year;
     }
 
     public static int setMonth(NameTestFragment fragment, int month) {
-        fragment.retryCount = month;
+        fragment.birthMonth = month;
         return month;
     }
 
     public static int setDay(NameTestFragment fragment, int day) {
-        fragment.pageIndex = day;
+        fragment.birthDay = day;
         return day;
     }
 
     public static int setHour(NameTestFragment fragment, int hour) {
-        fragment.totalCount = hour;
+        fragment.birthHour = hour;
         return hour;
     }
 
     public static int setMinute(NameTestFragment fragment, int minute) {
-        fragment.selectedIndex = minute;
+        fragment.birthMinute = minute;
         return minute;
     }
 
@@ -655,27 +654,27 @@ public class NameTestFragment extends BaseRequestFragment {
     }
 
     public static int setYear2(NameTestFragment fragment, int year) {
-        fragment.loadState = year;
+        fragment.birthYear = year;
         return year;
     }
 
     public static int setMonth2(NameTestFragment fragment, int month) {
-        fragment.retryCount = month;
+        fragment.birthMonth = month;
         return month;
     }
 
     public static int setDay2(NameTestFragment fragment, int day) {
-        fragment.pageIndex = day;
+        fragment.birthDay = day;
         return day;
     }
 
     public static int setHour2(NameTestFragment fragment, int hour) {
-        fragment.totalCount = hour;
+        fragment.birthHour = hour;
         return hour;
     }
 
     public static int setMinute2(NameTestFragment fragment, int minute) {
-        fragment.selectedIndex = minute;
+        fragment.birthMinute = minute;
         return minute;
     }
 
@@ -690,19 +689,19 @@ public class NameTestFragment extends BaseRequestFragment {
     }
 
     public static int setGender(NameTestFragment fragment, int sexCode) {
-        fragment.sexCode = sexCode;
+        fragment.sex = sexCode;
         return sexCode;
     }
 
     public static int setGender2(NameTestFragment fragment, int sexCode) {
-        fragment.sexCode = sexCode;
+        fragment.sex = sexCode;
         return sexCode;
     }
 
     public static String setCalendarType(NameTestFragment fragment, String calendarType) {
-        // Both setCalendarType variants write pageTitle, which fillUserInfo appends as the last
+        // Both setCalendarType variants write birthShichen, which fillUserInfo appends as the last
         // birth-text token.
-        fragment.pageTitle = calendarType;
+        fragment.birthShichen = calendarType;
         return calendarType;
     }
 
@@ -715,7 +714,7 @@ public class NameTestFragment extends BaseRequestFragment {
     }
 
     public static String setCalendarType2(NameTestFragment fragment, String calendarType) {
-        fragment.pageTitle = calendarType;
+        fragment.birthShichen = calendarType;
         return calendarType;
     }
 

@@ -58,21 +58,21 @@ public class QiMingFragment extends BaseRequestFragment {
   private void loadBirthInfo() {
     // 数据加载
     surname = PrefsStore.getXing(getContext());
-    loadState = PrefsStore.getNian(getContext());
-    retryCount = PrefsStore.getYue(getContext());
-    pageIndex = PrefsStore.getRi(getContext());
-    totalCount = PrefsStore.getHour(getContext());
-    selectedIndex = PrefsStore.getFen(getContext());
-    pageTitle = PrefsStore.getShichen(getContext());
+    birthYear = PrefsStore.getNian(getContext());
+    birthMonth = PrefsStore.getYue(getContext());
+    birthDay = PrefsStore.getRi(getContext());
+    birthHour = PrefsStore.getHour(getContext());
+    birthMinute = PrefsStore.getFen(getContext());
+    birthShichen = PrefsStore.getShichen(getContext());
     xingEdit.setText(surname);
     // Hour and minute are zero-padded but month and day are not. For example, 1990, 3, 7, 9 and 5
-    // give "1990-3-7 09:05 " followed by pageTitle.
-    String gongli = loadState + "-" + retryCount + "-" + pageIndex + " " + (totalCount >= 10 ? totalCount : "0" + totalCount) + ":" + (selectedIndex >= 10 ? selectedIndex : "0" + selectedIndex) + " " + pageTitle;
+    // give "1990-3-7 09:05 " followed by birthShichen.
+    String gongli = birthYear + "-" + birthMonth + "-" + birthDay + " " + (birthHour >= 10 ? birthHour : "0" + birthHour) + ":" + (birthMinute >= 10 ? birthMinute : "0" + birthMinute) + " " + birthShichen;
     birthInfoText.setText(gongli);
 
-    sexCode = PrefsStore.getXingbie(getContext());
+    sex = PrefsStore.getXingbie(getContext());
     // Only 0 selects rnNan. Every other stored value selects rnNv.
-    if (sexCode == 0) {
+    if (sex == 0) {
       genderGroup.check(R.id.rnNan);
     } else {
       genderGroup.check(R.id.rnNv);
@@ -163,9 +163,7 @@ public class QiMingFragment extends BaseRequestFragment {
   }
 
   // Static accessors used by the listener classes. The condition choosers share pageIndex2 as
-  // their picked row; pageIndex is the birth day. Condition values: hourValue dingzi1, genderValue
-  // dingzi2, dayValue dingwuxing1, shichenValue dingwuxing2, minuteValue dingbihua1, fuxingValue
-  // dingbihua2, strokeCountValue dingjingdian, nameValue dingshili, titleValue dingqiwang.
+  // their picked row.
   public static EditText getNameCharEdit(QiMingFragment fragment) { return fragment.nameCharEdit; }
   public static RadioGroup getNameCharGroup(QiMingFragment fragment) { return fragment.nameCharGroup; }
   public static EditText getDraftEdit(QiMingFragment fragment) { return fragment.draftEdit; }
@@ -186,58 +184,58 @@ public class QiMingFragment extends BaseRequestFragment {
   public static AlertDialog.Builder setShareHelper(QiMingFragment fragment, AlertDialog.Builder value) { return fragment.shareHelper = value; }
   public static int getPageIndex(QiMingFragment fragment) { return fragment.pageIndex2; }
   public static int setPageIndex(QiMingFragment fragment, int value) { return fragment.pageIndex2 = value; }
-  public static int getYear(QiMingFragment fragment) { return fragment.loadState; }
-  public static int getYearRaw(QiMingFragment fragment) { return fragment.loadState; }
-  public static int setYear(QiMingFragment fragment, int value) { return fragment.loadState = value; }
-  public static int getMonth(QiMingFragment fragment) { return fragment.retryCount; }
-  public static int getMonthRaw(QiMingFragment fragment) { return fragment.retryCount; }
-  public static int setMonth(QiMingFragment fragment, int value) { return fragment.retryCount = value; }
-  public static int getDayCount(QiMingFragment fragment) { return fragment.pageIndex; }
-  public static int getDayRaw(QiMingFragment fragment) { return fragment.pageIndex; }
-  public static int setDay(QiMingFragment fragment, int value) { return fragment.pageIndex = value; }
-  public static int getHourValue(QiMingFragment fragment) { return fragment.totalCount; }
-  public static int getHourRaw(QiMingFragment fragment) { return fragment.totalCount; }
-  public static int setHour(QiMingFragment fragment, int value) { return fragment.totalCount = value; }
-  public static int getMinuteValue(QiMingFragment fragment) { return fragment.selectedIndex; }
-  public static int getMinuteRaw(QiMingFragment fragment) { return fragment.selectedIndex; }
-  public static int setMinute(QiMingFragment fragment, int value) { return fragment.selectedIndex = value; }
-  public static int setGender(QiMingFragment fragment, int value) { return fragment.sexCode = value; }
-  public static int setGenderValue(QiMingFragment fragment, int value) { return fragment.sexCode = value; }
-  public static int setGeShu(QiMingFragment fragment, int value) { return fragment.monthValue = value; }
-  public static int setGeShuValue(QiMingFragment fragment, int value) { return fragment.monthValue = value; }
-  public static String getShiChenName(QiMingFragment fragment) { return fragment.pageTitle; }
-  public static String setShiChen(QiMingFragment fragment, String value) { return fragment.pageTitle = value; }
-  public static String setZi1(QiMingFragment fragment, String value) { return fragment.hourValue = value; }
-  public static String setZi1Alt(QiMingFragment fragment, String value) { return fragment.hourValue = value; }
-  public static String setZi1Value(QiMingFragment fragment, String value) { return fragment.hourValue = value; }
-  public static String setZi2(QiMingFragment fragment, String value) { return fragment.genderValue = value; }
-  public static String setZi2Text(QiMingFragment fragment, String value) { return fragment.genderValue = value; }
-  public static String setZi2Value(QiMingFragment fragment, String value) { return fragment.genderValue = value; }
-  public static String getWuXing1Name(QiMingFragment fragment) { return fragment.dayValue; }
-  public static String getWuXing1Value(QiMingFragment fragment) { return fragment.dayValue; }
-  public static String setWuXing1(QiMingFragment fragment, String value) { return fragment.dayValue = value; }
-  public static String setWuXing1Text(QiMingFragment fragment, String value) { return fragment.dayValue = value; }
-  public static String setWuXing1Value(QiMingFragment fragment, String value) { return fragment.dayValue = value; }
-  public static String getWuXing2Name(QiMingFragment fragment) { return fragment.shichenValue; }
-  public static String getWuXing2Text(QiMingFragment fragment) { return fragment.shichenValue; }
-  public static String setWuXing2(QiMingFragment fragment, String value) { return fragment.shichenValue = value; }
-  public static String setWuXing2Text(QiMingFragment fragment, String value) { return fragment.shichenValue = value; }
-  public static String setWuXing2Value(QiMingFragment fragment, String value) { return fragment.shichenValue = value; }
-  public static String getBiHua1Name(QiMingFragment fragment) { return fragment.minuteValue; }
-  public static String getBiHua1Value(QiMingFragment fragment) { return fragment.minuteValue; }
-  public static String setBiHua1(QiMingFragment fragment, String value) { return fragment.minuteValue = value; }
-  public static String setBiHua1Text(QiMingFragment fragment, String value) { return fragment.minuteValue = value; }
-  public static String setBiHua1Value(QiMingFragment fragment, String value) { return fragment.minuteValue = value; }
-  public static String getBiHua2Name(QiMingFragment fragment) { return fragment.fuxingValue; }
-  public static String getBiHua2Value(QiMingFragment fragment) { return fragment.fuxingValue; }
-  public static String setBiHua2(QiMingFragment fragment, String value) { return fragment.fuxingValue = value; }
-  public static String setBiHua2Text(QiMingFragment fragment, String value) { return fragment.fuxingValue = value; }
-  public static String setBiHua2Value(QiMingFragment fragment, String value) { return fragment.fuxingValue = value; }
-  public static String getJingDianHint(QiMingFragment fragment) { return fragment.strokeCountValue; }
-  public static String getJingDianText(QiMingFragment fragment) { return fragment.strokeCountValue; }
-  public static String setJingDian(QiMingFragment fragment, String value) { return fragment.strokeCountValue = value; }
-  public static String setJingDianText(QiMingFragment fragment, String value) { return fragment.strokeCountValue = value; }
-  public static String setJingDianValue(QiMingFragment fragment, String value) { return fragment.strokeCountValue = value; }
-  public static String setShiLi(QiMingFragment fragment, String value) { return fragment.nameValue = value; }
-  public static String setQiWang(QiMingFragment fragment, String value) { return fragment.titleValue = value; }
+  public static int getYear(QiMingFragment fragment) { return fragment.birthYear; }
+  public static int getYearRaw(QiMingFragment fragment) { return fragment.birthYear; }
+  public static int setYear(QiMingFragment fragment, int value) { return fragment.birthYear = value; }
+  public static int getMonth(QiMingFragment fragment) { return fragment.birthMonth; }
+  public static int getMonthRaw(QiMingFragment fragment) { return fragment.birthMonth; }
+  public static int setMonth(QiMingFragment fragment, int value) { return fragment.birthMonth = value; }
+  public static int getDayCount(QiMingFragment fragment) { return fragment.birthDay; }
+  public static int getDayRaw(QiMingFragment fragment) { return fragment.birthDay; }
+  public static int setDay(QiMingFragment fragment, int value) { return fragment.birthDay = value; }
+  public static int getHourValue(QiMingFragment fragment) { return fragment.birthHour; }
+  public static int getHourRaw(QiMingFragment fragment) { return fragment.birthHour; }
+  public static int setHour(QiMingFragment fragment, int value) { return fragment.birthHour = value; }
+  public static int getMinuteValue(QiMingFragment fragment) { return fragment.birthMinute; }
+  public static int getMinuteRaw(QiMingFragment fragment) { return fragment.birthMinute; }
+  public static int setMinute(QiMingFragment fragment, int value) { return fragment.birthMinute = value; }
+  public static int setGender(QiMingFragment fragment, int value) { return fragment.sex = value; }
+  public static int setGenderValue(QiMingFragment fragment, int value) { return fragment.sex = value; }
+  public static int setGeShu(QiMingFragment fragment, int value) { return fragment.charCount = value; }
+  public static int setGeShuValue(QiMingFragment fragment, int value) { return fragment.charCount = value; }
+  public static String getShiChenName(QiMingFragment fragment) { return fragment.birthShichen; }
+  public static String setShiChen(QiMingFragment fragment, String value) { return fragment.birthShichen = value; }
+  public static String setZi1(QiMingFragment fragment, String value) { return fragment.dingzi1 = value; }
+  public static String setZi1Alt(QiMingFragment fragment, String value) { return fragment.dingzi1 = value; }
+  public static String setZi1Value(QiMingFragment fragment, String value) { return fragment.dingzi1 = value; }
+  public static String setZi2(QiMingFragment fragment, String value) { return fragment.dingzi2 = value; }
+  public static String setZi2Text(QiMingFragment fragment, String value) { return fragment.dingzi2 = value; }
+  public static String setZi2Value(QiMingFragment fragment, String value) { return fragment.dingzi2 = value; }
+  public static String getWuXing1Name(QiMingFragment fragment) { return fragment.dingwuxing1; }
+  public static String getWuXing1Value(QiMingFragment fragment) { return fragment.dingwuxing1; }
+  public static String setWuXing1(QiMingFragment fragment, String value) { return fragment.dingwuxing1 = value; }
+  public static String setWuXing1Text(QiMingFragment fragment, String value) { return fragment.dingwuxing1 = value; }
+  public static String setWuXing1Value(QiMingFragment fragment, String value) { return fragment.dingwuxing1 = value; }
+  public static String getWuXing2Name(QiMingFragment fragment) { return fragment.dingwuxing2; }
+  public static String getWuXing2Text(QiMingFragment fragment) { return fragment.dingwuxing2; }
+  public static String setWuXing2(QiMingFragment fragment, String value) { return fragment.dingwuxing2 = value; }
+  public static String setWuXing2Text(QiMingFragment fragment, String value) { return fragment.dingwuxing2 = value; }
+  public static String setWuXing2Value(QiMingFragment fragment, String value) { return fragment.dingwuxing2 = value; }
+  public static String getBiHua1Name(QiMingFragment fragment) { return fragment.dingbihua1; }
+  public static String getBiHua1Value(QiMingFragment fragment) { return fragment.dingbihua1; }
+  public static String setBiHua1(QiMingFragment fragment, String value) { return fragment.dingbihua1 = value; }
+  public static String setBiHua1Text(QiMingFragment fragment, String value) { return fragment.dingbihua1 = value; }
+  public static String setBiHua1Value(QiMingFragment fragment, String value) { return fragment.dingbihua1 = value; }
+  public static String getBiHua2Name(QiMingFragment fragment) { return fragment.dingbihua2; }
+  public static String getBiHua2Value(QiMingFragment fragment) { return fragment.dingbihua2; }
+  public static String setBiHua2(QiMingFragment fragment, String value) { return fragment.dingbihua2 = value; }
+  public static String setBiHua2Text(QiMingFragment fragment, String value) { return fragment.dingbihua2 = value; }
+  public static String setBiHua2Value(QiMingFragment fragment, String value) { return fragment.dingbihua2 = value; }
+  public static String getJingDianHint(QiMingFragment fragment) { return fragment.dingjingdian; }
+  public static String getJingDianText(QiMingFragment fragment) { return fragment.dingjingdian; }
+  public static String setJingDian(QiMingFragment fragment, String value) { return fragment.dingjingdian = value; }
+  public static String setJingDianText(QiMingFragment fragment, String value) { return fragment.dingjingdian = value; }
+  public static String setJingDianValue(QiMingFragment fragment, String value) { return fragment.dingjingdian = value; }
+  public static String setShiLi(QiMingFragment fragment, String value) { return fragment.dingshili = value; }
+  public static String setQiWang(QiMingFragment fragment, String value) { return fragment.dingqiwang = value; }
 }
