@@ -16,9 +16,9 @@ public class AccountCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Logged-in users go straight to the cancellation form. Others start from
-        // ZhuxiaoFirstActivity. UserActivity stays open in both cases.
-        if (UserActivity.isLoggedIn(activity)) {
+        // A frozen account goes straight to the form that cancels its deactivation. Others start
+        // from ZhuxiaoFirstActivity. UserActivity stays open in both cases.
+        if (UserActivity.isFrozen(activity)) {
             Intent intent = new Intent(activity.getActivity(), QuxiaoZhuxiaoActivity.class);
             activity.startActivity(intent);
         } else {

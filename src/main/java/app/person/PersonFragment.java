@@ -45,7 +45,7 @@ public class PersonFragment extends BaseRequestFragment {
     public int day;
     public int hour;
     public int minute;
-    public String zodiac;
+    public String shichen;
     public int gender = 0;
 
     @Override
@@ -173,7 +173,7 @@ public class PersonFragment extends BaseRequestFragment {
         day = PrefsStore.getRi(getActivity());
         hour = PrefsStore.getHour(getActivity());
         minute = PrefsStore.getFen(getActivity());
-        zodiac = PrefsStore.getShichen(getActivity());
+        shichen = PrefsStore.getShichen(getActivity());
         gender = PrefsStore.getXingbie(getActivity());
 
         String sex;
@@ -184,8 +184,8 @@ public class PersonFragment extends BaseRequestFragment {
             sex = getContext().getString(R.string.nv);
         }
         // Hour and minute are zero-padded, year, month and day are not, e.g. 1990, 3, 9, 7, 5
-        // gives "1990-3-9 07:05 " followed by the zodiac and sex text.
-        String defaultContioion = (year + "-" + month + "-" + day + " " + ((hour>=10)?hour:("0" + hour)) + ":" + ((minute>=10)?minute:("0" + minute)) + " " + zodiac + " " + sex);
+        // gives "1990-3-9 07:05 " followed by the shichen and sex text.
+        String defaultContioion = (year + "-" + month + "-" + day + " " + ((hour>=10)?hour:("0" + hour)) + ":" + ((minute>=10)?minute:("0" + minute)) + " " + shichen + " " + sex);
         defaultInfoText.setText(defaultContioion);
     }
 
@@ -248,8 +248,8 @@ public class PersonFragment extends BaseRequestFragment {
         return fragment.minute;
     }
 
-    public static String getZodiac(PersonFragment fragment) {
-        return fragment.zodiac;
+    public static String getBirthShichen(PersonFragment fragment) {
+        return fragment.shichen;
     }
 
     public static int getGender(PersonFragment fragment) {
@@ -321,8 +321,8 @@ public class PersonFragment extends BaseRequestFragment {
         return value;
     }
 
-    public static String setZodiac(PersonFragment fragment, String value) {
-        fragment.zodiac = value;
+    public static String setBirthShichen(PersonFragment fragment, String value) {
+        fragment.shichen = value;
         return value;
     }
 }

@@ -15,7 +15,7 @@ public class PickerConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Expects "date time zodiac gender" separated by single spaces. For example, "1990-5-12
+        // Expects "date time shichen gender" separated by single spaces. For example, "1990-5-12
         // 8:30 X Y" gives year 1990, month 5, day 12, hour 8 and minute 30.
         String selectedValue = PersonFragment.getPickerDialog(owner).getResultText();
         // The label is updated before parsing. If parsing throws, the label changes but the fields
@@ -23,7 +23,7 @@ public class PickerConfirmListener implements View.OnClickListener {
         PersonFragment.getDefaultInfoText(owner).setText(selectedValue);
 
         // Extract and store individual values
-        String[] parts = selectedValue.split(" "); // Split by space to separate date, time, zodiac, and gender
+        String[] parts = selectedValue.split(" "); // Split by space to separate date, time, shichen, and gender
         String datePart = parts[0];
         String[] dateParts = datePart.split("-");
         PersonFragment.setYear(owner, Integer.valueOf(dateParts[0])); // year
@@ -35,7 +35,7 @@ public class PickerConfirmListener implements View.OnClickListener {
         PersonFragment.setHour(owner, Integer.valueOf(timeParts[0])); // hour
         PersonFragment.setMinute(owner, Integer.valueOf(timeParts[1])); // minute
 
-        PersonFragment.setZodiac(owner, parts[2]); // zodiac
+        PersonFragment.setBirthShichen(owner, parts[2]); // shichen
         // Gender is 0 only on an exact match with R.string.nan. Any other text, including empty,
         // gives 1.
         if (parts[3].equals(owner.getHostContext().getString(R.string.nan))) {
@@ -50,7 +50,7 @@ public class PickerConfirmListener implements View.OnClickListener {
         PrefsStore.setRi(owner.getHostContext(), PersonFragment.getDay(owner));
         PrefsStore.setHour(owner.getHostContext(), PersonFragment.getHour(owner));
         PrefsStore.setFen(owner.getHostContext(), PersonFragment.getMinute(owner));
-        PrefsStore.setShichen(owner.getHostContext(), PersonFragment.getZodiac(owner));
+        PrefsStore.setShichen(owner.getHostContext(), PersonFragment.getBirthShichen(owner));
         PrefsStore.setXingbie(owner.getHostContext(), PersonFragment.getGender(owner));
 
         // Dismissing and marking the default bazi as set happen only after all seven values are

@@ -7,26 +7,26 @@ import java.io.File;
 
 public class DirSizeReportRunnable implements Runnable {
 
-	public final CacheManager.CacheScanState owner;
+	public final CacheManager.CacheScanState scanState;
 	public final Handler handler;
 
 	public DirSizeReportRunnable(final CacheManager.CacheScanState state, final Handler handler) {
-		this.owner = state;
+		this.scanState = state;
 		this.handler = handler;
 	}
 
 	@Override
 	public void run() {
 		// A null listing skips everything, including the handler message.
-		final File[] children = owner.directory.listFiles();
+		final File[] children = scanState.directory.listFiles();
 		if (children != null) {
 			int privateTotalSize = 0;
 			for (File child : children) {
-				privateTotalSize += CacheManager.CacheScanState.sizeOf(owner, child);
-				CacheManager.CacheScanState.fileTimes(owner).put(child, child.lastModified());
+				privateTotalSize += CacheManager.CacheScanState.sizeOf(scanState, child);
+				CacheManager.CacheScanState.fileTimes(scanState).put(child, child.lastModified());
 			}
 			// The total is stored before posting, so the handler already sees the updated value.
-			CacheManager.CacheScanState.totalSize(owner).set(privateTotalSize);
+			CacheManager.CacheScanState.totalSize(scanState).set(privateTotalSize);
 
 			// Post the formatted total size to the handler
 			String size = CacheManager.SizeFormatter.format(privateTotalSize);

@@ -36,11 +36,11 @@ public class BaseRequestFragment extends Fragment {
     //表单：xing, ming, shichen, nian, yue, ri, hour, fen, xingbie, fuxing
     public String surname = "", givenName = "", birthShichen = "";
     public int birthYear, birthMonth, birthDay, birthHour, birthMinute, sex, compoundSurname;
-    //geshu, 复姓标记(nameCount), 单/双名(nameType)
-    public int charCount, nameCount, nameType;
+    //geshu, 单/双名(nameType)
+    public int charCount, nameType;
     //起名条件
     public String dingwuxing1, dingwuxing2, dingbihua1, dingbihua2, dingzi1, dingzi2, dingjingdian, dingshili, dingqiwang;
-    public String birthText, infoText, noticeMessage, promptText, resultText, tipText, statusText, detailText, remarkText, extraText;
+    public String fullName, infoText, noticeMessage, promptText, resultText, tipText, statusText, detailText, remarkText, extraText;
 
     public void requestApiNoParams(int code) {
         requestApi(code, new JSONObject());

@@ -16,6 +16,6 @@ public class CacheClearClickListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         PrefsStore.clearPrefs(activity.getApplicationContext());
-        activity.onDataReady();
+        activity.onPrefsCleared();
     }
 }

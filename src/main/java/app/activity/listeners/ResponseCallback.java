@@ -11,12 +11,12 @@ import okhttp3.Response;
 public class ResponseCallback implements Callback {
     public final BaseActivity activity;
     public final int requestCode;
-    public final String url;
+    public final String cacheKey;
 
     public ResponseCallback(BaseActivity activity, int requestCode, String url) {
         this.activity = activity;
         this.requestCode = requestCode;
-        this.url = url;
+        this.cacheKey = url;
     }
 
     //请求失败

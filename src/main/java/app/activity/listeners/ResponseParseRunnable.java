@@ -33,8 +33,8 @@ public class ResponseParseRunnable implements Runnable {
             } else {
                 if (BaseActivity.usesCache(owner.activity, owner.requestCode)) {
                     if ("0000".equals(rspCode)) {
-                        app.activity.cachesize.MemoryCache.getInstance().put(owner.url, body);
-                        app.activity.cachesize.CacheManager.getInstance(owner.activity.getActivity()).put(owner.url, body);
+                        app.activity.cachesize.MemoryCache.getInstance().put(owner.cacheKey, body);
+                        app.activity.cachesize.CacheManager.getInstance(owner.activity.getActivity()).put(owner.cacheKey, body);
                     }
                 }
                 Log.i(owner.activity.logTag, "\u8be5\u4efd\u6570\u636e\u4ece\u670d\u52a1\u5668\u8fd4\u56de");

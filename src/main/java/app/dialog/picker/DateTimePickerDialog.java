@@ -34,7 +34,7 @@ public class DateTimePickerDialog extends Dialog {
 
     public TextView okButton;
     public TextView cancelButton;
-    public TextView inputTypeView;
+    public TextView surnameLabel;
 
     public TextView genderLabel;
 
@@ -241,7 +241,7 @@ public class DateTimePickerDialog extends Dialog {
         genderGroup = dialogView.findViewById(R.id.rgXingbie);
         cancelButton = dialogView.findViewById(R.id.tv_dialog_cancel);
         okButton = dialogView.findViewById(R.id.tv_dialog_ok);
-        inputTypeView = dialogView.findViewById(R.id.tvshuruxingshi);
+        surnameLabel = dialogView.findViewById(R.id.tvshuruxingshi);
         genderLabel = dialogView.findViewById(R.id.tvxuanzexingbie);
         surnameEdit = dialogView.findViewById(R.id.edXing);
 
@@ -307,10 +307,10 @@ public class DateTimePickerDialog extends Dialog {
 
         // The surname input row is shown only when no surname was passed in.
         if(!!TextUtils.isEmpty(surname)){
-            inputTypeView.setVisibility(View.VISIBLE);
+            surnameLabel.setVisibility(View.VISIBLE);
             surnameEdit.setVisibility(View.VISIBLE);
         } else{
-            inputTypeView.setVisibility(View.GONE);
+            surnameLabel.setVisibility(View.GONE);
             surnameEdit.setVisibility(View.GONE);
         }
 

@@ -304,7 +304,7 @@ public class NameTestFragment extends BaseRequestFragment {
     }
 
     public static int getNameCount(NameTestFragment fragment) {
-        return fragment.nameCount;
+        return fragment.compoundSurname;
     }
 
     public static int getMinute3(NameTestFragment fragment) {
@@ -376,7 +376,7 @@ public class NameTestFragment extends BaseRequestFragment {
     }
 
     public static int getNameCount2(NameTestFragment fragment) {
-        return fragment.nameCount;
+        return fragment.compoundSurname;
     }
 
     public static String getTag(NameTestFragment fragment) {
@@ -476,7 +476,7 @@ public class NameTestFragment extends BaseRequestFragment {
     }
 
     public static int getNameCount3(NameTestFragment fragment) {
-        return fragment.nameCount;
+        return fragment.compoundSurname;
     }
 
     public static String getGivenName4(NameTestFragment fragment) {
@@ -536,7 +536,7 @@ public class NameTestFragment extends BaseRequestFragment {
     }
 
     public static int getNameCount4(NameTestFragment fragment) {
-        return fragment.nameCount;
+        return fragment.compoundSurname;
     }
 
     public static int getYear7(NameTestFragment fragment) {
@@ -630,12 +630,12 @@ public class NameTestFragment extends BaseRequestFragment {
     public static int setNameCount(NameTestFragment fragment, int nameCount) {
         // setNameCount through setNameCount4 all write nameCount; the suffix never selects a
         // different field.
-        fragment.nameCount = nameCount;
+        fragment.compoundSurname = nameCount;
         return nameCount;
     }
 
     public static int setNameCount2(NameTestFragment fragment, int nameCount) {
-        fragment.nameCount = nameCount;
+        fragment.compoundSurname = nameCount;
         return nameCount;
     }
 
@@ -679,12 +679,12 @@ public class NameTestFragment extends BaseRequestFragment {
     }
 
     public static int setNameCount3(NameTestFragment fragment, int nameCount) {
-        fragment.nameCount = nameCount;
+        fragment.compoundSurname = nameCount;
         return nameCount;
     }
 
     public static int setNameCount4(NameTestFragment fragment, int nameCount) {
-        fragment.nameCount = nameCount;
+        fragment.compoundSurname = nameCount;
         return nameCount;
     }
 

@@ -275,7 +275,7 @@ public class WugeFragment extends BaseRequestFragment {
      * exists.
      */
     public void setNames(String namesMultiStr,String lastName,String name) {
-        this.birthText = namesMultiStr;
+        this.fullName = namesMultiStr;
         this.surname = lastName;
         this.givenName = name;
         if(namesMultiStr.length() == 2) {

@@ -16,11 +16,11 @@ public class LauncherAdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Without a loaded ad the tap is ignored and the countdown goes on.
-        if (LauncherActivity.getAdLoader(launcherActivity) == null) {
+        if (LauncherActivity.getAdItem(launcherActivity) == null) {
             return;
         }
         // Stops the countdown so it cannot leave the screen while the ad click is handled.
         launcherActivity.handler.removeCallbacks(LauncherActivity.getCountDownRunnable(launcherActivity));
-        AdUtils.handleAdClick(launcherActivity.getActivity(), LauncherActivity.getAdLoader(launcherActivity));
+        AdUtils.handleAdClick(launcherActivity.getActivity(), LauncherActivity.getAdItem(launcherActivity));
     }
 }

@@ -95,7 +95,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public abstract void initListeners();
 
     //本地数据被清除后重新加载页面
-    public void onDataReady() {
+    public void onPrefsCleared() {
         initViews();
     }
 
@@ -129,14 +129,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             return;
         }
         if (usesCache(this, code)) {
-            String memoryData = MemoryCache.getInstance().get(callback.url);
+            String memoryData = MemoryCache.getInstance().get(callback.cacheKey);
             if (memoryData != null) {
                 mainHandler.post(new MemoryCacheRunnable(this, code, memoryData));
                 return;
             }
-            String fileData = CacheManager.getInstance(this).get(callback.url);
+            String fileData = CacheManager.getInstance(this).get(callback.cacheKey);
             if (!TextUtils.isEmpty(fileData)) {
-                MemoryCache.getInstance().put(callback.url, fileData);
+                MemoryCache.getInstance().put(callback.cacheKey, fileData);
                 mainHandler.post(new FileCacheRunnable(this, code, fileData));
                 return;
             }

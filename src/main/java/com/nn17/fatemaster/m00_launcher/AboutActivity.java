@@ -63,12 +63,12 @@ public class AboutActivity extends BaseActivity {
     public boolean forceUpdate;
     public String latestVersionName, updateInstruction, downloadUrl, apkSize;
     public UpgradeDialog upgradeDialog;
-    public String urlHash;
+    public String apkFileName;
     public boolean checkingUpdate = false;
     public String cacheSize = "0KB";
     public DownloadManager downloadManager;
     public long downloadId;
-    public Handler updateHandler = new AboutVersionHandler(this);
+    public Handler cacheSizeHandler = new AboutVersionHandler(this);
 
     private void requestUpgradeInfo() {
         JSONObject param = new JSONObject();
@@ -84,7 +84,7 @@ public class AboutActivity extends BaseActivity {
         upgradeInfo.setLatestVersionName(latestVersionName);
         upgradeInfo.setUpdateInstrution(updateInstruction);
         upgradeInfo.setSize(apkSize);
-        urlHash = PathUtil.lastSegment(downloadUrl);
+        apkFileName = PathUtil.lastSegment(downloadUrl);
         upgradeDialog = new UpgradeDialog(getActivity(), upgradeInfo, new AboutInstallListener(this));
         upgradeDialog.show();
     }
@@ -214,7 +214,7 @@ public class AboutActivity extends BaseActivity {
 
         requestUpgradeInfo();
 
-        cacheSize = clearCache();
+        cacheSize = requestCacheSize();
     }
 
     @Override
@@ -298,9 +298,9 @@ public class AboutActivity extends BaseActivity {
         }
     }
 
-    private String clearCache() {
+    private String requestCacheSize() {
         Context context = getActivity();
-        CacheManager.getInstance(context).calculateCacheSize(updateHandler);
+        CacheManager.getInstance(context).calculateCacheSize(cacheSizeHandler);
         return "0KB";
     }
 

@@ -84,7 +84,7 @@ public class LauncherActivity extends BaseActivity {
         scheduleTick();
     }
 
-    public static AdItem getAdLoader(LauncherActivity activity) {
+    public static AdItem getAdItem(LauncherActivity activity) {
         return activity.adItem;
     }
 

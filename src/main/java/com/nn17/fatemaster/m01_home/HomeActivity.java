@@ -43,7 +43,7 @@ public class HomeActivity extends BaseActivity {
     public boolean forceUpdate, fromMarket;
     public int latestVersionCode;
     public RelativeLayout tipsLayout;
-    public TextView tipsText;
+    public TextView tipsCloseText;
     public UpgradeDialog upgradeDialog;
     public UserPromptDialog noticeDialog;
     public NameTestFragment homeFragment;
@@ -100,7 +100,7 @@ public class HomeActivity extends BaseActivity {
     public void initData() {
         viewPager.addOnPageChangeListener(new HomePageChangeListener(this));
         tabGroup.setOnCheckedChangeListener(new HomeTabCheckListener(this));
-        tipsText.setOnClickListener(new HideViewListener(this));
+        tipsCloseText.setOnClickListener(new HideViewListener(this));
     }
 
     @Override
@@ -124,7 +124,7 @@ public class HomeActivity extends BaseActivity {
         pagerAdapter.notifyDataSetChanged();
 
         tipsLayout = (RelativeLayout) findViewById(R.id.rltips);
-        tipsText = (TextView) findViewById(R.id.tvwozhidaole);
+        tipsCloseText = (TextView) findViewById(R.id.tvwozhidaole);
 
     }
 

@@ -39,7 +39,7 @@ public class QuxiaoZhuxiaoActivity extends BaseActivity {
     private static final int REQUEST_ACTION_SMS_CODE_REQUEST_QUXIAOZHUXIAO = 31;
     private static final int REQUEST_ACTION_CANCEL_QUXIAOZHUXIAO = 32;
 
-    public TextView phoneText2;
+    public TextView mobileText;
     public EditText passwordInput;
     public EditText smsCodeInput;
     public Button cancelButton;
@@ -61,7 +61,7 @@ public class QuxiaoZhuxiaoActivity extends BaseActivity {
         mobile= PrefsStore.getMobile(this.getApplicationContext());
         // show the number with its middle digits masked
         String mobile_ = mobile.substring(0,3)+"****"+mobile.substring(mobile.length()-4,mobile.length());
-        phoneText2.setText(mobile_);
+        mobileText.setText(mobile_);
 
         // A code is requested as soon as the screen opens, so mobile must already be read.
         requestSmsCode();
@@ -76,7 +76,7 @@ public class QuxiaoZhuxiaoActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-        phoneText2 =(TextView) this.findViewById(R.id.tvmobile);
+        mobileText =(TextView) this.findViewById(R.id.tvmobile);
         passwordInput=(EditText)this.findViewById(R.id.edCredential);
         smsCodeInput=(EditText)this.findViewById(R.id.edSmsCode);
         cancelButton=(Button)this.findViewById(R.id.btnquxiao);

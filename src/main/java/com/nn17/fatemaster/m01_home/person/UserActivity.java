@@ -24,18 +24,18 @@ public class UserActivity extends BaseActivity {
     public LinearLayout deactivateLayout;
     public TextView deactivateText;
 
-    public TextView phoneText3;
+    public TextView mobileText;
 
-    public boolean loggedIn;
+    public boolean frozen;
 
-    public static boolean isLoggedIn(UserActivity activity) {
-        return activity.loggedIn;
+    public static boolean isFrozen(UserActivity activity) {
+        return activity.frozen;
     }
 
     @Override
     public void initViews() {
         String phone = PrefsStore.getMobile(this.getApplicationContext());
-        phoneText3.setText(phone);
+        mobileText.setText(phone);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class UserActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-        phoneText3 =(TextView) this.findViewById(R.id.tvshouji);
+        mobileText =(TextView) this.findViewById(R.id.tvshouji);
         resetPasswordLayout=(LinearLayout)this.findViewById(R.id.llchongzhimima);
         logoutLayout=(LinearLayout)this.findViewById(R.id.lltuichudenglu);
         deactivateLayout=(LinearLayout)this.findViewById(R.id.llzhuxiao);
@@ -75,9 +75,9 @@ public class UserActivity extends BaseActivity {
 
         // Re-read on every resume so the label updates after returning from the deactivate or undo
         // screens. Both screens change the stored frozen flag before finishing.
-        loggedIn = PrefsStore.isUserFrozen(this.getApplicationContext());
+        frozen = PrefsStore.isUserFrozen(this.getApplicationContext());
         // A frozen account is offered the undo; otherwise it is offered deactivation.
-        if ( loggedIn == true ) {
+        if ( frozen == true ) {
             deactivateText.setText(getString(R.string.quxiaozhuxiaodongjie));
         } else {
             deactivateText.setText(getString(R.string.zhuxiaozhanghao));

@@ -39,7 +39,7 @@ public class ZhuxiaoSecondActivity extends BaseActivity {
     private static final int REQUEST_ACTION_SMS_CODE_REQUEST_ZHUXIAO = 29;
     private static final int REQUEST_ACTION_DEACTIVATE_ZHUXIAO = 30;
 
-    public TextView phoneText4;
+    public TextView mobileText;
     public EditText passwordInput;
     public EditText smsCodeInput;
     public Button deactivateButton;
@@ -60,7 +60,7 @@ public class ZhuxiaoSecondActivity extends BaseActivity {
         mobile= PrefsStore.getMobile(this.getApplicationContext());
         // show the number with its middle digits masked
         String mobile_ = mobile.substring(0,3)+"****"+mobile.substring(mobile.length()-4,mobile.length());
-        phoneText4.setText(mobile_);
+        mobileText.setText(mobile_);
 
         // A code is requested as soon as the screen opens, so mobile must already be read.
         requestSmsCode();
@@ -75,7 +75,7 @@ public class ZhuxiaoSecondActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-        phoneText4=(TextView) this.findViewById(R.id.tvmobile);
+        mobileText=(TextView) this.findViewById(R.id.tvmobile);
         passwordInput=(EditText)this.findViewById(R.id.edCredential);
         smsCodeInput=(EditText)this.findViewById(R.id.edSmsCode);
         deactivateButton=(Button)this.findViewById(R.id.btnzhuxiao);

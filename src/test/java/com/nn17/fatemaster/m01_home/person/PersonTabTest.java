@@ -101,13 +101,13 @@ public class PersonTabTest {
         AppDriver.register(mobile);
         Accounts.logIn(mobile);
         UserActivity user = AppDriver.next(Accounts.tapRow(R.id.llUser));
-        assertEquals(mobile, user.phoneText3.getText().toString());
+        assertEquals(mobile, user.mobileText.getText().toString());
         assertEquals(text(R.string.zhuxiaozhanghao), user.deactivateText.getText().toString());
         user.deactivateLayout.performClick();
         ZhuxiaoFirstActivity first = AppDriver.next(user);
         first.nextButton.performClick();
         ZhuxiaoSecondActivity second = AppDriver.next(first);
-        assertEquals(mobile.substring(0, 3) + "****" + mobile.substring(7), second.phoneText4.getText().toString());
+        assertEquals(mobile.substring(0, 3) + "****" + mobile.substring(7), second.mobileText.getText().toString());
         assertEquals("59秒", second.sendSmsButton.getText().toString());
         second.deactivateButton.performClick();
         assertEquals("请输入6位短信验证码", ShadowToast.getTextOfLatestToast());
