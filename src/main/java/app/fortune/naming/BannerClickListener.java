@@ -6,16 +6,16 @@ import app.callback.IndexListener;
 
 public class BannerClickListener implements IndexListener {
 
-  private final HomeFragment presenter;
+  private final HomeFragment fragment;
 
-  public BannerClickListener(HomeFragment presenter) {
-    this.presenter = presenter;
+  public BannerClickListener(HomeFragment fragment) {
+    this.fragment = fragment;
   }
 
   /**
-   * Only logs the index under the fragment's title; no navigation happens.
+   * Only logs the index under the fragment's log tag; no navigation happens.
    */
   @Override public void onIndex(int index) {
-    Log.i(HomeFragment.getTitle(presenter), "OnBannerClick " + index);
+    Log.i(HomeFragment.getLogTag(fragment), "OnBannerClick " + index);
   }
 }

@@ -17,7 +17,7 @@ public class BannerClickListener2 implements IndexListener {
     }
 
     /**
-     * Indexes 0 and 1 switch the mode group, 2 runs the login callback only when one is set, and 3
+     * Indexes 0 and 1 switch the mode group, 2 runs the callback's openZixun only when one is set, and 3
      * opens QuanyiActivity. Every index is logged, and others do nothing more.
      */
     @Override
@@ -29,7 +29,7 @@ public class BannerClickListener2 implements IndexListener {
             NameTestFragment.getFunctionGroup(fragment).check(R.id.rdoQiming);
         } else if (2 == index) {
             if (NameTestFragment.getLoginCallback(this.fragment) != null) {
-                NameTestFragment.getLoginCallback(this.fragment).onLoginRequested();
+                NameTestFragment.getLoginCallback(this.fragment).openZixun();
             }
         } else if (3 == index) {
             Intent intent = new Intent(this.fragment.getActivity(), QuanyiActivity.class);

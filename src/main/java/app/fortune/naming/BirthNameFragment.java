@@ -126,7 +126,7 @@ public class BirthNameFragment extends BaseRequestFragment {
         return value;
     }
 
-    public static String setWeekday(BirthNameFragment fragment, String value) {
+    public static String setBirthShichen(BirthNameFragment fragment, String value) {
         fragment.birthShichen = value;
         return value;
     }
@@ -147,7 +147,7 @@ public class BirthNameFragment extends BaseRequestFragment {
         return fragment.birthMinute;
     }
 
-    public static String getWeekday(BirthNameFragment fragment) {
+    public static String getBirthShichen(BirthNameFragment fragment) {
         return fragment.birthShichen;
     }
 

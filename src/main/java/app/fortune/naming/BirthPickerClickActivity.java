@@ -16,23 +16,23 @@ public class BirthPickerClickActivity implements View.OnClickListener {
     public void onClick(View v) {
         // The dialog is created once and reused. Back presses and outside touches don't close it;
         // the OK listener dismisses it.
-        if (QiMingFragment.getPresenterField(activity) == null) {
-            QiMingFragment.setPresenter(activity, new TimePickerDialog(activity.getActivity()));
-            QiMingFragment.getPresenterField(activity).setCancelable(false);
-            QiMingFragment.getPresenterField(activity).setCanceledOnTouchOutside(false);
-            QiMingFragment.getPresenterField(activity).setOkListener(new PickerConfirmListener(BirthPickerClickActivity.this));
+        if (QiMingFragment.getPickerDialog(activity) == null) {
+            QiMingFragment.setPickerDialog(activity, new TimePickerDialog(activity.getActivity()));
+            QiMingFragment.getPickerDialog(activity).setCancelable(false);
+            QiMingFragment.getPickerDialog(activity).setCanceledOnTouchOutside(false);
+            QiMingFragment.getPickerDialog(activity).setOkListener(new PickerConfirmListener(BirthPickerClickActivity.this));
         }
         // A tap while the dialog is showing is ignored, so setDate does not overwrite a pick in
         // progress.
-        if (QiMingFragment.getPresenterField(activity).isShowing()) {
+        if (QiMingFragment.getPickerDialog(activity).isShowing()) {
             return;
         }
         // Reopens at the fields last set by PickerConfirmListener.
-        QiMingFragment.getPresenterField(activity).setDate(QiMingFragment.getYear(activity),
+        QiMingFragment.getPickerDialog(activity).setDate(QiMingFragment.getYear(activity),
                 QiMingFragment.getMonth(activity),
-                QiMingFragment.getDayCount(activity),
+                QiMingFragment.getDay(activity),
                 QiMingFragment.getHourValue(activity),
                 QiMingFragment.getMinuteValue(activity));
-        QiMingFragment.getPresenterField(activity).show();
+        QiMingFragment.getPickerDialog(activity).show();
     }
 }

@@ -25,14 +25,14 @@ public class BirthPickerConfirmListener implements View.OnClickListener {
         String[] timeParts = dateTime[1].split(":");
         BirthNameFragment.setHour(owner.fragment, Integer.valueOf(timeParts[0]).intValue());
         BirthNameFragment.setMinute(owner.fragment, Integer.valueOf(timeParts[1]).intValue());
-        BirthNameFragment.setWeekday(owner.fragment, dateTime[2]);
+        BirthNameFragment.setBirthShichen(owner.fragment, dateTime[2]);
 
         PrefsStore.setNian(owner.fragment.getActivity(), BirthNameFragment.getBirthYear(owner.fragment));
         PrefsStore.setYue(owner.fragment.getActivity(), BirthNameFragment.getMonth(owner.fragment));
         PrefsStore.setRi(owner.fragment.getActivity(), BirthNameFragment.getDay(owner.fragment));
         PrefsStore.setHour(owner.fragment.getActivity(), BirthNameFragment.getHour(owner.fragment));
         PrefsStore.setFen(owner.fragment.getActivity(), BirthNameFragment.getMinute(owner.fragment));
-        PrefsStore.setShichen(owner.fragment.getActivity(), BirthNameFragment.getWeekday(owner.fragment));
+        PrefsStore.setShichen(owner.fragment.getActivity(), BirthNameFragment.getBirthShichen(owner.fragment));
 
         // Dismissed only after saving, so a parse failure leaves the dialog open.
         BirthNameFragment.getPickerDialog(owner.fragment).dismiss();

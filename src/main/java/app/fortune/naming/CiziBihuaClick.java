@@ -17,19 +17,19 @@ public class CiziBihuaClick implements View.OnClickListener {
     public void onClick(View v) {
         String[] items = activity.getResources().getStringArray(R.array.bihua);
         // Row 0 stays preselected while nothing is stored.
-        QiMingFragment.setPageIndex(activity, 0);
+        QiMingFragment.setChoiceIndex(activity, 0);
         if (!TextUtils.isEmpty(QiMingFragment.getBiHua2Name(activity))) {
             for (int i = 0; i < items.length; i++) {
                 if (TextUtils.equals(QiMingFragment.getBiHua2Value(activity), items[i])) {
-                    QiMingFragment.setPageIndex(activity, i);
+                    QiMingFragment.setChoiceIndex(activity, i);
                 }
             }
         }
-        QiMingFragment.setShareHelper(activity, new AlertDialog.Builder(activity.getActivity())
+        QiMingFragment.setChoiceDialogBuilder(activity, new AlertDialog.Builder(activity.getActivity())
                 .setTitle(activity.getString(R.string.dingcizibihua))
-                .setSingleChoiceItems(items, QiMingFragment.getPageIndex(activity), new CiziBihuaItemSelected(CiziBihuaClick.this))
+                .setSingleChoiceItems(items, QiMingFragment.getChoiceIndex(activity), new CiziBihuaItemSelected(CiziBihuaClick.this))
                 .setNegativeButton(activity.getString(R.string.quxiao), null)
                 .setPositiveButton(activity.getString(R.string.queding), new CiziBihuaOptionSelected(CiziBihuaClick.this, items)));
-        QiMingFragment.getShareHelper(activity).create().show();
+        QiMingFragment.getChoiceDialogBuilder(activity).create().show();
     }
 }

@@ -13,11 +13,11 @@ public class CiziBihuaOptionSelected implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        QiMingFragment.getStrokes2Text(parent.activity).setText(this.options[QiMingFragment.getPageIndex(parent.activity)]);
-        if (QiMingFragment.getPageIndex(parent.activity) == 0) {
+        QiMingFragment.getStrokes2Text(parent.activity).setText(this.options[QiMingFragment.getChoiceIndex(parent.activity)]);
+        if (QiMingFragment.getChoiceIndex(parent.activity) == 0) {
             QiMingFragment.setBiHua2Value(parent.activity, "");
         } else {
-            QiMingFragment.setBiHua2Text(parent.activity, this.options[QiMingFragment.getPageIndex(parent.activity)]);
+            QiMingFragment.setBiHua2Text(parent.activity, this.options[QiMingFragment.getChoiceIndex(parent.activity)]);
         }
     }
 }

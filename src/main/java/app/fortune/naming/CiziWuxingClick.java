@@ -16,19 +16,19 @@ public class CiziWuxingClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String[] items = activity.getResources().getStringArray(R.array.wuxing);
-        QiMingFragment.setPageIndex(activity, 0);
+        QiMingFragment.setChoiceIndex(activity, 0);
         // Row 0 stays preselected while nothing is stored.
         if (!TextUtils.isEmpty(QiMingFragment.getWuXing2Text(activity)))
             for (int i = 0; i < items.length; i++) {
                 if (TextUtils.equals(QiMingFragment.getWuXing2Name(activity), items[i]))
-                    QiMingFragment.setPageIndex(activity, i);
+                    QiMingFragment.setChoiceIndex(activity, i);
             }
-        QiMingFragment.setShareHelper(activity,
+        QiMingFragment.setChoiceDialogBuilder(activity,
                 new AlertDialog.Builder(activity.getActivity())
                         .setTitle(activity.getString(R.string.dingciziwuxing))
-                        .setSingleChoiceItems(items, QiMingFragment.getPageIndex(activity), new ShouziWuxingItemSelected(CiziWuxingClick.this))
+                        .setSingleChoiceItems(items, QiMingFragment.getChoiceIndex(activity), new ShouziWuxingItemSelected(CiziWuxingClick.this))
                         .setNegativeButton(activity.getString(R.string.quxiao), null)
                         .setPositiveButton(activity.getString(R.string.queding), new ShouziWuxingOptionSelected(CiziWuxingClick.this, items)));
-        QiMingFragment.getShareHelper(activity).create().show();
+        QiMingFragment.getChoiceDialogBuilder(activity).create().show();
     }
 }

@@ -150,7 +150,7 @@ public class HomeFragment extends BaseRequestFragment {
         }
     }
 
-    public static String getTitle(HomeFragment frg) {
+    public static String getLogTag(HomeFragment frg) {
         return frg.tag;
     }
 

@@ -11,9 +11,9 @@ public class HomeNavCallback implements NameTestFragment.LoginCallback {
   }
 
   /**
-   * A login request switches the home pager to page 1, the rdoZixun tab.
+   * openZixun switches the home pager to page 1, the rdoZixun tab.
    */
-  @Override public void onLoginRequested() {
+  @Override public void openZixun() {
     HomeActivity.getViewPager(activity).setCurrentItem(1);
   }
 }

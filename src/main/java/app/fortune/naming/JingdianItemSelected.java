@@ -13,6 +13,6 @@ public class JingdianItemSelected implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Records the tapped row in the shared index, which the confirm button reads later.
-        QiMingFragment.setPageIndex(parent.activity, which);
+        QiMingFragment.setChoiceIndex(parent.activity, which);
     }
 }

@@ -12,16 +12,16 @@ public class JingdianOptionSelected implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Reads the shared page index rather than which, so the row last tapped applies. Row 0 empties
+     * Reads the shared choice index rather than which, so the row last tapped applies. Row 0 empties
      * the stored value; any other row stores its text.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        QiMingFragment.getElement1Text(parent.activity).setText(options[QiMingFragment.getPageIndex(parent.activity)]);
-        if (QiMingFragment.getPageIndex(parent.activity) == 0) {
+        QiMingFragment.getElement1Text(parent.activity).setText(options[QiMingFragment.getChoiceIndex(parent.activity)]);
+        if (QiMingFragment.getChoiceIndex(parent.activity) == 0) {
             QiMingFragment.setWuXing1Value(parent.activity, "");
         } else {
-            QiMingFragment.setWuXing1Text(parent.activity, options[QiMingFragment.getPageIndex(parent.activity)]);
+            QiMingFragment.setWuXing1Text(parent.activity, options[QiMingFragment.getChoiceIndex(parent.activity)]);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import com.nn17.fatemaster.R;
 
 /**
- * Opens the source chooser. The page index is shared by every chooser on QiMingFragment and is
+ * Opens the source chooser. The choice index is shared by every chooser on QiMingFragment and is
  * reset to 0 first, so an index left by another chooser is never reused.
  */
 public class JingdianPickerClick implements View.OnClickListener {
@@ -21,21 +21,21 @@ public class JingdianPickerClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String[] items = activity.getResources().getStringArray(R.array.jingdian);
-        QiMingFragment.setPageIndex(activity, 0);
+        QiMingFragment.setChoiceIndex(activity, 0);
         if (!TextUtils.isEmpty(QiMingFragment.getJingDianText(activity))) {
             // There is no break, so if entries repeat, the last matching row wins.
             for (int i = 0; i < items.length; i++) {
                 if (TextUtils.equals(QiMingFragment.getJingDianHint(activity), items[i])) {
-                    QiMingFragment.setPageIndex(activity, i);
+                    QiMingFragment.setChoiceIndex(activity, i);
                 }
             }
         }
-        QiMingFragment.setShareHelper(activity, new AlertDialog.Builder(activity.getActivity())
+        QiMingFragment.setChoiceDialogBuilder(activity, new AlertDialog.Builder(activity.getActivity())
                 .setTitle(activity.getString(R.string.dingmingzichuchu))
-                .setSingleChoiceItems(items, QiMingFragment.getPageIndex(activity), new SelectIndexListener(this))
+                .setSingleChoiceItems(items, QiMingFragment.getChoiceIndex(activity), new SelectIndexListener(this))
                 .setNegativeButton(activity.getString(R.string.quxiao), null)
                 .setPositiveButton(activity.getString(R.string.queding), new SelectOptionListener(this, items)));
 
-        QiMingFragment.getShareHelper(activity).create().show();
+        QiMingFragment.getChoiceDialogBuilder(activity).create().show();
     }
 }

@@ -28,7 +28,7 @@ public class ModeCheckedListener implements RadioGroup.OnCheckedChangeListener {
             // shows the birth text, the given-name field and the first button.
             NameTestFragment.getLlgengduo(fragment).setVisibility(View.GONE);
             NameTestFragment.getCharCountLayout(fragment).setVisibility(View.GONE);
-            NameTestFragment.getNameTestButton(fragment).setVisibility(View.GONE);
+            NameTestFragment.getQimingButton(fragment).setVisibility(View.GONE);
 
             NameTestFragment.getTvming(fragment).setVisibility(View.VISIBLE);
             NameTestFragment.getEdMing(fragment).setVisibility(View.VISIBLE);
@@ -45,7 +45,7 @@ public class ModeCheckedListener implements RadioGroup.OnCheckedChangeListener {
 
             NameTestFragment.getLlgengduo(fragment).setVisibility(View.VISIBLE);
             NameTestFragment.getCharCountLayout(fragment).setVisibility(View.VISIBLE);
-            NameTestFragment.getNameTestButton(fragment).setVisibility(View.VISIBLE);
+            NameTestFragment.getQimingButton(fragment).setVisibility(View.VISIBLE);
         }
     }
 }

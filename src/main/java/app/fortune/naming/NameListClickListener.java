@@ -30,9 +30,9 @@ public class NameListClickListener implements View.OnClickListener {
         // Runs before the intent is built. A value from getSurname of length 2 sets 1, and any
         // other length sets 0.
         if (2 == NameTestFragment.getSurname(this.fragment).length()) {
-            NameTestFragment.setNameCount3(this.fragment, 1);
+            NameTestFragment.setFuxing3(this.fragment, 1);
         } else {
-            NameTestFragment.setNameCount4(this.fragment, 0);
+            NameTestFragment.setFuxing4(this.fragment, 0);
         }
 
         Intent intent = new Intent(this.fragment.getActivity(), QiMingListActivity.class);
@@ -43,9 +43,9 @@ public class NameListClickListener implements View.OnClickListener {
         intent.putExtra("key_hour", NameTestFragment.getHour2(this.fragment));
         intent.putExtra("key_fen", NameTestFragment.getMinute2(this.fragment));
         intent.putExtra("key_xingbie", NameTestFragment.getGender(this.fragment));
-        intent.putExtra("key_fuxing", NameTestFragment.getNameCount(this.fragment));
+        intent.putExtra("key_fuxing", NameTestFragment.getFuxing(this.fragment));
         intent.putExtra("key_geshu", NameTestFragment.getNameType(this.fragment));
-        intent.putExtra("key_shichen", NameTestFragment.getCalendarType2(this.fragment));
+        intent.putExtra("key_shichen", NameTestFragment.getBirthShichen2(this.fragment));
 
         // Keys pair with the accessor beside them, not by name: dingwuxing1 gets getInfoText,
         // dingshili gets getExtraText.

@@ -30,7 +30,7 @@ public class NameTestDialogListener implements DialogInterface.OnClickListener {
         intent.putExtra("key_hour", NameTestFragment.getHour6(this.fragment));
         intent.putExtra("key_fen", NameTestFragment.getMinute6(this.fragment));
         intent.putExtra("key_xingbie", NameTestFragment.getGender2(this.fragment));
-        intent.putExtra("key_fuxing", NameTestFragment.getNameCount4(this.fragment));
+        intent.putExtra("key_fuxing", NameTestFragment.getFuxing4(this.fragment));
 
         // Marked on every press, before the activity starts.
         PrefsStore.markDefaultBaziSet(this.fragment.getActivity());

@@ -43,7 +43,7 @@ public class NameTestFragment extends BaseRequestFragment {
     public RadioGroup functionGroup;
     public LinearLayout charCountLayout;
     public Button testButton;
-    public Button nameTestButton;
+    public Button qimingButton;
     public EditText edXing;
     public EditText edMing;
     public RadioGroup rgXingbie;
@@ -62,9 +62,9 @@ public class NameTestFragment extends BaseRequestFragment {
      * Single birth-time picker shared by both opener listeners. It is null until the first tap on
      * rlShengchen, and both openers create it only while it is null.
      */
-    public TimePickerDialog loadingDialog;
+    public TimePickerDialog pickerDialog;
 
-    public interface LoginCallback { void onLoginRequested(); }
+    public interface LoginCallback { void openZixun(); }
 
     private void loadNotices() {
         // Shows the notices already held first. A single item goes through updateTips, and several
@@ -92,7 +92,7 @@ public class NameTestFragment extends BaseRequestFragment {
         this.rgzishu.setOnCheckedChangeListener(new NameTypeCheckListener(this));
         this.rlShengchen.setOnClickListener(new OpenSecondDialogClickListener(this));
         this.llgengduo.setOnClickListener(new NamingClickListener(this));
-        this.nameTestButton.setOnClickListener(new NameListClickListener(this));
+        this.qimingButton.setOnClickListener(new NameListClickListener(this));
         this.noticeLayout.setOnClickListener(new MessageCenterClickListener(this));
     }
 
@@ -150,7 +150,7 @@ public class NameTestFragment extends BaseRequestFragment {
         this.tvShengchen = (TextView) rootView.findViewById(R.id.tvShengchen);
         this.charCountLayout = (LinearLayout) rootView.findViewById(R.id.llzishu);
         this.llgengduo = (LinearLayout) rootView.findViewById(R.id.llgengduo);
-        this.nameTestButton = (Button) rootView.findViewById(R.id.btnmashangqiming);
+        this.qimingButton = (Button) rootView.findViewById(R.id.btnmashangqiming);
         this.rgzishu = (RadioGroup) rootView.findViewById(R.id.rgzishu);
     }
 
@@ -267,7 +267,7 @@ public class NameTestFragment extends BaseRequestFragment {
         return fragment.birthMonth;
     }
 
-    public static String getCalendarType(NameTestFragment fragment) {
+    public static String getBirthShichen(NameTestFragment fragment) {
         return fragment.birthShichen;
     }
 
@@ -303,7 +303,7 @@ public class NameTestFragment extends BaseRequestFragment {
         return fragment.birthHour;
     }
 
-    public static int getNameCount(NameTestFragment fragment) {
+    public static int getFuxing(NameTestFragment fragment) {
         return fragment.compoundSurname;
     }
 
@@ -319,7 +319,7 @@ public class NameTestFragment extends BaseRequestFragment {
         return fragment.surname;
     }
 
-    public static String getCalendarType2(NameTestFragment fragment) {
+    public static String getBirthShichen2(NameTestFragment fragment) {
         return fragment.birthShichen;
     }
 
@@ -375,7 +375,7 @@ public class NameTestFragment extends BaseRequestFragment {
         return fragment.birthMinute;
     }
 
-    public static int getNameCount2(NameTestFragment fragment) {
+    public static int getFuxing2(NameTestFragment fragment) {
         return fragment.compoundSurname;
     }
 
@@ -475,7 +475,7 @@ public class NameTestFragment extends BaseRequestFragment {
         return fragment.surname;
     }
 
-    public static int getNameCount3(NameTestFragment fragment) {
+    public static int getFuxing3(NameTestFragment fragment) {
         return fragment.compoundSurname;
     }
 
@@ -483,8 +483,8 @@ public class NameTestFragment extends BaseRequestFragment {
         return fragment.givenName;
     }
 
-    public static Button getNameTestButton(NameTestFragment fragment) {
-        return fragment.nameTestButton;
+    public static Button getQimingButton(NameTestFragment fragment) {
+        return fragment.qimingButton;
     }
 
     public static int getYear(NameTestFragment fragment) {
@@ -531,11 +531,11 @@ public class NameTestFragment extends BaseRequestFragment {
         return fragment.sex;
     }
 
-    public static String getCalendarType3(NameTestFragment fragment) {
+    public static String getBirthShichen3(NameTestFragment fragment) {
         return fragment.birthShichen;
     }
 
-    public static int getNameCount4(NameTestFragment fragment) {
+    public static int getFuxing4(NameTestFragment fragment) {
         return fragment.compoundSurname;
     }
 
@@ -559,8 +559,8 @@ public class NameTestFragment extends BaseRequestFragment {
         return fragment.birthMonth;
     }
 
-    public static TimePickerDialog getLoadingDialog(NameTestFragment fragment) {
-        return fragment.loadingDialog;
+    public static TimePickerDialog getPickerDialog(NameTestFragment fragment) {
+        return fragment.pickerDialog;
     }
 
     public static int getDay8(NameTestFragment fragment) {
@@ -627,16 +627,16 @@ public class NameTestFragment extends BaseRequestFragment {
         return minute;
     }
 
-    public static int setNameCount(NameTestFragment fragment, int nameCount) {
-        // setNameCount through setNameCount4 all write nameCount; the suffix never selects a
+    public static int setFuxing(NameTestFragment fragment, int compoundSurname) {
+        // setFuxing through setFuxing4 all write compoundSurname; the suffix never selects a
         // different field.
-        fragment.compoundSurname = nameCount;
-        return nameCount;
+        fragment.compoundSurname = compoundSurname;
+        return compoundSurname;
     }
 
-    public static int setNameCount2(NameTestFragment fragment, int nameCount) {
-        fragment.compoundSurname = nameCount;
-        return nameCount;
+    public static int setFuxing2(NameTestFragment fragment, int compoundSurname) {
+        fragment.compoundSurname = compoundSurname;
+        return compoundSurname;
     }
 
     public static void promptLimit(NameTestFragment fragment, int leftCount) {
@@ -678,14 +678,14 @@ public class NameTestFragment extends BaseRequestFragment {
         return minute;
     }
 
-    public static int setNameCount3(NameTestFragment fragment, int nameCount) {
-        fragment.compoundSurname = nameCount;
-        return nameCount;
+    public static int setFuxing3(NameTestFragment fragment, int compoundSurname) {
+        fragment.compoundSurname = compoundSurname;
+        return compoundSurname;
     }
 
-    public static int setNameCount4(NameTestFragment fragment, int nameCount) {
-        fragment.compoundSurname = nameCount;
-        return nameCount;
+    public static int setFuxing4(NameTestFragment fragment, int compoundSurname) {
+        fragment.compoundSurname = compoundSurname;
+        return compoundSurname;
     }
 
     public static int setGender(NameTestFragment fragment, int sexCode) {
@@ -698,11 +698,11 @@ public class NameTestFragment extends BaseRequestFragment {
         return sexCode;
     }
 
-    public static String setCalendarType(NameTestFragment fragment, String calendarType) {
-        // Both setCalendarType variants write birthShichen, which fillUserInfo appends as the last
+    public static String setBirthShichen(NameTestFragment fragment, String shichen) {
+        // Both setBirthShichen variants write birthShichen, which fillUserInfo appends as the last
         // birth-text token.
-        fragment.birthShichen = calendarType;
-        return calendarType;
+        fragment.birthShichen = shichen;
+        return shichen;
     }
 
     public static void showMessage(NameTestFragment fragment, String message) {
@@ -713,17 +713,17 @@ public class NameTestFragment extends BaseRequestFragment {
         fragment.showMessage(message);
     }
 
-    public static String setCalendarType2(NameTestFragment fragment, String calendarType) {
-        fragment.birthShichen = calendarType;
-        return calendarType;
+    public static String setBirthShichen2(NameTestFragment fragment, String shichen) {
+        fragment.birthShichen = shichen;
+        return shichen;
     }
 
     public static void showMessage3(NameTestFragment fragment, String message) {
         fragment.showMessage(message);
     }
 
-    public static TimePickerDialog setLoadingDialog(NameTestFragment fragment, TimePickerDialog dialog) {
-        fragment.loadingDialog = dialog;
+    public static TimePickerDialog setPickerDialog(NameTestFragment fragment, TimePickerDialog dialog) {
+        fragment.pickerDialog = dialog;
         return dialog;
     }
 

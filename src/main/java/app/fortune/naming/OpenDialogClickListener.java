@@ -15,20 +15,20 @@ public class OpenDialogClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The picker is built once and kept on the fragment, and later taps reuse it. Its OK
         // listener stays the one set here when it is created.
-        if (NameTestFragment.getLoadingDialog(this.fragment) == null) {
-            NameTestFragment.setLoadingDialog(this.fragment, new TimePickerDialog(this.fragment.getActivity()));
+        if (NameTestFragment.getPickerDialog(this.fragment) == null) {
+            NameTestFragment.setPickerDialog(this.fragment, new TimePickerDialog(this.fragment.getActivity()));
             // Back presses and outside taps cannot close it.
-            NameTestFragment.getLoadingDialog(this.fragment).setCancelable(false);
-            NameTestFragment.getLoadingDialog(this.fragment).setCanceledOnTouchOutside(false);
-            NameTestFragment.getLoadingDialog(this.fragment).setOkListener(new ShowResultClickListener(this));
+            NameTestFragment.getPickerDialog(this.fragment).setCancelable(false);
+            NameTestFragment.getPickerDialog(this.fragment).setCanceledOnTouchOutside(false);
+            NameTestFragment.getPickerDialog(this.fragment).setOkListener(new ShowResultClickListener(this));
         }
         // A tap while the picker is open does nothing, so the date is not reset in the middle of a
         // selection.
-        if (NameTestFragment.getLoadingDialog(this.fragment).isShowing()) {
+        if (NameTestFragment.getPickerDialog(this.fragment).isShowing()) {
             return;
         }
         // Seeds the picker with the fragment's current birth fields.
-        NameTestFragment.getLoadingDialog(this.fragment).setDate(NameTestFragment.getYear2(this.fragment), NameTestFragment.getMonth3(this.fragment), NameTestFragment.getDay3(this.fragment), NameTestFragment.getHour3(this.fragment), NameTestFragment.getMinute3(this.fragment));
-        NameTestFragment.getLoadingDialog(this.fragment).show();
+        NameTestFragment.getPickerDialog(this.fragment).setDate(NameTestFragment.getYear2(this.fragment), NameTestFragment.getMonth3(this.fragment), NameTestFragment.getDay3(this.fragment), NameTestFragment.getHour3(this.fragment), NameTestFragment.getMinute3(this.fragment));
+        NameTestFragment.getPickerDialog(this.fragment).show();
     }
 }

@@ -14,7 +14,7 @@ public class PickerConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String timeStr = QiMingFragment.getPresenterField(owner.activity).getSelectedTime();
+        String timeStr = QiMingFragment.getPickerDialog(owner.activity).getSelectedTime();
         QiMingFragment.getBirthInfoText(owner.activity).setText(timeStr);
         // "date time shichen": date parts split by '-', time parts by ':'
         String[] dateTime = timeStr.split(" ");
@@ -34,6 +34,6 @@ public class PickerConfirmListener implements View.OnClickListener {
         PrefsStore.setFen(owner.activity.getActivity(), QiMingFragment.getMinuteRaw(owner.activity));
         PrefsStore.setShichen(owner.activity.getActivity(), QiMingFragment.getShiChenName(owner.activity));
         // Dismissed only after saving, so a parse failure leaves the dialog open.
-        QiMingFragment.getPresenterField(owner.activity).dismiss();
+        QiMingFragment.getPickerDialog(owner.activity).dismiss();
     }
 }

@@ -27,7 +27,7 @@ public class QiMingFragment extends BaseRequestFragment {
 
   public EditText xingEdit;
   public RadioGroup genderGroup;
-  public RadioGroup strokeCountGroup;
+  public RadioGroup charCountGroup;
   public RadioGroup nameCharGroup;
   public TextView birthInfoText;
   public RelativeLayout moreConditionLayout;
@@ -46,10 +46,10 @@ public class QiMingFragment extends BaseRequestFragment {
   public TextView element2Text;
   public TextView strokes1Text;
   public TextView strokes2Text;
-  public TimePickerDialog presenter;
+  public TimePickerDialog pickerDialog;
 
-  public AlertDialog.Builder shareHelper;
-  public int pageIndex2 = 0;
+  public AlertDialog.Builder choiceDialogBuilder;
+  public int choiceIndex = 0;
 
   /**
    * Fills the form from stored preferences before any listeners are attached. Because of that
@@ -88,7 +88,7 @@ public class QiMingFragment extends BaseRequestFragment {
     // 性别修改事件
     genderGroup.setOnCheckedChangeListener(new GenderChangedListener(this));
     // 字数修改事件
-    strokeCountGroup.setOnCheckedChangeListener(new ZiCountChangedListener(this));
+    charCountGroup.setOnCheckedChangeListener(new ZiCountChangedListener(this));
     // 首字、次字模式切换事件
     nameCharGroup.setOnCheckedChangeListener(new ShouziModeChangedListener(this));
     // 生辰选择点击事件
@@ -127,7 +127,7 @@ public class QiMingFragment extends BaseRequestFragment {
     submitButton = (Button) rootView.findViewById(R.id.btnmashangqiming);
     genderGroup = (RadioGroup) rootView.findViewById(R.id.rgXingbie);
     nameCharGroup = (RadioGroup) rootView.findViewById(R.id.rgdingzi);
-    strokeCountGroup = (RadioGroup) rootView.findViewById(R.id.rgzishu);
+    charCountGroup = (RadioGroup) rootView.findViewById(R.id.rgzishu);
     birthInfoText = (TextView) rootView.findViewById(R.id.tvShengchen);
 
     // 自己设置
@@ -162,7 +162,7 @@ public class QiMingFragment extends BaseRequestFragment {
     return rootView;
   }
 
-  // Static accessors used by the listener classes. The condition choosers share pageIndex2 as
+  // Static accessors used by the listener classes. The condition choosers share choiceIndex as
   // their picked row.
   public static EditText getNameCharEdit(QiMingFragment fragment) { return fragment.nameCharEdit; }
   public static RadioGroup getNameCharGroup(QiMingFragment fragment) { return fragment.nameCharGroup; }
@@ -178,19 +178,19 @@ public class QiMingFragment extends BaseRequestFragment {
   public static LinearLayout getCollapseLayout(QiMingFragment fragment) { return fragment.collapseLayout; }
   public static RelativeLayout getMoreConditionLayout(QiMingFragment fragment) { return fragment.moreConditionLayout; }
   public static LinearLayout getMoreLayout(QiMingFragment fragment) { return fragment.moreLayout; }
-  public static TimePickerDialog getPresenterField(QiMingFragment fragment) { return fragment.presenter; }
-  public static AlertDialog.Builder getShareHelper(QiMingFragment fragment) { return fragment.shareHelper; }
-  public static TimePickerDialog setPresenter(QiMingFragment fragment, TimePickerDialog value) { return fragment.presenter = value; }
-  public static AlertDialog.Builder setShareHelper(QiMingFragment fragment, AlertDialog.Builder value) { return fragment.shareHelper = value; }
-  public static int getPageIndex(QiMingFragment fragment) { return fragment.pageIndex2; }
-  public static int setPageIndex(QiMingFragment fragment, int value) { return fragment.pageIndex2 = value; }
+  public static TimePickerDialog getPickerDialog(QiMingFragment fragment) { return fragment.pickerDialog; }
+  public static AlertDialog.Builder getChoiceDialogBuilder(QiMingFragment fragment) { return fragment.choiceDialogBuilder; }
+  public static TimePickerDialog setPickerDialog(QiMingFragment fragment, TimePickerDialog value) { return fragment.pickerDialog = value; }
+  public static AlertDialog.Builder setChoiceDialogBuilder(QiMingFragment fragment, AlertDialog.Builder value) { return fragment.choiceDialogBuilder = value; }
+  public static int getChoiceIndex(QiMingFragment fragment) { return fragment.choiceIndex; }
+  public static int setChoiceIndex(QiMingFragment fragment, int value) { return fragment.choiceIndex = value; }
   public static int getYear(QiMingFragment fragment) { return fragment.birthYear; }
   public static int getYearRaw(QiMingFragment fragment) { return fragment.birthYear; }
   public static int setYear(QiMingFragment fragment, int value) { return fragment.birthYear = value; }
   public static int getMonth(QiMingFragment fragment) { return fragment.birthMonth; }
   public static int getMonthRaw(QiMingFragment fragment) { return fragment.birthMonth; }
   public static int setMonth(QiMingFragment fragment, int value) { return fragment.birthMonth = value; }
-  public static int getDayCount(QiMingFragment fragment) { return fragment.birthDay; }
+  public static int getDay(QiMingFragment fragment) { return fragment.birthDay; }
   public static int getDayRaw(QiMingFragment fragment) { return fragment.birthDay; }
   public static int setDay(QiMingFragment fragment, int value) { return fragment.birthDay = value; }
   public static int getHourValue(QiMingFragment fragment) { return fragment.birthHour; }

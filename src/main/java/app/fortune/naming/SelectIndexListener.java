@@ -12,6 +12,6 @@ public class SelectIndexListener implements DialogInterface.OnClickListener {
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialogInterface, int i) {
         // Only records the tapped index. The text is applied later by SelectOptionListener.
-        QiMingFragment.setPageIndex(this.pickerClick.activity, i);
+        QiMingFragment.setChoiceIndex(this.pickerClick.activity, i);
     }
 }

@@ -16,20 +16,20 @@ public class ShouziBihuaClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String[] items = activity.getResources().getStringArray(R.array.bihua);
-        QiMingFragment.setPageIndex(activity, 0);
+        QiMingFragment.setChoiceIndex(activity, 0);
         if (!TextUtils.isEmpty(QiMingFragment.getBiHua1Name(activity))) {
             // With repeated entries, the last match wins.
             for (int i = 0; i < items.length; i++) {
                 if (TextUtils.equals(QiMingFragment.getBiHua1Value(activity), items[i])) {
-                    QiMingFragment.setPageIndex(activity, i);
+                    QiMingFragment.setChoiceIndex(activity, i);
                 }
             }
         }
-        QiMingFragment.setShareHelper(activity, new AlertDialog.Builder(activity.getActivity())
+        QiMingFragment.setChoiceDialogBuilder(activity, new AlertDialog.Builder(activity.getActivity())
                 .setTitle(activity.getString(R.string.dingshouzibihua))
-                .setSingleChoiceItems(items, QiMingFragment.getPageIndex(activity), new ShouziBihuaItemSelected(ShouziBihuaClick.this))
+                .setSingleChoiceItems(items, QiMingFragment.getChoiceIndex(activity), new ShouziBihuaItemSelected(ShouziBihuaClick.this))
                 .setNegativeButton(activity.getString(R.string.quxiao), null)
                 .setPositiveButton(activity.getString(R.string.queding), new ShouziBihuaOptionSelected(ShouziBihuaClick.this, items)));
-        QiMingFragment.getShareHelper(activity).create().show();
+        QiMingFragment.getChoiceDialogBuilder(activity).create().show();
     }
 }

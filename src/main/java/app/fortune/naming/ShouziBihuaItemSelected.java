@@ -12,6 +12,6 @@ public class ShouziBihuaItemSelected implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        QiMingFragment.setPageIndex(parent.activity, which);
+        QiMingFragment.setChoiceIndex(parent.activity, which);
     }
 }

@@ -13,11 +13,11 @@ public class ShouziBihuaOptionSelected implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        QiMingFragment.getStrokes1Text(parent.activity).setText(this.options[QiMingFragment.getPageIndex(parent.activity)]);
-        if (QiMingFragment.getPageIndex(parent.activity) == 0) {
+        QiMingFragment.getStrokes1Text(parent.activity).setText(this.options[QiMingFragment.getChoiceIndex(parent.activity)]);
+        if (QiMingFragment.getChoiceIndex(parent.activity) == 0) {
             QiMingFragment.setBiHua1Value(parent.activity, "");
         } else {
-            QiMingFragment.setBiHua1Text(parent.activity, this.options[QiMingFragment.getPageIndex(parent.activity)]);
+            QiMingFragment.setBiHua1Text(parent.activity, this.options[QiMingFragment.getChoiceIndex(parent.activity)]);
         }
     }
 }

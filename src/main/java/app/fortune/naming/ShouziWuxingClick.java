@@ -14,26 +14,26 @@ public class ShouziWuxingClick implements View.OnClickListener {
     }
 
     /**
-     * Opens the first-character element chooser over R.array.wuxing. The shared page index is
+     * Opens the first-character element chooser over R.array.wuxing. The shared choice index is
      * reset to 0 first, so another chooser's index is not carried over.
      */
     @Override
     public void onClick(View v) {
         String[] items = activity.getResources().getStringArray(R.array.wuxing);
-        QiMingFragment.setPageIndex(activity, 0);
+        QiMingFragment.setChoiceIndex(activity, 0);
         if (!TextUtils.isEmpty(QiMingFragment.getWuXing1Name(activity))) {
             // There is no early exit, so if entries repeat, the last matching row is preselected.
             for (int i = 0; i < items.length; i++) {
                 if (TextUtils.equals(QiMingFragment.getWuXing1Value(activity), items[i])) {
-                    QiMingFragment.setPageIndex(activity, i);
+                    QiMingFragment.setChoiceIndex(activity, i);
                 }
             }
         }
-        QiMingFragment.setShareHelper(activity, new AlertDialog.Builder(activity.getActivity())
+        QiMingFragment.setChoiceDialogBuilder(activity, new AlertDialog.Builder(activity.getActivity())
                 .setTitle(activity.getString(R.string.dingshouziwuxing))
-                .setSingleChoiceItems(items, QiMingFragment.getPageIndex(activity), new JingdianItemSelected(ShouziWuxingClick.this))
+                .setSingleChoiceItems(items, QiMingFragment.getChoiceIndex(activity), new JingdianItemSelected(ShouziWuxingClick.this))
                 .setNegativeButton(activity.getString(R.string.quxiao), null)
                 .setPositiveButton(activity.getString(R.string.queding), new JingdianOptionSelected(ShouziWuxingClick.this, items)));
-        QiMingFragment.getShareHelper(activity).create().show();
+        QiMingFragment.getChoiceDialogBuilder(activity).create().show();
     }
 }

@@ -13,11 +13,11 @@ public class ShouziWuxingOptionSelected implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        QiMingFragment.getElement2Text(parent.activity).setText(this.options[QiMingFragment.getPageIndex(parent.activity)]);
-        if (QiMingFragment.getPageIndex(parent.activity) == 0) {
+        QiMingFragment.getElement2Text(parent.activity).setText(this.options[QiMingFragment.getChoiceIndex(parent.activity)]);
+        if (QiMingFragment.getChoiceIndex(parent.activity) == 0) {
             QiMingFragment.setWuXing2Value(parent.activity, "");
         } else {
-            QiMingFragment.setWuXing2Text(parent.activity, this.options[QiMingFragment.getPageIndex(parent.activity)]);
+            QiMingFragment.setWuXing2Text(parent.activity, this.options[QiMingFragment.getChoiceIndex(parent.activity)]);
         }
     }
 }

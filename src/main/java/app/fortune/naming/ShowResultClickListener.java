@@ -17,7 +17,7 @@ public class ShowResultClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        String selectedTime = NameTestFragment.getLoadingDialog(this.openListener.fragment).getSelectedTime();
+        String selectedTime = NameTestFragment.getPickerDialog(this.openListener.fragment).getSelectedTime();
         NameTestFragment.getBirthText(this.openListener.fragment).setText(selectedTime);
         // The selected time must hold three space-separated tokens, "Y-M-D H:M T". For example,
         // "1990-5-3 07:30 T" gives year 1990, month 5, day 3, hour 7 and minute 30. Fewer tokens
@@ -30,14 +30,14 @@ public class ShowResultClickListener implements View.OnClickListener {
         String[] split3 = split[1].split(":");
         NameTestFragment.setHour(this.openListener.fragment, Integer.valueOf(split3[0]).intValue());
         NameTestFragment.setMinute(this.openListener.fragment, Integer.valueOf(split3[1]).intValue());
-        NameTestFragment.setCalendarType(this.openListener.fragment, split[2]);
+        NameTestFragment.setBirthShichen(this.openListener.fragment, split[2]);
         // This runs after the setters because the saved values are read back from the fragment.
         PrefsStore.setNian(this.openListener.fragment.getActivity(), NameTestFragment.getYear8(this.openListener.fragment));
         PrefsStore.setYue(this.openListener.fragment.getActivity(), NameTestFragment.getMonth(this.openListener.fragment));
         PrefsStore.setRi(this.openListener.fragment.getActivity(), NameTestFragment.getDay(this.openListener.fragment));
         PrefsStore.setHour(this.openListener.fragment.getActivity(), NameTestFragment.getHour(this.openListener.fragment));
         PrefsStore.setFen(this.openListener.fragment.getActivity(), NameTestFragment.getMinute(this.openListener.fragment));
-        PrefsStore.setShichen(this.openListener.fragment.getActivity(), NameTestFragment.getCalendarType(this.openListener.fragment));
-        NameTestFragment.getLoadingDialog(this.openListener.fragment).dismiss();
+        PrefsStore.setShichen(this.openListener.fragment.getActivity(), NameTestFragment.getBirthShichen(this.openListener.fragment));
+        NameTestFragment.getPickerDialog(this.openListener.fragment).dismiss();
     }
 }

@@ -17,7 +17,7 @@ public class ShowSecondResultClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String selectedTime = NameTestFragment.getLoadingDialog(host.host).getSelectedTime();
+        String selectedTime = NameTestFragment.getPickerDialog(host.host).getSelectedTime();
         NameTestFragment.getBirthText(host.host).setText(selectedTime);
         // Uses the same "Y-M-D H:M T" format. A malformed string throws before dismiss, and the
         // dialog stays open.
@@ -29,14 +29,14 @@ public class ShowSecondResultClickListener implements View.OnClickListener {
         String[] arr3 = arr[1].split(":");
         NameTestFragment.setHour2(host.host, Integer.valueOf(arr3[0]).intValue());
         NameTestFragment.setMinute2(host.host, Integer.valueOf(arr3[1]).intValue());
-        NameTestFragment.setCalendarType2(host.host, arr[2]);
+        NameTestFragment.setBirthShichen2(host.host, arr[2]);
         // Saved after the setters, so the stored values match what was parsed.
         PrefsStore.setNian(host.host.getActivity(), NameTestFragment.getYear6(host.host));
         PrefsStore.setYue(host.host.getActivity(), NameTestFragment.getMonth7(host.host));
         PrefsStore.setRi(host.host.getActivity(), NameTestFragment.getDay7(host.host));
         PrefsStore.setHour(host.host.getActivity(), NameTestFragment.getHour7(host.host));
         PrefsStore.setFen(host.host.getActivity(), NameTestFragment.getMinute7(host.host));
-        PrefsStore.setShichen(host.host.getActivity(), NameTestFragment.getCalendarType3(host.host));
-        NameTestFragment.getLoadingDialog(host.host).dismiss();
+        PrefsStore.setShichen(host.host.getActivity(), NameTestFragment.getBirthShichen3(host.host));
+        NameTestFragment.getPickerDialog(host.host).dismiss();
     }
 }

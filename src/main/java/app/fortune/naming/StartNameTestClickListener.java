@@ -32,12 +32,12 @@ public class StartNameTestClickListener implements View.OnClickListener {
         // A two-character surname sets nameCount to 1, and any other length sets it to 0. The
         // value goes out as "key_fuxing".
         if (NameTestFragment.getSurname4(this.fragment).length() == 2) {
-            NameTestFragment.setNameCount(this.fragment, 1);
+            NameTestFragment.setFuxing(this.fragment, 1);
         } else {
-            NameTestFragment.setNameCount2(this.fragment, 0);
+            NameTestFragment.setFuxing2(this.fragment, 0);
         }
         Intent intent = new Intent(this.fragment.getActivity(), MingziCeshiActivity.class);
-        JSONObject buildBaziParams = this.fragment.buildBaziParams(NameTestFragment.getSurname5(this.fragment), NameTestFragment.getGivenName2(this.fragment), NameTestFragment.getGenderCode(this.fragment), NameTestFragment.getYear3(this.fragment), NameTestFragment.getMonth4(this.fragment), NameTestFragment.getDay4(this.fragment), NameTestFragment.getHour4(this.fragment), NameTestFragment.getMinute4(this.fragment), NameTestFragment.getNameCount2(this.fragment));
+        JSONObject buildBaziParams = this.fragment.buildBaziParams(NameTestFragment.getSurname5(this.fragment), NameTestFragment.getGivenName2(this.fragment), NameTestFragment.getGenderCode(this.fragment), NameTestFragment.getYear3(this.fragment), NameTestFragment.getMonth4(this.fragment), NameTestFragment.getDay4(this.fragment), NameTestFragment.getHour4(this.fragment), NameTestFragment.getMinute4(this.fragment), NameTestFragment.getFuxing2(this.fragment));
         boolean hasCachedData = this.fragment.hasCachedData(buildBaziParams);
         Log.i(NameTestFragment.getTag(this.fragment), "查询次数 判断本地是否有可用缓存 " + buildBaziParams.toJSONString());
         // The quota applies to users who are not logged in or are guests (user type 0), as in the
@@ -61,7 +61,7 @@ public class StartNameTestClickListener implements View.OnClickListener {
         intent.putExtra("key_hour", NameTestFragment.getHour5(this.fragment));
         intent.putExtra("key_fen", NameTestFragment.getMinute5(this.fragment));
         intent.putExtra("key_xingbie", NameTestFragment.getGender3(this.fragment));
-        intent.putExtra("key_fuxing", NameTestFragment.getNameCount3(this.fragment));
+        intent.putExtra("key_fuxing", NameTestFragment.getFuxing3(this.fragment));
         // This is recorded before launching, on every path that reaches the activity.
         PrefsStore.markDefaultBaziSet(this.fragment.getActivity());
         this.fragment.startActivity(intent);

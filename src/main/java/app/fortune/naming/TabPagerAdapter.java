@@ -12,13 +12,13 @@ import java.util.List;
  * addFragment appends to both.
  */
 public class TabPagerAdapter extends FragmentPagerAdapter {
-    public FragmentManager fRequestManager;
+    public FragmentManager fragmentManager;
     public final List<Fragment> fragments = new ArrayList();
     public final List<String> titles = new ArrayList();
 
     public TabPagerAdapter (FragmentManager fm) {
         super(fm);
-        this.fRequestManager = fm;
+        this.fragmentManager = fm;
         saveState();
     }
 

@@ -23,9 +23,9 @@ import java.util.List;
 public class WugeFragment extends BaseRequestFragment {
 
     public TextView zonggeView,tiangeView,rengeView,digeView,waigeView;
-    public String resultText = "";
+    public String zhouyiText = "";
     public TextView nameChar1View,nameChar2View,nameChar3View,nameChar4View,zhouyiView;
-    public LinearLayout singleLineLayout,doubleLineLayout;
+    public LinearLayout danxingLayout,fuxingLayout;
     public HashMap<String,Integer> nameStrokes = new HashMap<>();
     public TextView yuanwenTitleView,yuanwenView,baihuaView,chuantongView,beisongView;
 
@@ -34,7 +34,7 @@ public class WugeFragment extends BaseRequestFragment {
     public ListView listView;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // bindViews runs right after inflation because loadData, setNames and isCacheableApi all
+        // bindViews runs right after inflation because loadData, setNames and setFuxing all
         // write to the views it assigns.
         rootView = inflater.inflate(R.layout.fragment_wuge, container, false);
         bindViews();
@@ -48,8 +48,8 @@ public class WugeFragment extends BaseRequestFragment {
         rengeView =(TextView) rootView.findViewById(R.id.tvrenge);
         digeView =(TextView) rootView.findViewById(R.id.tvdige);
         waigeView =(TextView) rootView.findViewById(R.id.tvwaige);
-        singleLineLayout = (LinearLayout) rootView.findViewById(R.id.lldanxinglianxian);
-        doubleLineLayout = (LinearLayout) rootView.findViewById(R.id.llfuxinglianxian);
+        danxingLayout = (LinearLayout) rootView.findViewById(R.id.lldanxinglianxian);
+        fuxingLayout = (LinearLayout) rootView.findViewById(R.id.llfuxinglianxian);
         nameChar1View =(TextView) rootView.findViewById(R.id.tvname1);
         nameChar2View =(TextView) rootView.findViewById(R.id.tvname2);
         nameChar3View =(TextView) rootView.findViewById(R.id.tvname3);
@@ -219,14 +219,14 @@ public class WugeFragment extends BaseRequestFragment {
         int index = yaoci.indexOf("。");
         String subStr1 = yaoci.substring(0, index)+"爻";
         String subStr2 = yaoci.substring(index);
-        // resultText is appended to, not reset, so repeated loads stack another reading block onto
+        // zhouyiText is appended to, not reset, so repeated loads stack another reading block onto
         // the previous one.
-        resultText+="\""+surname+givenName+"\""+"的本卦为周易"+benguahao+benguajiancheng+"（"+benguaming+"）。\n";
-        resultText+="动爻为"+subStr1+subStr2+"\n";
-        resultText+="变卦为周易"+bianguahao+bianguajiancheng+"（"+bianguaming+"）。\n";
-        resultText+=chuantongjiegua;
+        zhouyiText+="\""+surname+givenName+"\""+"的本卦为周易"+benguahao+benguajiancheng+"（"+benguaming+"）。\n";
+        zhouyiText+="动爻为"+subStr1+subStr2+"\n";
+        zhouyiText+="变卦为周易"+bianguahao+bianguajiancheng+"（"+bianguaming+"）。\n";
+        zhouyiText+=chuantongjiegua;
 
-        zhouyiView.setText(resultText);
+        zhouyiView.setText(zhouyiText);
         // The original-text title is keyed to the changed hexagram, not the base one.
         yuanwenTitleView.setText(bianguajiancheng+"原文：");
         yuanwenView.setText(yuanwen+"\n"+xiangyue);
@@ -257,16 +257,16 @@ public class WugeFragment extends BaseRequestFragment {
     }
 
     /**
-     * Position 0 shows the single-line layout and every other position shows the double-line one.
+     * 0 (a single surname) shows the danxing layout and any other value the fuxing one.
      * Exactly one of the two is visible after each call.
      */
-    public void isCacheableApi(int pos) {
+    public void setFuxing(int pos) {
         if(pos == 0) {
-            singleLineLayout.setVisibility(View.VISIBLE);
-            doubleLineLayout.setVisibility(View.GONE);
+            danxingLayout.setVisibility(View.VISIBLE);
+            fuxingLayout.setVisibility(View.GONE);
         } else {
-            doubleLineLayout.setVisibility(View.VISIBLE);
-            singleLineLayout.setVisibility(View.GONE);
+            fuxingLayout.setVisibility(View.VISIBLE);
+            danxingLayout.setVisibility(View.GONE);
         }
     }
     /**

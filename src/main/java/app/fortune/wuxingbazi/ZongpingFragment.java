@@ -665,7 +665,7 @@ public class ZongpingFragment extends BaseRequestFragment {
 	/**
 	 * Sets the sex label. 0 selects nan_kuohao and any other value selects nv_kuohao.
 	 */
-	public void isCacheableApi(int sex) {
+	public void setSex(int sex) {
 		if (sex == 0) {
 			sexText.setText(R.string.nan_kuohao);
 		} else {

@@ -13,11 +13,11 @@ import java.io.InputStream;
 
 public class DownloadCallback implements Callback {
 
-    public final DownloadClickListener dialog;
+    public final DownloadClickListener clickListener;
     public final long startTime;
 
     public DownloadCallback(DownloadClickListener dialog, long startTime) {
-        this.dialog = dialog;
+        this.clickListener = dialog;
         this.startTime = startTime;
     }
 
@@ -44,10 +44,10 @@ public class DownloadCallback implements Callback {
             is = response.body().byteStream();
 
             long total = response.body().contentLength();
-            Log.i("UpgradeDialog", "needInstallFilePath = " + UpgradeDialog.getInstallFilePath(dialog.dialog));
-            dialog.dialog.handler.post(new ShowInstallButtonTask(this));
+            Log.i("UpgradeDialog", "needInstallFilePath = " + UpgradeDialog.getInstallFilePath(clickListener.dialog));
+            clickListener.dialog.handler.post(new ShowInstallButtonTask(this));
 
-            File file = new File(UpgradeDialog.getInstallFilePath(dialog.dialog));
+            File file = new File(UpgradeDialog.getInstallFilePath(clickListener.dialog));
             fos = new FileOutputStream(file);
 
             long sum = 0;
@@ -58,19 +58,19 @@ public class DownloadCallback implements Callback {
                 float percent = (float) sum * 1.0f / total * 100;
                 int max = (int) percent;
                 Log.e("UpgradeDialog", "download progress : " + max);
-                dialog.dialog.handler.sendEmptyMessage(max);
+                clickListener.dialog.handler.sendEmptyMessage(max);
             }
 
             fos.flush();
 
-            UpgradeDialog.getListener(dialog.dialog).install(UpgradeDialog.getInstallFilePath(dialog.dialog));
+            UpgradeDialog.getListener(clickListener.dialog).install(UpgradeDialog.getInstallFilePath(clickListener.dialog));
 
             Log.e("UpgradeDialog", "download success");
             Log.e("UpgradeDialog", "totalTime=" + (System.currentTimeMillis() - startTime));
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("UpgradeDialog", "download failed : " + e.getMessage());
-            new File(UpgradeDialog.getInstallFilePath(dialog.dialog)).delete();
+            new File(UpgradeDialog.getInstallFilePath(clickListener.dialog)).delete();
         } finally {
             try {
                 if (is != null)

@@ -4,17 +4,17 @@ import android.view.View;
 
 public class ShowInstallButtonTask implements Runnable {
 
-    public final DownloadCallback dialog;
+    public final DownloadCallback callback;
 
     public ShowInstallButtonTask(DownloadCallback dialog) {
-        this.dialog = dialog;
+        this.callback = dialog;
     }
 
     // Shows the progress area and hides the download button once the download starts.
     @Override
     public void run() {
-        UpgradeDialog.getProgressLayout(dialog.dialog.dialog).setVisibility(View.VISIBLE);
-        UpgradeDialog.getDownloadButton(dialog.dialog.dialog).setVisibility(View.GONE);
+        UpgradeDialog.getProgressLayout(callback.clickListener.dialog).setVisibility(View.VISIBLE);
+        UpgradeDialog.getDownloadButton(callback.clickListener.dialog).setVisibility(View.GONE);
     }
 
 }

@@ -51,7 +51,7 @@ public class NameTestTest {
         assertEquals("the banner turns by itself", 1, form.banner.viewPager.getCurrentItem());
         clickSlide(form.banner, 1);
         assertEquals(R.id.rdoQiming, form.functionGroup.getCheckedRadioButtonId());
-        assertEquals(View.VISIBLE, form.nameTestButton.getVisibility());
+        assertEquals(View.VISIBLE, form.qimingButton.getVisibility());
         assertEquals(View.GONE, form.edMing.getVisibility());
         clickSlide(form.banner, 0);
         assertEquals(View.VISIBLE, form.testButton.getVisibility());

@@ -129,14 +129,14 @@ public class SafeHandler {
     public final void removeCallbacks(Runnable r) {
         // Unlinks and cancels only the newest pending post of r, matched by identity; if none is
         // linked, nothing happens.
-        RunnableWrapper handle = runnableHead.findHandle(r);
+        RunnableWrapper handle = runnableHead.removeHandle(r);
         if (handle != null) {
             handler.removeCallbacks(handle);
         }
     }
 
     public final void removeCallbacks(Runnable r, Object token) {
-        RunnableWrapper handle = runnableHead.findHandle(r);
+        RunnableWrapper handle = runnableHead.removeHandle(r);
         if (handle != null) {
             handler.removeCallbacks(handle, token);
         }
@@ -251,7 +251,7 @@ public class SafeHandler {
         }
 
         @Nullable
-        public RunnableWrapper findHandle(Runnable r) {
+        public RunnableWrapper removeHandle(Runnable r) {
             lock.lock();
             try {
                 for (CallbackNode node = next; node != null; node = node.next) {

@@ -126,7 +126,7 @@ public class MingziCeshiActivity extends BaseActivity {
         favoriteNames = PrefsStore.getShoucang(getApplicationContext());
         Log.i(logTag, "initDefaultValue " + favoriteNames);
         sex = getIntent().getIntExtra("key_xingbie", 0);
-        overallFragment.isCacheableApi(sex);
+        overallFragment.setSex(sex);
         surname = getIntent().getStringExtra("key_xing");
         givenName = getIntent().getStringExtra("key_ming");
         fullName = surname + givenName;
@@ -156,7 +156,7 @@ public class MingziCeshiActivity extends BaseActivity {
         selectedHour = getIntent().getIntExtra("key_hour", calendar.get(Calendar.HOUR_OF_DAY));
         birthMinute = getIntent().getIntExtra("key_fen", calendar.get(Calendar.MINUTE));
         compoundSurname = getIntent().getIntExtra("key_fuxing", 0);
-        strokeFragment.isCacheableApi(compoundSurname);
+        strokeFragment.setFuxing(compoundSurname);
         overallFragment.setNameCharacters(fullName, surname, givenName);
         strokeFragment.setNames(fullName, surname, givenName);
         baziFragment.setBirthTime(birthYear, birthMonth, birthDay, selectedHour, birthMinute);

@@ -151,7 +151,7 @@ public class MingziCeshiFromTuijianActivity extends BaseActivity {
 
         // 获取上个页面传递过来的各项参数，如性别、姓名、生辰等
         sex = getIntent().getIntExtra("key_xingbie", 0);
-        overviewFragment.isCacheableApi(sex);
+        overviewFragment.setSex(sex);
         surname = getIntent().getStringExtra("key_xing");
         givenName = getIntent().getStringExtra("key_ming");
         fullName = surname + givenName; // 待测的名字的汉字
@@ -189,7 +189,7 @@ public class MingziCeshiFromTuijianActivity extends BaseActivity {
         dingqiwang = getIntent().getStringExtra("dingqiwang");
         dingshili = getIntent().getStringExtra("dingshili");
 
-        strokeFragment.isCacheableApi(compoundSurname);
+        strokeFragment.setFuxing(compoundSurname);
         overviewFragment.setNameCharacters(fullName, surname, givenName);
         strokeFragment.setNames(fullName, surname, givenName);
         wuxingFragment.setBirthTime(birthYear, birthMonth, birthDay, selectedHour, birthMinute);
