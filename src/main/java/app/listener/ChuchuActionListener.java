@@ -5,7 +5,7 @@ import android.view.View;
 import com.nn17.fatemaster.m02_name.QimingListDingchuchuActivity;
 
 /**
- * Passes every click straight to QimingListDingchuchuActivity.performAction, and the clicked view
+ * Passes every click straight to QimingListDingchuchuActivity.refreshTipsOf2, and the clicked view
  * is ignored.
  */
 public class ChuchuActionListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public class ChuchuActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        QimingListDingchuchuActivity.performAction(activity);
+        QimingListDingchuchuActivity.refreshTipsOf2(activity);
     }
 }

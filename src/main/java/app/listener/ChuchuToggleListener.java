@@ -6,7 +6,7 @@ import com.nn17.fatemaster.R;
 import com.nn17.fatemaster.m02_name.QimingListDingchuchuActivity;
 
 /**
- * Shows or hides the chuchu panel on each click. GONE also frees the space the panel took.
+ * Shows or hides the adjust (tiaozheng) panel on each click. GONE also frees the space the panel took.
  */
 public class ChuchuToggleListener implements View.OnClickListener {
     public final QimingListDingchuchuActivity activity;
@@ -19,12 +19,12 @@ public class ChuchuToggleListener implements View.OnClickListener {
     public void onClick(final View v) {
         // The flag is flipped first and then read back, so the icon and visibility follow the new
         // state.
-        QimingListDingchuchuActivity.setShowingChuchu(activity, !QimingListDingchuchuActivity.isShowingChuchu(activity));
-        if (QimingListDingchuchuActivity.isShowingChuchu(activity)) {
-            QimingListDingchuchuActivity.getChuchuLayout(activity).setVisibility(View.VISIBLE);
+        QimingListDingchuchuActivity.setAdjustShown(activity, !QimingListDingchuchuActivity.isAdjustShown(activity));
+        if (QimingListDingchuchuActivity.isAdjustShown(activity)) {
+            QimingListDingchuchuActivity.getTiaozhengLayout(activity).setVisibility(View.VISIBLE);
             QimingListDingchuchuActivity.getSanjiaoxingImage(activity).setImageResource(R.mipmap.sanjiaoxingxia);
         } else {
-            QimingListDingchuchuActivity.getChuchuLayout(activity).setVisibility(View.GONE);
+            QimingListDingchuchuActivity.getTiaozhengLayout(activity).setVisibility(View.GONE);
             QimingListDingchuchuActivity.getSanjiaoxingImage(activity).setImageResource(R.mipmap.sanjiaoxingshang);
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.nn17.fatemaster.m02_name.QimingListDingchuchuActivity;
 
 /**
- * A click starts the payment flow for this activity, and the clicked view is ignored.
+ * A click refreshes which tips the activity shows, and the clicked view is ignored.
  */
 public class DingchuchuActionClickListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ public class DingchuchuActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        QimingListDingchuchuActivity.startPayment(activity);
+        QimingListDingchuchuActivity.refreshTipsOf(activity);
     }
 }

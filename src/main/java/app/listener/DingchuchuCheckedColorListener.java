@@ -6,7 +6,7 @@ import com.nn17.fatemaster.R;
 import com.nn17.fatemaster.m02_name.QimingListDingchuchuActivity;
 
 /**
- * Stores the checkbox state in the shili flag and greys out the shili text when the box is
+ * Stores the checkbox state in the qiwang flag and greys out the qiwang text when the box is
  * unchecked.
  */
 public class DingchuchuCheckedColorListener implements CompoundButton.OnCheckedChangeListener {
@@ -20,11 +20,11 @@ public class DingchuchuCheckedColorListener implements CompoundButton.OnCheckedC
     public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         // The flag is stored first and the colour branch reads it back, so the text colour always
         // reflects the stored state.
-        QimingListDingchuchuActivity.setShiliChecked(this.activity, z);
-        if (QimingListDingchuchuActivity.isShiliChecked(this.activity)) {
-            QimingListDingchuchuActivity.getShiliText(this.activity).setTextColor(this.activity.getResources().getColorStateList(R.color.nn_black_secondary));
+        QimingListDingchuchuActivity.setQiwangChecked(this.activity, z);
+        if (QimingListDingchuchuActivity.isQiwangChecked(this.activity)) {
+            QimingListDingchuchuActivity.getQiwangText(this.activity).setTextColor(this.activity.getResources().getColorStateList(R.color.nn_black_secondary));
         } else {
-            QimingListDingchuchuActivity.getShiliText(this.activity).setTextColor(this.activity.getResources().getColorStateList(R.color.nn_gray_unenable));
+            QimingListDingchuchuActivity.getQiwangText(this.activity).setTextColor(this.activity.getResources().getColorStateList(R.color.nn_gray_unenable));
         }
     }
 }

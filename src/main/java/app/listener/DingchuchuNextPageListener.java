@@ -18,6 +18,6 @@ public class DingchuchuNextPageListener implements View.OnClickListener {
         if (QimingListDingchuchuActivity.getPage(activity) == 0)
             return;
         QimingListDingchuchuActivity.decrementPage(activity);
-        QimingListDingchuchuActivity.callUpdateTips(activity);
+        QimingListDingchuchuActivity.callRequestMingZiList(activity);
     }
 }

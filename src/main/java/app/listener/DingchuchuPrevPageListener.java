@@ -25,6 +25,6 @@ public class DingchuchuPrevPageListener implements View.OnClickListener {
         if (QimingListDingchuchuActivity.getPage(activity) == QimingListDingchuchuActivity.getMaxPage(activity) - 1)
             return;
         QimingListDingchuchuActivity.incrementPage(activity);
-        QimingListDingchuchuActivity.callUpdateTips(activity);
+        QimingListDingchuchuActivity.callRequestMingZiList(activity);
     }
 }

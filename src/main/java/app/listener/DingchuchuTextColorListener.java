@@ -6,7 +6,7 @@ import com.nn17.fatemaster.R;
 import com.nn17.fatemaster.m02_name.QimingListDingchuchuActivity;
 
 /**
- * Stores the checkbox state via setQiwangChecked and greys out the qiwang text when the box is
+ * Stores the checkbox state via setShiliChecked and greys out the shili text when the box is
  * unchecked.
  */
 public class DingchuchuTextColorListener implements CompoundButton.OnCheckedChangeListener {
@@ -18,12 +18,12 @@ public class DingchuchuTextColorListener implements CompoundButton.OnCheckedChan
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        QimingListDingchuchuActivity.setQiwangChecked(this.activity, z);
-        // The colour follows isShowingQiwang, which is read after setQiwangChecked has stored z.
-        if (QimingListDingchuchuActivity.isShowingQiwang(this.activity)) {
-            QimingListDingchuchuActivity.getQiwangText(this.activity).setTextColor(this.activity.getResources().getColorStateList(R.color.nn_black_secondary));
+        QimingListDingchuchuActivity.setShiliChecked(this.activity, z);
+        // The colour follows isShiliChecked, which is read after setShiliChecked has stored z.
+        if (QimingListDingchuchuActivity.isShiliChecked(this.activity)) {
+            QimingListDingchuchuActivity.getShiliText(this.activity).setTextColor(this.activity.getResources().getColorStateList(R.color.nn_black_secondary));
         } else {
-            QimingListDingchuchuActivity.getQiwangText(this.activity).setTextColor(this.activity.getResources().getColorStateList(R.color.nn_gray_unenable));
+            QimingListDingchuchuActivity.getShiliText(this.activity).setTextColor(this.activity.getResources().getColorStateList(R.color.nn_gray_unenable));
         }
     }
 }

@@ -14,13 +14,13 @@ public class DingtiaojianFourthCheckListener implements CompoundButton.OnChecked
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // The stored flag, not isChecked directly, decides the colour of the hope tip text:
+        // The stored flag, not isChecked directly, decides the colour of the first-character wuxing text:
         // secondary black when shown, unenabled gray when hidden.
         QimingListDingtiaojianActivity.setShowHopeTip(activity,isChecked);
         if (QimingListDingtiaojianActivity.getShowHopeTip(activity)) {
-            QimingListDingtiaojianActivity.getHopeTipText(activity).setTextColor(activity.getResources().getColorStateList(R.color.nn_black_secondary));
+            QimingListDingtiaojianActivity.getWuxing1Text(activity).setTextColor(activity.getResources().getColorStateList(R.color.nn_black_secondary));
         } else {
-            QimingListDingtiaojianActivity.getHopeTipText(activity).setTextColor(activity.getResources().getColorStateList(R.color.nn_gray_unenable));
+            QimingListDingtiaojianActivity.getWuxing1Text(activity).setTextColor(activity.getResources().getColorStateList(R.color.nn_gray_unenable));
 
         }
     }

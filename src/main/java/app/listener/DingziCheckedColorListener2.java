@@ -6,7 +6,7 @@ import com.nn17.fatemaster.R;
 import com.nn17.fatemaster.m02_name.QimingListDingziActivity;
 
 /**
- * Stores the checkbox state in the showExampleTips flag and greys out the example tips text when
+ * Stores the checkbox state in the showExampleTips flag and greys out the first-character wuxing text when
  * the box is unchecked.
  */
 public class DingziCheckedColorListener2 implements CompoundButton.OnCheckedChangeListener {
@@ -22,9 +22,9 @@ public class DingziCheckedColorListener2 implements CompoundButton.OnCheckedChan
         // value rather than z directly.
         QimingListDingziActivity.setShowExampleTips(this.activity, z);
         if (QimingListDingziActivity.isShowExampleTips(this.activity)) {
-            QimingListDingziActivity.getExampleTipsText(this.activity).setTextColor(this.activity.getResources().getColorStateList(R.color.nn_black_secondary));
+            QimingListDingziActivity.getWuxing1Text(this.activity).setTextColor(this.activity.getResources().getColorStateList(R.color.nn_black_secondary));
         } else {
-            QimingListDingziActivity.getExampleTipsText(this.activity).setTextColor(this.activity.getResources().getColorStateList(R.color.nn_gray_unenable));
+            QimingListDingziActivity.getWuxing1Text(this.activity).setTextColor(this.activity.getResources().getColorStateList(R.color.nn_gray_unenable));
         }
     }
 }

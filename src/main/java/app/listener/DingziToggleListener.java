@@ -18,8 +18,8 @@ public class DingziToggleListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         // The flag is flipped before it is read back, so the branch below follows the new state.
-        QimingListDingziActivity.setLoading(activity, !QimingListDingziActivity.isLoading(activity));
-        if (QimingListDingziActivity.isLoading(activity)) {
+        QimingListDingziActivity.setAdjustShown(activity, !QimingListDingziActivity.isAdjustShown(activity));
+        if (QimingListDingziActivity.isAdjustShown(activity)) {
             QimingListDingziActivity.getAdjustLayout(activity).setVisibility(View.VISIBLE);
             QimingListDingziActivity.getTriangleImage(activity).setImageResource(R.mipmap.sanjiaoxingxia);
         } else {

@@ -6,7 +6,7 @@ import com.nn17.fatemaster.base.bean.MingZi;
 import com.nn17.fatemaster.m02_name.HuanziQiMingListActivity;
 
 /**
- * Selects the third name in the activity's list.
+ * Selects the third name in the activity's tongbihua list.
  */
 public class HuanziThirdNameClickListener implements View.OnClickListener {
     private final HuanziQiMingListActivity activity;
@@ -18,8 +18,8 @@ public class HuanziThirdNameClickListener implements View.OnClickListener {
     @Override
         public void onClick(View v) {
             // A slot left empty (fewer names, or the request failed) opens nothing.
-            if (activity.getMingziList().size() <= 2) return;
-            MingZi mingzi = activity.getMingziList().get(2);
+            if (activity.getTongbihuaList().size() <= 2) return;
+            MingZi mingzi = activity.getTongbihuaList().get(2);
             activity.selectMingzi(mingzi);
         }
     }

@@ -30,7 +30,7 @@ public class JingdianPickListener implements View.OnClickListener {
             }
         }
 
-        QiMingActivity.setNameResult(activity, new AlertDialog.Builder(activity.getActivity())
+        QiMingActivity.setChoiceDialogBuilder(activity, new AlertDialog.Builder(activity.getActivity())
                 .setTitle(activity.getString(R.string.dingmingzichuchu))
                 .setSingleChoiceItems(jingdianValue, QiMingActivity.getSelectedIndex(activity), new JingdianItemListener(this))
                 .setNegativeButton(activity.getString(R.string.quxiao), null)
@@ -38,6 +38,6 @@ public class JingdianPickListener implements View.OnClickListener {
                         new JingdianConfirmListener(this, jingdianValue)));
         // The dialog is built and shown fresh on every click, and the result is kept on the
         // activity.
-        QiMingActivity.getNameResult(activity).create().show();
+        QiMingActivity.getChoiceDialogBuilder(activity).create().show();
     }
 }

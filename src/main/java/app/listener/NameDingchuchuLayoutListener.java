@@ -20,11 +20,11 @@ public class NameDingchuchuLayoutListener implements ViewTreeObserver.OnGlobalLa
 	public void onGlobalLayout() {
 		// 绑定一次之后删除监听器，否则会反复触发。
 		QimingListDingchuchuActivity.getListView(activity).getViewTreeObserver().removeOnGlobalLayoutListener(this);
-		Log.i(QimingListDingchuchuActivity.getMingziValue(activity), "isHuiyuan = " + QimingListDingchuchuActivity.isHuiyuan(activity) + " isDingdankehu = " + QimingListDingchuchuActivity.isDingdankehu(activity) + " isYonghu = " + QimingListDingchuchuActivity.isYonghu(activity));
+		Log.i(QimingListDingchuchuActivity.getTag2(activity), "isHuiyuan = " + QimingListDingchuchuActivity.isHuiyuan(activity) + " isDingdankehu = " + QimingListDingchuchuActivity.isDingdankehu(activity) + " isYonghu = " + QimingListDingchuchuActivity.isYonghu(activity));
 		// Any one of the three allowances is enough. The confirm dialog appears only when all
 		// three are false.
 		if(QimingListDingchuchuActivity.isHuiyuanAllowed(activity) || QimingListDingchuchuActivity.isDingdankehuAllowed(activity) || QimingListDingchuchuActivity.isYonghuAllowed(activity)) {
-			QimingListDingchuchuActivity.callUpdateTips(activity);
+			QimingListDingchuchuActivity.callRequestMingZiList(activity);
 		}else {
 			QimingListDingchuchuActivity.showConfirmDialogOf(activity, activity.getString(R.string.dengluhoujiechugengjingzhunpipeixianzhi), new QimingListDingchuchuDismissFinishListener(this));
 		}

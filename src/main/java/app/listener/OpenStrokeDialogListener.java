@@ -37,11 +37,11 @@ public class OpenStrokeDialogListener implements View.OnClickListener {
 
             // The confirm listener gets this same array, so the index it receives lines up with
             // these entries.
-            activity.nameResult = new AlertDialog.Builder(activity.getActivity())
+            activity.choiceDialogBuilder = new AlertDialog.Builder(activity.getActivity())
                     .setTitle(activity.getString(R.string.dingcizibihua))
                     .setSingleChoiceItems(mStrokeItems, activity.selectedIndex, new QiMingPinyinDialogSelectListener(OpenStrokeDialogListener.this))
                     .setNegativeButton(activity.getString(R.string.quxiao), null)
                     .setPositiveButton(activity.getString(R.string.queding), new QiMingPinyinDialogConfirmListener(OpenStrokeDialogListener.this, mStrokeItems));
-            activity.nameResult.create().show();
+            activity.choiceDialogBuilder.create().show();
         }
     }

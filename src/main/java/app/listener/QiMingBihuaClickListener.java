@@ -31,12 +31,12 @@ public class QiMingBihuaClickListener implements View.OnClickListener {
         }
         // The same items array goes to the confirm listener, which maps the chosen index back to
         // this text.
-        QiMingActivity.setNameResult(activity, new AlertDialog.Builder(activity.getActivity())
+        QiMingActivity.setChoiceDialogBuilder(activity, new AlertDialog.Builder(activity.getActivity())
                 .setTitle(activity.getString(R.string.dingshouzibihua))
                 .setSingleChoiceItems(items, QiMingActivity.getSelectedIndex(activity), new QiMingBihuaDialogSelectListener(QiMingBihuaClickListener.this))
                 .setNegativeButton(activity.getString(R.string.quxiao), null)
                 .setPositiveButton(activity.getString(R.string.queding),
                         new QiMingBihuaDialogConfirmListener(QiMingBihuaClickListener.this, items)));
-        QiMingActivity.getNameResult(activity).create().show();
+        QiMingActivity.getChoiceDialogBuilder(activity).create().show();
     }
 }

@@ -16,8 +16,8 @@ public class QiMingMoreListToggleListener2 implements android.view.View.OnClickL
     public void onClick(View v) {
         // The flag is flipped first. When it is set, the adjust layout is shown with the down
         // triangle. When it is cleared, the layout is hidden and the up triangle returns.
-        QiMingMoreListActivity.setDialogPending(this.activity, !QiMingMoreListActivity.isDialogPending(this.activity));
-        if (QiMingMoreListActivity.isDialogPending(this.activity)) {
+        QiMingMoreListActivity.setAdjustShown(this.activity, !QiMingMoreListActivity.isAdjustShown(this.activity));
+        if (QiMingMoreListActivity.isAdjustShown(this.activity)) {
             QiMingMoreListActivity.getTiaozhengLayout(this.activity).setVisibility(View.VISIBLE);
             QiMingMoreListActivity.getTriangleImage(this.activity).setImageResource(R.mipmap.sanjiaoxingxia);
             return;

@@ -14,11 +14,11 @@ public class QiMingPanelListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // Clicking the source header while its panel is open only closes it and restores the collapsed
-    // layout.
-    if(QiMingActivity.getSourceLayout(activity).getVisibility() == View.VISIBLE) {
-      QiMingActivity.getSourceLayout(activity).setVisibility(View.GONE);
-      QiMingActivity.getCollapsedLayout(activity).setVisibility(View.VISIBLE);
+    // Clicking the source header while its panel is open only closes it and restores the quick-name
+    // button.
+    if(QiMingActivity.getChuchuLayout(activity).getVisibility() == View.VISIBLE) {
+      QiMingActivity.getChuchuLayout(activity).setVisibility(View.GONE);
+      QiMingActivity.getQuickNameButton(activity).setVisibility(View.VISIBLE);
       QiMingActivity.getSourceArrow(activity).setArrowDirection(3);
       return;
     }
@@ -26,12 +26,12 @@ public class QiMingPanelListener implements View.OnClickListener {
     // Stores 4 as the last expanded panel, matching the 3 in QiMingToggleListener. Every other
     // panel is closed, so only the source panel shows.
     PrefsStore.setLastExpanded(activity.getApplicationContext(), 4);
-    QiMingActivity.getCollapsedLayout(activity).setVisibility(View.GONE);
-    QiMingActivity.getSourceLayout(activity).setVisibility(View.VISIBLE);
+    QiMingActivity.getQuickNameButton(activity).setVisibility(View.GONE);
+    QiMingActivity.getChuchuLayout(activity).setVisibility(View.VISIBLE);
     QiMingActivity.getZiLayout(activity).setVisibility(View.GONE);
     QiMingActivity.getConditionLayout(activity).setVisibility(View.GONE);
-    QiMingActivity.getExampleLayout(activity).setVisibility(View.GONE);
-    QiMingActivity.getWishLayout(activity).setVisibility(View.GONE);
+    QiMingActivity.getShiliLayout(activity).setVisibility(View.GONE);
+    QiMingActivity.getQiwangLayout(activity).setVisibility(View.GONE);
     // direction 4 marks the opened panel, 3 the closed ones
     QiMingActivity.getSourceArrow(activity).setArrowDirection(4);
     QiMingActivity.getZiArrow(activity).setArrowDirection(3);

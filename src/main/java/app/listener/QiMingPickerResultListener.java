@@ -15,7 +15,7 @@ public class QiMingPickerResultListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String selectedTime = QiMingActivity.getDataResult(this.pickerHolder.activity).getSelectedTime();
+        String selectedTime = QiMingActivity.getTimePickerDialog(this.pickerHolder.activity).getSelectedTime();
         QiMingActivity.getBirthInfoView(this.pickerHolder.activity).setText(selectedTime);
         // Selected text has the form "year-month-day hour:minute third-part"
         String[] split = selectedTime.split(" ");
@@ -31,7 +31,7 @@ public class QiMingPickerResultListener implements View.OnClickListener {
         QiMingActivity.setBirthMinute(this.pickerHolder.activity, Integer.valueOf(split3[1]).intValue());
         // The third token is kept as text. Fewer than three space-separated tokens throws an index
         // error.
-        QiMingActivity.setBirthInfo(this.pickerHolder.activity, split[2]);
+        QiMingActivity.setShichenValue(this.pickerHolder.activity, split[2]);
         // Preferences are written only after all parsing succeeded, so a malformed string leaves
         // them untouched.
         PrefsStore.setNian(this.pickerHolder.activity.getActivity(), QiMingActivity.getBirthYear3(this.pickerHolder.activity));
@@ -39,8 +39,8 @@ public class QiMingPickerResultListener implements View.OnClickListener {
         PrefsStore.setRi(this.pickerHolder.activity.getActivity(), QiMingActivity.getBirthDay3(this.pickerHolder.activity));
         PrefsStore.setHour(this.pickerHolder.activity.getActivity(), QiMingActivity.getBirthHour3(this.pickerHolder.activity));
         PrefsStore.setFen(this.pickerHolder.activity.getActivity(), QiMingActivity.getBirthMinute4(this.pickerHolder.activity));
-        PrefsStore.setShichen(this.pickerHolder.activity.getActivity(), QiMingActivity.getBirthInfo4(this.pickerHolder.activity));
+        PrefsStore.setShichen(this.pickerHolder.activity.getActivity(), QiMingActivity.getShichenValue4(this.pickerHolder.activity));
         // The dialog is dismissed but kept on the activity, so the show listener reuses it.
-        QiMingActivity.getDataResult(this.pickerHolder.activity).dismiss();
+        QiMingActivity.getTimePickerDialog(this.pickerHolder.activity).dismiss();
     }
 }

@@ -38,7 +38,7 @@ public class QiMingQiwangClickListener implements View.OnClickListener {
             intent.putExtra("key_xingbie", activity.gender);
             intent.putExtra("key_fuxing", activity.compoundSurname);
             intent.putExtra("key_geshu", activity.charCount);
-            intent.putExtra("key_shichen", activity.birthInfo);
+            intent.putExtra("key_shichen", activity.shichenValue);
             intent.putExtra("dingqiwang", activity.wishValue);
             activity.startActivity(intent);
             return;

@@ -23,12 +23,12 @@ public class QiMingShiliClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (!QiMingActivity.checkSurnameValid(activity))
             return;
-        String inputText = activity.draftInput.getText().toString();
+        String inputText = activity.shiliInput.getText().toString();
 
         // An empty example shows the qingshurushili message and opens nothing. Non-empty text is
-        // stored first, so draftValue below carries it.
+        // stored first, so shiliValue below carries it.
         if (!TextUtils.isEmpty(inputText)) {
-            activity.draftValue = inputText;
+            activity.shiliValue = inputText;
             Intent intent = new Intent(activity.getActivity(), QimingListDingshiliActivity.class);
             intent.putExtra("key_xing", activity.surname);
             intent.putExtra("key_nian", activity.birthYear);
@@ -41,8 +41,8 @@ public class QiMingShiliClickListener implements View.OnClickListener {
             // just stored.
             intent.putExtra("key_fuxing", activity.compoundSurname);
             intent.putExtra("key_geshu", activity.charCount);
-            intent.putExtra("key_shichen", activity.birthInfo);
-            intent.putExtra("dingshili", activity.draftValue);
+            intent.putExtra("key_shichen", activity.shichenValue);
+            intent.putExtra("dingshili", activity.shiliValue);
             activity.startActivity(intent);
             return;
         }

@@ -44,7 +44,7 @@ public class QiMingStartClickListener implements View.OnClickListener {
         // This sends the flag set just above, so it always agrees with the surname length check.
         intent.putExtra("key_fuxing", QiMingActivity.getCompoundSurname(this.activity));
         intent.putExtra("key_geshu", QiMingActivity.getCharCount7(this.activity));
-        intent.putExtra("key_shichen", QiMingActivity.getBirthInfo7(this.activity));
+        intent.putExtra("key_shichen", QiMingActivity.getShichenValue7(this.activity));
         this.activity.startActivity(intent);
     }
 }

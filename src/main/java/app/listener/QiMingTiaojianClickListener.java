@@ -35,7 +35,7 @@ public class QiMingTiaojianClickListener implements View.OnClickListener {
         intent.putExtra("key_xingbie", activity.gender);
         intent.putExtra("key_fuxing", activity.compoundSurname);
         intent.putExtra("key_geshu", activity.charCount);
-        intent.putExtra("key_shichen", activity.birthInfo);
+        intent.putExtra("key_shichen", activity.shichenValue);
         intent.putExtra("dingwuxing1", activity.wuxing1Value);
         intent.putExtra("dingwuxing2", activity.wuxing2Value);
         intent.putExtra("dingbihua1", activity.bihua1Value);

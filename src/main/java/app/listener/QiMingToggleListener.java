@@ -14,11 +14,11 @@ public class QiMingToggleListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // A second click on the open wish panel closes it and shows the collapsed layout; no
+    // A second click on the open wish panel closes it and shows the quick-name button; no
     // preference is written on closing.
-    if(QiMingActivity.getWishLayout(activity).getVisibility() == View.VISIBLE) {
-      QiMingActivity.getWishLayout(activity).setVisibility(View.GONE);
-      QiMingActivity.getCollapsedLayout(activity).setVisibility(View.VISIBLE);
+    if(QiMingActivity.getQiwangLayout(activity).getVisibility() == View.VISIBLE) {
+      QiMingActivity.getQiwangLayout(activity).setVisibility(View.GONE);
+      QiMingActivity.getQuickNameButton(activity).setVisibility(View.VISIBLE);
       QiMingActivity.getWishArrow(activity).setArrowDirection(3);
       return;
     }
@@ -26,12 +26,12 @@ public class QiMingToggleListener implements View.OnClickListener {
     // Stores 3 as the last expanded panel, while QiMingPanelListener stores 4 for the source
     // panel. Every other panel is closed, so only one stays open.
     PrefsStore.setLastExpanded(activity.getApplicationContext(), 3);
-    QiMingActivity.getCollapsedLayout(activity).setVisibility(View.GONE);
-    QiMingActivity.getWishLayout(activity).setVisibility(View.VISIBLE);
+    QiMingActivity.getQuickNameButton(activity).setVisibility(View.GONE);
+    QiMingActivity.getQiwangLayout(activity).setVisibility(View.VISIBLE);
     QiMingActivity.getZiLayout(activity).setVisibility(View.GONE);
     QiMingActivity.getConditionLayout(activity).setVisibility(View.GONE);
-    QiMingActivity.getExampleLayout(activity).setVisibility(View.GONE);
-    QiMingActivity.getSourceLayout(activity).setVisibility(View.GONE);
+    QiMingActivity.getShiliLayout(activity).setVisibility(View.GONE);
+    QiMingActivity.getChuchuLayout(activity).setVisibility(View.GONE);
     // direction 4 marks the opened panel, 3 the closed ones
     QiMingActivity.getWishArrow(activity).setArrowDirection(4);
     QiMingActivity.getZiArrow(activity).setArrowDirection(3);

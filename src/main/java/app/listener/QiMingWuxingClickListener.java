@@ -31,12 +31,12 @@ public class QiMingWuxingClickListener implements View.OnClickListener {
         }
         // The same items array goes to the confirm listener, which maps the chosen index back to
         // this text.
-        QiMingActivity.setNameResult(activity, new AlertDialog.Builder(activity.getActivity())
+        QiMingActivity.setChoiceDialogBuilder(activity, new AlertDialog.Builder(activity.getActivity())
                 .setTitle(activity.getString(R.string.dingciziwuxing))
                 .setSingleChoiceItems(items, QiMingActivity.getSelectedIndex(activity), new WuxingSelectAltListener(QiMingWuxingClickListener.this))
                 .setNegativeButton(activity.getString(R.string.quxiao), null)
                 .setPositiveButton(activity.getString(R.string.queding),
                         new SelectionConfirmAltListener(QiMingWuxingClickListener.this, items)));
-        QiMingActivity.getNameResult(activity).create().show();
+        QiMingActivity.getChoiceDialogBuilder(activity).create().show();
     }
 }

@@ -21,9 +21,9 @@ public class QimingDingqiwangColorCheckListener implements CompoundButton.OnChec
         // Must run before the check below, which reads the stored flag rather than the argument.
         QimingListDingqiwangActviity.setQiwangSwitchOn(activity, b);
         if (QimingListDingqiwangActviity.isQiwangSwitchOn(activity)) {
-            QimingListDingqiwangActviity.getQiwangLabel(activity).setTextColor(activity.getResources().getColorStateList(R.color.nn_black_secondary));
+            QimingListDingqiwangActviity.getWuxing1Text(activity).setTextColor(activity.getResources().getColorStateList(R.color.nn_black_secondary));
         } else {
-            QimingListDingqiwangActviity.getQiwangLabel(activity).setTextColor(activity.getResources().getColorStateList(R.color.nn_gray_unenable));
+            QimingListDingqiwangActviity.getWuxing1Text(activity).setTextColor(activity.getResources().getColorStateList(R.color.nn_gray_unenable));
         }
     }
 }

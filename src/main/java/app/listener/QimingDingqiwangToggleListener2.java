@@ -14,10 +14,10 @@ public class QimingDingqiwangToggleListener2 implements android.view.View.OnClic
 
     @Override
     public void onClick(View v) {
-        // The loggedIn flag doubles as the expanded state. When true, the adjust layout is shown
+        // The adjustShown flag is the expanded state. When true, the adjust layout is shown
         // with the down triangle; when false, it is hidden with the up triangle.
-        QimingListDingqiwangActviity.setLoggedIn(this.activity, !QimingListDingqiwangActviity.isLoggedIn(this.activity));
-        if (QimingListDingqiwangActviity.isLoggedIn(this.activity)) {
+        QimingListDingqiwangActviity.setAdjustShown(this.activity, !QimingListDingqiwangActviity.isAdjustShown(this.activity));
+        if (QimingListDingqiwangActviity.isAdjustShown(this.activity)) {
             QimingListDingqiwangActviity.getAdjustLayout(this.activity).setVisibility(View.VISIBLE);
             QimingListDingqiwangActviity.getTriangleImage(this.activity).setImageResource(R.mipmap.sanjiaoxingxia);
             return;

@@ -14,10 +14,10 @@ public class QimingDingziCheckChangeListener implements android.widget.CompoundB
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        // The check state is stored in the activity's loggedIn flag and read back. Checked gives
+        // The check state is stored in the activity's ziChecked flag and read back. Checked gives
         // secondary black text; unchecked gives disabled gray.
-        QimingListDingziActivity.setLoggedIn(this.activity, z);
-        if (QimingListDingziActivity.isLoggedIn(this.activity)) {
+        QimingListDingziActivity.setZiChecked(this.activity, z);
+        if (QimingListDingziActivity.isZiChecked(this.activity)) {
             QimingListDingziActivity.getZiText(this.activity).setTextColor(this.activity.getResources().getColorStateList(R.color.nn_black_secondary));
         } else {
             QimingListDingziActivity.getZiText(this.activity).setTextColor(this.activity.getResources().getColorStateList(R.color.nn_gray_unenable));

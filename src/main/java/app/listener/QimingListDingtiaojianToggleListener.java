@@ -15,9 +15,9 @@ public class QimingListDingtiaojianToggleListener implements View.OnClickListene
   @Override
   public void onClick(View v) {
     // Flips the flag before reading it, so the branch below sees the new state.
-    QimingListDingtiaojianActivity.setLoggedIn(activity, !QimingListDingtiaojianActivity.isLoggedInFlag(activity));
+    QimingListDingtiaojianActivity.setAdjustShown(activity, !QimingListDingtiaojianActivity.isAdjustShown(activity));
     // True shows the adjust layout with sanjiaoxingxia; false hides it and shows sanjiaoxingshang.
-    if(QimingListDingtiaojianActivity.isLoggedInFlag(activity)) {
+    if(QimingListDingtiaojianActivity.isAdjustShown(activity)) {
       QimingListDingtiaojianActivity.getAdjustLayout(activity).setVisibility(View.VISIBLE);
       QimingListDingtiaojianActivity.getTriangleImage(activity).setImageResource(R.mipmap.sanjiaoxingxia);
       return;

@@ -26,8 +26,8 @@ public class ResetFormClickListener implements View.OnClickListener {
         activity.charCountGroup.check(R.id.rnShuangzi);
         activity.shouziValue = "";
         activity.ciziValue = "";
-        activity.draftInput.setText("");
-        activity.draftValue = "";
+        activity.shiliInput.setText("");
+        activity.shiliValue = "";
         activity.wishInput.setText("");
         activity.wishValue = "";
         // The five choice labels show the zidongxuanze text, while their backing fields become

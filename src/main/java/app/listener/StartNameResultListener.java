@@ -36,7 +36,7 @@ public class StartNameResultListener implements View.OnClickListener {
         intent.putExtra("key_xingbie", activity.gender);
         intent.putExtra("key_fuxing", activity.compoundSurname);
         intent.putExtra("key_geshu", activity.charCount);
-        intent.putExtra("key_shichen", activity.birthInfo);
+        intent.putExtra("key_shichen", activity.shichenValue);
         intent.putExtra("dingjingdian", activity.chuchuValue);
         activity.startActivity(intent);
     }

@@ -17,7 +17,7 @@ public class TogglePanelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Collapsing shows collapsedView and leaves the stored last-expanded index as it was.
+        // Collapsing shows the quick-name button and leaves the stored last-expanded index as it was.
         if (activity.ziLayout.getVisibility() == View.VISIBLE) {
             activity.ziLayout.setVisibility(View.GONE);
             activity.quickNameButton.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ public class TogglePanelThreeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Collapsing shows collapsedView and leaves the stored last-expanded index as it was.
+        // Collapsing shows the quick-name button and leaves the stored last-expanded index as it was.
         if (activity.shiliLayout.getVisibility() == View.VISIBLE) {
             activity.shiliLayout.setVisibility(View.GONE);
             activity.quickNameButton.setVisibility(View.VISIBLE);

@@ -32,9 +32,9 @@ public class WuxingDialogClickListener implements View.OnClickListener {
         }
         // The same options array goes to the confirm listener, so its index lookup matches the
         // rows the dialog shows.
-        QiMingActivity.setNameResult(activity,new AlertDialog.Builder(activity.getActivity()).setTitle(activity.getString(R.string.dingshouziwuxing)).setSingleChoiceItems(options, QiMingActivity.getSelectedIndex(activity),
+        QiMingActivity.setChoiceDialogBuilder(activity,new AlertDialog.Builder(activity.getActivity()).setTitle(activity.getString(R.string.dingshouziwuxing)).setSingleChoiceItems(options, QiMingActivity.getSelectedIndex(activity),
             new WuxingSelectListener(WuxingDialogClickListener.this)).setNegativeButton(activity.getString(R.string.quxiao),null).setPositiveButton(activity.getString(R.string.queding),
             new WuxingConfirmListener(WuxingDialogClickListener.this, options)));
-        QiMingActivity.getNameResult(activity).create().show();
+        QiMingActivity.getChoiceDialogBuilder(activity).create().show();
     }
 }

@@ -27,7 +27,7 @@ public class DraftTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        activity.draftValue = s.toString().trim();
-        PrefsStore.setQimingdingshili(activity.getActivity(), activity.draftValue);
+        activity.shiliValue = s.toString().trim();
+        PrefsStore.setQimingdingshili(activity.getActivity(), activity.shiliValue);
     }
 }

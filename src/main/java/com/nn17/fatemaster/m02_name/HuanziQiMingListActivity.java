@@ -49,8 +49,8 @@ public class HuanziQiMingListActivity extends BaseActivity {
     public String yuanWuxing;
     public String yuanDuyin;
     // The original full name and the nine ding* conditions, forwarded with every request and screen.
-    public String name = "", timeValue = "", phoneValue = "", emailValue = "", zhiyeValue = "";
-    public String beizhuValue = "", dizhiValue = "", aihaoValue = "", hunyinValue = "", haizhiValue = "";
+    public String name = "", dingwuxing1Value = "", dingwuxing2Value = "", dingbihua1Value = "", dingbihua2Value = "";
+    public String dingzi1Value = "", dingzi2Value = "", dingjingdianValue = "", dingshiliValue = "", dingqiwangValue = "";
     /**
      * Builds and shows the usage-limit dialog and keeps it in dialog2. count goes into the message
      * as text, and xing and ming go to the start listener.
@@ -94,18 +94,17 @@ public class HuanziQiMingListActivity extends BaseActivity {
         intent.putExtra("key_fen", fen);
         intent.putExtra("key_xingbie", sex);
         intent.putExtra("key_fuxing", fuxing);
-        // These extra keys map to differently named fields. The same key-to-field pairs are
-        // used in initViews, requestHuanziList and startMoreList, so a change here has to be
-        // made in all four places.
-        intent.putExtra("dingwuxing1", timeValue);
-        intent.putExtra("dingwuxing2", phoneValue);
-        intent.putExtra("dingbihua1", emailValue);
-        intent.putExtra("dingbihua2", zhiyeValue);
-        intent.putExtra("dingzi1", beizhuValue);
-        intent.putExtra("dingzi2", dizhiValue);
-        intent.putExtra("dingjingdian", aihaoValue);
-        intent.putExtra("dingshili", hunyinValue);
-        intent.putExtra("dingqiwang", haizhiValue);
+        // The same key-to-field pairs are used in initViews, requestHuanziList and startMoreList,
+        // so a change here has to be made in all four places.
+        intent.putExtra("dingwuxing1", dingwuxing1Value);
+        intent.putExtra("dingwuxing2", dingwuxing2Value);
+        intent.putExtra("dingbihua1", dingbihua1Value);
+        intent.putExtra("dingbihua2", dingbihua2Value);
+        intent.putExtra("dingzi1", dingzi1Value);
+        intent.putExtra("dingzi2", dingzi2Value);
+        intent.putExtra("dingjingdian", dingjingdianValue);
+        intent.putExtra("dingshili", dingshiliValue);
+        intent.putExtra("dingqiwang", dingqiwangValue);
         // buildBirthParams and the limit dialog's 确定查看 read the shared name and birth fields, so
         // they get the tapped name and this screen's birth time first.
         surname = xing;
@@ -170,15 +169,15 @@ public class HuanziQiMingListActivity extends BaseActivity {
         jsonObject.put("geshu", geshu);
         jsonObject.put("page", page);
         // The ding* keys carry the same field pairs as the intent extras read in initViews.
-        jsonObject.put("dingbihua1", emailValue);
-        jsonObject.put("dingbihua2", zhiyeValue);
-        jsonObject.put("dingwuxing1", timeValue);
-        jsonObject.put("dingwuxing2", phoneValue);
-        jsonObject.put("dingzi1", beizhuValue);
-        jsonObject.put("dingzi2", dizhiValue);
-        jsonObject.put("dingjingdian", aihaoValue);
-        jsonObject.put("dingshili",hunyinValue);
-        jsonObject.put("dingqiwang",haizhiValue);
+        jsonObject.put("dingbihua1", dingbihua1Value);
+        jsonObject.put("dingbihua2", dingbihua2Value);
+        jsonObject.put("dingwuxing1", dingwuxing1Value);
+        jsonObject.put("dingwuxing2", dingwuxing2Value);
+        jsonObject.put("dingzi1", dingzi1Value);
+        jsonObject.put("dingzi2", dingzi2Value);
+        jsonObject.put("dingjingdian", dingjingdianValue);
+        jsonObject.put("dingshili",dingshiliValue);
+        jsonObject.put("dingqiwang",dingqiwangValue);
         // Logs the whole request body, including birth date and time.
         Log.i(logTag, "REQUEST_TYPE_HUANZI_QIMING_TONGYI " + jsonObject);
         // The same JSONObject is passed to all five calls, so it must not be changed between them.
@@ -214,15 +213,15 @@ public class HuanziQiMingListActivity extends BaseActivity {
         shichen = intent.getStringExtra("key_shichen");
         fen = intent.getIntExtra("key_fen", cal.get(Calendar.MINUTE));
         fuxing = intent.getIntExtra("key_fuxing", 0);
-        timeValue = intent.getStringExtra("dingwuxing1");
-        phoneValue = intent.getStringExtra("dingwuxing2");
-        emailValue = intent.getStringExtra("dingbihua1");
-        zhiyeValue = intent.getStringExtra("dingbihua2");
-        beizhuValue = intent.getStringExtra("dingzi1");
-        dizhiValue = intent.getStringExtra("dingzi2");
-        aihaoValue = intent.getStringExtra("dingjingdian");
-        haizhiValue=intent.getStringExtra("dingqiwang");
-        hunyinValue=intent.getStringExtra("dingshili");
+        dingwuxing1Value = intent.getStringExtra("dingwuxing1");
+        dingwuxing2Value = intent.getStringExtra("dingwuxing2");
+        dingbihua1Value = intent.getStringExtra("dingbihua1");
+        dingbihua2Value = intent.getStringExtra("dingbihua2");
+        dingzi1Value = intent.getStringExtra("dingzi1");
+        dingzi2Value = intent.getStringExtra("dingzi2");
+        dingjingdianValue = intent.getStringExtra("dingjingdian");
+        dingqiwangValue=intent.getStringExtra("dingqiwang");
+        dingshiliValue=intent.getStringExtra("dingshili");
         yuanWuxing = intent.getStringExtra("intent_key_yuan_wuxing");
         yuanDuyin = intent.getStringExtra("intent_key_yuan_duyin");
         // Must stay the last step. The responses write into views and lists that have to exist
@@ -832,25 +831,25 @@ public class HuanziQiMingListActivity extends BaseActivity {
         intent.putExtra("key_geshu", geshu);
         intent.putExtra("key_shichen", shichen);
         // Same ding* key-to-field pairs as in initViews and requestHuanziList.
-        intent.putExtra("dingwuxing1", timeValue); intent.putExtra("dingwuxing2", phoneValue); intent.putExtra("dingbihua1", emailValue); intent.putExtra("dingbihua2", zhiyeValue); intent.putExtra("dingzi1", beizhuValue); intent.putExtra("dingzi2", dizhiValue); intent.putExtra("dingjingdian", aihaoValue); intent.putExtra("dingshili", hunyinValue); intent.putExtra("dingqiwang", haizhiValue);
+        intent.putExtra("dingwuxing1", dingwuxing1Value); intent.putExtra("dingwuxing2", dingwuxing2Value); intent.putExtra("dingbihua1", dingbihua1Value); intent.putExtra("dingbihua2", dingbihua2Value); intent.putExtra("dingzi1", dingzi1Value); intent.putExtra("dingzi2", dingzi2Value); intent.putExtra("dingjingdian", dingjingdianValue); intent.putExtra("dingshili", dingshiliValue); intent.putExtra("dingqiwang", dingqiwangValue);
         startActivity(intent);
     }
 
     // The 同笔画 slots and the 同义 header.
-    public List<MingZi> getMingziList() { return tongbihuaList; }
+    public List<MingZi> getTongbihuaList() { return tongbihuaList; }
     public void selectMingzi(MingZi mingZi) { openCeshi(mingZi); }
     public void startHuanzi(String moreType) { startMoreList(moreType); }
 
     // Accessors used by the listeners in app.listener.
-    public static String getDingBihua1(HuanziQiMingListActivity a) { return a.emailValue; }
-    public static String getDingBihua2(HuanziQiMingListActivity a) { return a.zhiyeValue; }
-    public static String getDingJingdian(HuanziQiMingListActivity a) { return a.aihaoValue; }
-    public static String getDingQiwang(HuanziQiMingListActivity a) { return a.haizhiValue; }
-    public static String getDingShili(HuanziQiMingListActivity a) { return a.hunyinValue; }
-    public static String getDingWuxing1(HuanziQiMingListActivity a) { return a.timeValue; }
-    public static String getDingWuxing2(HuanziQiMingListActivity a) { return a.phoneValue; }
-    public static String getDingZi1(HuanziQiMingListActivity a) { return a.beizhuValue; }
-    public static String getDingZi2(HuanziQiMingListActivity a) { return a.dizhiValue; }
+    public static String getDingBihua1(HuanziQiMingListActivity a) { return a.dingbihua1Value; }
+    public static String getDingBihua2(HuanziQiMingListActivity a) { return a.dingbihua2Value; }
+    public static String getDingJingdian(HuanziQiMingListActivity a) { return a.dingjingdianValue; }
+    public static String getDingQiwang(HuanziQiMingListActivity a) { return a.dingqiwangValue; }
+    public static String getDingShili(HuanziQiMingListActivity a) { return a.dingshiliValue; }
+    public static String getDingWuxing1(HuanziQiMingListActivity a) { return a.dingwuxing1Value; }
+    public static String getDingWuxing2(HuanziQiMingListActivity a) { return a.dingwuxing2Value; }
+    public static String getDingZi1(HuanziQiMingListActivity a) { return a.dingzi1Value; }
+    public static String getDingZi2(HuanziQiMingListActivity a) { return a.dingzi2Value; }
     public static int getSex(HuanziQiMingListActivity a) { return a.sex; }
     public static List<MingZi> getTongwuxingList(HuanziQiMingListActivity a) { return a.tongwuxingList; }
     public static List<MingZi> getTongxingList(HuanziQiMingListActivity a) { return a.tongxingList; }

@@ -60,7 +60,7 @@ public class QiMingActivity extends BaseActivity {
     public RadioGroup nameModeGroup;
     public RadioGroup charCountGroup;
     public EditText nameCharInput;
-    public EditText draftInput;
+    public EditText shiliInput;
     public EditText wishInput;
     public LinearLayout nameCharLayout;
     public LinearLayout nameConditionLayout;
@@ -80,17 +80,17 @@ public class QiMingActivity extends BaseActivity {
     public RelativeLayout birthLayout;
     // Form values: shichen, the 定字 for 首字/次字, 示例, 期望, 出处, 五行 and 笔画 of both characters,
     // sex and the number of given-name characters.
-    public String birthInfo = "", shouziValue = "", ciziValue = "", draftValue = "", wishValue = "";
+    public String shichenValue = "", shouziValue = "", ciziValue = "", shiliValue = "", wishValue = "";
     public String chuchuValue = "", wuxing1Value = "", wuxing2Value = "", bihua1Value = "", bihua2Value = "";
     public int gender, charCount;
     public int selectedIndex2 = 0;
-    public TimePickerDialog dataResult;
+    public TimePickerDialog timePickerDialog;
     /**
      * The default true is replaced by the stored value in initViews before any mode is checked.
      */
     public boolean isShouzi = true;
 
-    public AlertDialog.Builder nameResult;
+    public AlertDialog.Builder choiceDialogBuilder;
     /**
      * 1 when the surname has exactly two characters, otherwise 0. It is set only by
      * isSurnameValid.
@@ -129,7 +129,7 @@ public class QiMingActivity extends BaseActivity {
         birthDay = PrefsStore.getRi(getActivity());
         birthHour = PrefsStore.getHour(getActivity());
         birthMinute = PrefsStore.getFen(getActivity());
-        birthInfo = PrefsStore.getShichen(getActivity());
+        shichenValue = PrefsStore.getShichen(getActivity());
 
         surnameInput.setText(surname);
         // Hour and minute are padded to two digits, month and day are not. For example, hour 9 and
@@ -137,7 +137,7 @@ public class QiMingActivity extends BaseActivity {
         birthInfoView.setText(birthYear + "-" + birthMonth + "-" + birthDay
                 + " " + (birthHour >= 10 ? birthHour : ("0" + birthHour)) + ":"
                 + (birthMinute >= 10 ? birthMinute : ("0" + birthMinute)) + " "
-                + birthInfo);
+                + shichenValue);
         gender = PrefsStore.getXingbie(getActivity());
         // Only 0 selects rnNan; any other stored value selects rnNv.
         if (gender == 0) {
@@ -171,9 +171,9 @@ public class QiMingActivity extends BaseActivity {
             nameCharInput.setText(dataQimingDingzi);
         }
 
-        draftValue = PrefsStore.getDingshili(getActivity());
-        if (!TextUtils.isEmpty(draftValue)) {
-            draftInput.setText(draftValue);
+        shiliValue = PrefsStore.getDingshili(getActivity());
+        if (!TextUtils.isEmpty(shiliValue)) {
+            shiliInput.setText(shiliValue);
         }
 
         wishValue = PrefsStore.getDingqiwang(getActivity());
@@ -209,7 +209,7 @@ public class QiMingActivity extends BaseActivity {
         sectionIndex = PrefsStore.getLastExpanded(getActivity());
         // All five sections are collapsed first, so at most one is open afterwards. A stored index
         // outside 0 to 4 leaves every section collapsed.
-        resetResultViews();
+        collapseAllSections();
         // expand the section that was open last time (arrow direction 4)
         if(sectionIndex == 0){
             ziLayout.setVisibility(View.VISIBLE);
@@ -237,7 +237,7 @@ public class QiMingActivity extends BaseActivity {
         // user had typed or tapped.
         surnameInput.addTextChangedListener(new SurnameTextWatcher(QiMingActivity.this));
         nameCharInput.addTextChangedListener(new NameCharTextWatcher(QiMingActivity.this));
-        draftInput.addTextChangedListener(new DraftTextWatcher(QiMingActivity.this));
+        shiliInput.addTextChangedListener(new DraftTextWatcher(QiMingActivity.this));
         wishInput.addTextChangedListener(new WishTextWatcher(QiMingActivity.this));
         genderGroup.setOnCheckedChangeListener(new QiMingGenderListener(QiMingActivity.this));
         charCountGroup.setOnCheckedChangeListener(new QiMingCharCountRadioListener(QiMingActivity.this));
@@ -266,7 +266,7 @@ public class QiMingActivity extends BaseActivity {
     @Override
     public void initListeners() {
         // This method only binds views; no listener is set here. Every field used by initData,
-        // initViews and resetResultViews comes from here, so it has to run first.
+        // initViews and collapseAllSections comes from here, so it has to run first.
         surnameInput = (EditText) findViewById(R.id.edXing);
 
         birthLayout = (RelativeLayout) findViewById(R.id.rlShengchen);
@@ -286,7 +286,7 @@ public class QiMingActivity extends BaseActivity {
 
         birthInfoView = (TextView) findViewById(R.id.tvShengchen);
         nameCharInput = (EditText) findViewById(R.id.eddingzi);
-        draftInput = (EditText) findViewById(R.id.eddingcaogao);
+        shiliInput = (EditText) findViewById(R.id.eddingcaogao);
         wishInput = (EditText) findViewById(R.id.eddingqiwang);
         bihua1View = (TextView) findViewById(R.id.tvdingbihua1);
         bihua2View = (TextView) findViewById(R.id.tvdingbihua2);
@@ -332,7 +332,7 @@ public class QiMingActivity extends BaseActivity {
     }
 
     // hide all sections and point their arrows to the collapsed direction (3)
-    private void resetResultViews() {
+    private void collapseAllSections() {
         // The quick name button is hidden here and no later step in initViews shows it again, so
         // it is always gone once initViews finishes.
         quickNameButton.setVisibility(View.GONE);
@@ -362,8 +362,8 @@ public class QiMingActivity extends BaseActivity {
     public static int getBirthHour3(QiMingActivity a) { return a.birthHour; }
     public static int getBirthHour6(QiMingActivity a) { return a.birthHour; }
     public static int getBirthHour7(QiMingActivity a) { return a.birthHour; }
-    public static String getBirthInfo4(QiMingActivity a) { return a.birthInfo; }
-    public static String getBirthInfo7(QiMingActivity a) { return a.birthInfo; }
+    public static String getShichenValue4(QiMingActivity a) { return a.shichenValue; }
+    public static String getShichenValue7(QiMingActivity a) { return a.shichenValue; }
     public static TextView getBirthInfoView(QiMingActivity a) { return a.birthInfoView; }
     public static int getBirthMinute4(QiMingActivity a) { return a.birthMinute; }
     public static int getBirthMinute7(QiMingActivity a) { return a.birthMinute; }
@@ -380,23 +380,23 @@ public class QiMingActivity extends BaseActivity {
     public static String getChuchuValue3(QiMingActivity a) { return a.chuchuValue; }
     public static String getChuchuValue4(QiMingActivity a) { return a.chuchuValue; }
     public static TextView getChuchuView(QiMingActivity a) { return a.chuchuView; }
-    public static Button getCollapsedLayout(QiMingActivity a) { return a.quickNameButton; }
+    public static Button getQuickNameButton(QiMingActivity a) { return a.quickNameButton; }
     public static int getCompoundSurname(QiMingActivity a) { return a.compoundSurname; }
     public static ArrowView getConditionArrow(QiMingActivity a) { return a.conditionArrow; }
     public static LinearLayout getConditionLayout(QiMingActivity a) { return a.conditionLayout; }
-    public static TimePickerDialog getDataResult(QiMingActivity a) { return a.dataResult; }
+    public static TimePickerDialog getTimePickerDialog(QiMingActivity a) { return a.timePickerDialog; }
     public static ArrowView getExampleArrow(QiMingActivity a) { return a.exampleArrow; }
-    public static LinearLayout getExampleLayout(QiMingActivity a) { return a.shiliLayout; }
+    public static LinearLayout getShiliLayout(QiMingActivity a) { return a.shiliLayout; }
     public static int getGender6(QiMingActivity a) { return a.gender; }
     public static EditText getNameCharInput(QiMingActivity a) { return a.nameCharInput; }
-    public static AlertDialog.Builder getNameResult(QiMingActivity a) { return a.nameResult; }
+    public static AlertDialog.Builder getChoiceDialogBuilder(QiMingActivity a) { return a.choiceDialogBuilder; }
     public static ArrowView getSourceArrow(QiMingActivity a) { return a.sourceArrow; }
-    public static LinearLayout getSourceLayout(QiMingActivity a) { return a.chuchuLayout; }
+    public static LinearLayout getChuchuLayout(QiMingActivity a) { return a.chuchuLayout; }
     public static String getSurname6(QiMingActivity a) { return a.surname; }
     public static String getSurname7(QiMingActivity a) { return a.surname; }
     public static String getSurname8(QiMingActivity a) { return a.surname; }
     public static ArrowView getWishArrow(QiMingActivity a) { return a.wishArrow; }
-    public static LinearLayout getWishLayout(QiMingActivity a) { return a.qiwangLayout; }
+    public static LinearLayout getQiwangLayout(QiMingActivity a) { return a.qiwangLayout; }
     public static String getWuxing1Value3(QiMingActivity a) { return a.wuxing1Value; }
     public static String getWuxing1Value4(QiMingActivity a) { return a.wuxing1Value; }
     public static String getWuxing1Value5(QiMingActivity a) { return a.wuxing1Value; }
@@ -413,7 +413,7 @@ public class QiMingActivity extends BaseActivity {
     public static void setBihua2Value2(QiMingActivity a, String v) { a.bihua2Value = v; }
     public static void setBirthDay(QiMingActivity a, int v) { a.birthDay = v; }
     public static void setBirthHour(QiMingActivity a, int v) { a.birthHour = v; }
-    public static void setBirthInfo(QiMingActivity a, String v) { a.birthInfo = v; }
+    public static void setShichenValue(QiMingActivity a, String v) { a.shichenValue = v; }
     public static void setBirthMinute(QiMingActivity a, int v) { a.birthMinute = v; }
     public static void setBirthMonth(QiMingActivity a, int v) { a.birthMonth = v; }
     public static void setBirthYear(QiMingActivity a, int v) { a.birthYear = v; }
@@ -424,11 +424,11 @@ public class QiMingActivity extends BaseActivity {
     public static void setCiziValue2(QiMingActivity a, String v) { a.ciziValue = v; }
     public static void setCiziValue3(QiMingActivity a, String v) { a.ciziValue = v; }
     public static void setCompoundSurname(QiMingActivity a, int v) { a.compoundSurname = v; }
-    public static void setDataResult(QiMingActivity a, TimePickerDialog v) { a.dataResult = v; }
+    public static void setTimePickerDialog(QiMingActivity a, TimePickerDialog v) { a.timePickerDialog = v; }
     public static void setGender(QiMingActivity a, int v) { a.gender = v; }
     public static void setGender2(QiMingActivity a, int v) { a.gender = v; }
     public static void setIsShouzi(QiMingActivity a, boolean v) { a.isShouzi = v; }
-    public static void setNameResult(QiMingActivity a, AlertDialog.Builder v) { a.nameResult = v; }
+    public static void setChoiceDialogBuilder(QiMingActivity a, AlertDialog.Builder v) { a.choiceDialogBuilder = v; }
     public static void setShouziValue(QiMingActivity a, String v) { a.shouziValue = v; }
     public static void setShouziValue2(QiMingActivity a, String v) { a.shouziValue = v; }
     public static void setWuxing1Value(QiMingActivity a, String v) { a.wuxing1Value = v; }

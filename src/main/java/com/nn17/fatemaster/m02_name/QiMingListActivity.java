@@ -117,7 +117,7 @@ public class QiMingListActivity extends BaseActivity {
     public RelativeLayout tipsLayout;
     public LinearLayout conditionTipLayout;
     public int page = 0;
-    public int requestedPage = 0;
+    public int savedPage = 0;
     // 总页数
     public int pageCount = 100;
     public int lastIndex = 0;
@@ -1055,7 +1055,7 @@ public class QiMingListActivity extends BaseActivity {
             // 起名
             dismissLoadingDialog();
             if ("0000".equals(rspCode)) {
-                requestedPage = page;
+                savedPage = page;
                 JSONArray dataArray = o.getJSONArray("data");
                 try {
                     parseNameList(dataArray);
@@ -1072,7 +1072,7 @@ public class QiMingListActivity extends BaseActivity {
             // 只看高分
             dismissLoadingDialog();
             if ("0000".equals(rspCode)) {
-                requestedPage = page;
+                savedPage = page;
                 JSONObject data = o.getJSONObject("data");
                 lastIndex = data.getIntValue("lastIndex");
                 JSONArray dataArray = data.getJSONArray("nameArray");
@@ -1148,11 +1148,11 @@ public class QiMingListActivity extends BaseActivity {
             showToast(e.toString());
             return;
         } else if (requestType == 7) {
-            page = requestedPage;
+            page = savedPage;
             dismissLoadingDialog();
             showToast(e.toString());
         } else if (requestType == 27) {
-            page = requestedPage;
+            page = savedPage;
             dismissLoadingDialog();
             showToast(e.toString());
         }

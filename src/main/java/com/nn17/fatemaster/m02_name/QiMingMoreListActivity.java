@@ -134,7 +134,7 @@ public class QiMingMoreListActivity extends BaseActivity {
     public String shoucangList = "";
     public int selectedIndex3 = -1;
     public KaitongDialog loadingDialog3;
-    public boolean dialogPending = false;
+    public boolean adjustShown = false;
     public boolean hasConditions = true;
     public int paymentType = 0;
     public String orderNumber = "";
@@ -1127,7 +1127,7 @@ public class QiMingMoreListActivity extends BaseActivity {
     public static void incrementPage(QiMingMoreListActivity a) { a.pageIndex++; }
     public static boolean isChuchuFilter(QiMingMoreListActivity a) { return a.chuchuFilter; }
     public static boolean isCiziFilter(QiMingMoreListActivity a) { return a.ciziFilter; }
-    public static boolean isDialogPending(QiMingMoreListActivity a) { return a.dialogPending; }
+    public static boolean isAdjustShown(QiMingMoreListActivity a) { return a.adjustShown; }
     public static boolean isDingziFilter(QiMingMoreListActivity a) { return a.dingziFilter; }
     public static boolean isLimited(QiMingMoreListActivity a) { return a.isTypeOne(); }
     public static boolean isLimitedAlt(QiMingMoreListActivity a) { return a.isTypeZero(); }
@@ -1143,7 +1143,7 @@ public class QiMingMoreListActivity extends BaseActivity {
     public static void requestMingziListFor(QiMingMoreListActivity a) { a.requestMingziList(); }
     public static void setChuchuFilter(QiMingMoreListActivity a, boolean v) { a.chuchuFilter = v; }
     public static void setCiziFilter(QiMingMoreListActivity a, boolean v) { a.ciziFilter = v; }
-    public static void setDialogPending(QiMingMoreListActivity a, boolean v) { a.dialogPending = v; }
+    public static void setAdjustShown(QiMingMoreListActivity a, boolean v) { a.adjustShown = v; }
     public static void setDingziFilter(QiMingMoreListActivity a, boolean v) { a.dingziFilter = v; }
     public static void setMing(QiMingMoreListActivity a, String v) { a.givenName = v; }
     public static void setQiwangFilter(QiMingMoreListActivity a, boolean v) { a.qiwangFilter = v; }

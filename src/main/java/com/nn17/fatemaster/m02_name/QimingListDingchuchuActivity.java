@@ -104,14 +104,14 @@ public class QimingListDingchuchuActivity extends BaseActivity{
     public int maxPage =100; //最大页码
     public boolean limitShown = false;
 
-    public boolean showTiaojianHint = true;
+    public boolean showBihua2 = true;
     public boolean showShili = true;
     public boolean showQiwang = true;
     public boolean showChuchu = true;
-    public boolean showWuxing = true;
-    public boolean showBihua = true;
+    public boolean showWuxing1 = true;
+    public boolean showBihua1 = true;
     public boolean showDingzi = true;
-    public boolean showExtra = true;
+    public boolean showWuxing2 = true;
     public LinearLayout dingziLayout;
     public LinearLayout shiliLayout;
     public LinearLayout qiwangLayout;
@@ -1048,13 +1048,13 @@ public class QimingListDingchuchuActivity extends BaseActivity{
 
     // Accessors used by the listeners in app.listener.
     public static String getTag(QimingListDingchuchuActivity a) { return a.logTag; }
-    public static String getMingziValue(QimingListDingchuchuActivity a) { return a.logTag; }
+    public static String getTag2(QimingListDingchuchuActivity a) { return a.logTag; }
     public static List<MingZi> getMingZiList(QimingListDingchuchuActivity a) { return a.mingZiList; }
     public static ListView getListView(QimingListDingchuchuActivity a) { return a.listView; }
     public static CheckBox getGaofenCheckBox(QimingListDingchuchuActivity a) { return a.gaofenCheckBox; }
     public static ImageView getSanjiaoxingImage(QimingListDingchuchuActivity a) { return a.sanjiaoxingImage; }
     // The panel that lltiaojian opens and closes.
-    public static LinearLayout getChuchuLayout(QimingListDingchuchuActivity a) { return a.tiaozhengLayout; }
+    public static LinearLayout getTiaozhengLayout(QimingListDingchuchuActivity a) { return a.tiaozhengLayout; }
     public static int getPage(QimingListDingchuchuActivity a) { return a.page; }
     public static int getMaxPage(QimingListDingchuchuActivity a) { return a.maxPage; }
     public static void incrementPage(QimingListDingchuchuActivity a) { a.page++; }
@@ -1104,31 +1104,30 @@ public class QimingListDingchuchuActivity extends BaseActivity{
     public static String getQiwang(QimingListDingchuchuActivity a) { return a.dingqiwang; }
     public static boolean isDingziChecked(QimingListDingchuchuActivity a) { return a.showDingzi; }
     public static void setDingziChecked(QimingListDingchuchuActivity a, boolean b) { a.showDingzi = b; }
-    public static boolean isShiliChecked(QimingListDingchuchuActivity a) { return a.showQiwang; }
-    public static void setShiliChecked(QimingListDingchuchuActivity a, boolean b) { a.showQiwang = b; }
-    public static boolean isShowingQiwang(QimingListDingchuchuActivity a) { return a.showShili; }
-    public static void setQiwangChecked(QimingListDingchuchuActivity a, boolean b) { a.showShili = b; }
+    public static boolean isQiwangChecked(QimingListDingchuchuActivity a) { return a.showQiwang; }
+    public static void setQiwangChecked(QimingListDingchuchuActivity a, boolean b) { a.showQiwang = b; }
+    public static boolean isShiliChecked(QimingListDingchuchuActivity a) { return a.showShili; }
+    public static void setShiliChecked(QimingListDingchuchuActivity a, boolean b) { a.showShili = b; }
     public static boolean isFirstChecked(QimingListDingchuchuActivity a) { return a.showChuchu; }
     public static void setFirstChecked(QimingListDingchuchuActivity a, boolean b) { a.showChuchu = b; }
-    public static boolean isSecondChecked(QimingListDingchuchuActivity a) { return a.showWuxing; }
-    public static void setSecondChecked(QimingListDingchuchuActivity a, boolean b) { a.showWuxing = b; }
-    public static boolean isThirdChecked(QimingListDingchuchuActivity a) { return a.showExtra; }
-    public static void setThirdChecked(QimingListDingchuchuActivity a, boolean b) { a.showExtra = b; }
-    public static boolean isFourthChecked(QimingListDingchuchuActivity a) { return a.showBihua; }
-    public static void setFourthChecked(QimingListDingchuchuActivity a, boolean b) { a.showBihua = b; }
-    public static boolean isFifthChecked(QimingListDingchuchuActivity a) { return a.showTiaojianHint; }
-    public static void setFifthChecked(QimingListDingchuchuActivity a, boolean b) { a.showTiaojianHint = b; }
+    public static boolean isSecondChecked(QimingListDingchuchuActivity a) { return a.showWuxing1; }
+    public static void setSecondChecked(QimingListDingchuchuActivity a, boolean b) { a.showWuxing1 = b; }
+    public static boolean isThirdChecked(QimingListDingchuchuActivity a) { return a.showWuxing2; }
+    public static void setThirdChecked(QimingListDingchuchuActivity a, boolean b) { a.showWuxing2 = b; }
+    public static boolean isFourthChecked(QimingListDingchuchuActivity a) { return a.showBihua1; }
+    public static void setFourthChecked(QimingListDingchuchuActivity a, boolean b) { a.showBihua1 = b; }
+    public static boolean isFifthChecked(QimingListDingchuchuActivity a) { return a.showBihua2; }
+    public static void setFifthChecked(QimingListDingchuchuActivity a, boolean b) { a.showBihua2 = b; }
     public static TextView getDingziText(QimingListDingchuchuActivity a) { return a.dingziText; }
-    // checkShili colours the 示例 text and checkQiwang the 期望 text.
-    public static TextView getQiwangText(QimingListDingchuchuActivity a) { return a.shiliText; }
-    public static TextView getShiliText(QimingListDingchuchuActivity a) { return a.qiwangText; }
+    public static TextView getShiliText(QimingListDingchuchuActivity a) { return a.shiliText; }
+    public static TextView getQiwangText(QimingListDingchuchuActivity a) { return a.qiwangText; }
     public static TextView getFirstText(QimingListDingchuchuActivity a) { return a.chuchuText; }
     public static TextView getSecondText(QimingListDingchuchuActivity a) { return a.wuxing1Text; }
     public static TextView getThirdText(QimingListDingchuchuActivity a) { return a.wuxing2Text; }
     public static TextView getFourthText(QimingListDingchuchuActivity a) { return a.bihua1Text; }
     public static TextView getFifthText(QimingListDingchuchuActivity a) { return a.bihua2Text; }
-    public static boolean isShowingChuchu(QimingListDingchuchuActivity a) { return a.adjustShown; }
-    public static void setShowingChuchu(QimingListDingchuchuActivity a, boolean b) { a.adjustShown = b; }
+    public static boolean isAdjustShown(QimingListDingchuchuActivity a) { return a.adjustShown; }
+    public static void setAdjustShown(QimingListDingchuchuActivity a, boolean b) { a.adjustShown = b; }
     public static boolean isShowingDingzi(QimingListDingchuchuActivity a) { return a.isTypeZero(); }
     public static boolean isShowingShili(QimingListDingchuchuActivity a) { return a.isTypeOne(); }
     public static void setGaofenChecked(QimingListDingchuchuActivity a, boolean b) { a.gaofenChecked = b; if (b && a.gaofenCheckBox.isChecked()) a.openGaofenList(); }
@@ -1148,10 +1147,10 @@ public class QimingListDingchuchuActivity extends BaseActivity{
     public static void setService(QimingListDingchuchuActivity a, Fuwu fuwu) { a.service = fuwu; }
     public static void callRequestPayOrder(QimingListDingchuchuActivity a) { a.requestPayOrder(); }
     // The list request (37): first layout and both paging buttons.
-    public static void callUpdateTips(QimingListDingchuchuActivity a) { a.requestMingZiList(); }
+    public static void callRequestMingZiList(QimingListDingchuchuActivity a) { a.requestMingZiList(); }
     // The two "我知道了" labels step the tips.
-    public static void startPayment(QimingListDingchuchuActivity a) { a.updateTipsVisibility(); }
-    public static void performAction(QimingListDingchuchuActivity a) { a.updateTipsVisibility(); }
+    public static void refreshTipsOf(QimingListDingchuchuActivity a) { a.updateTipsVisibility(); }
+    public static void refreshTipsOf2(QimingListDingchuchuActivity a) { a.updateTipsVisibility(); }
     public static void showLoadingDialogOf(QimingListDingchuchuActivity a, String message) { a.showProgress(message); }
     public static void showLimitDialogOf(QimingListDingchuchuActivity a, int count, String xing, String ming) { a.showLimitDialog(count, xing, ming); }
     public static void toggleShoucangOf(QimingListDingchuchuActivity a, int index) { a.toggleShoucang(index); }

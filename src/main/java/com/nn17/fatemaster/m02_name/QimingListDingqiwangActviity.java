@@ -970,12 +970,12 @@ String ming22 = String.valueOf(c[2]);
     public static TextView getShiliText(QimingListDingqiwangActviity a) { return a.shiliText; }
     public static TextView getQiwangText(QimingListDingqiwangActviity a) { return a.qiwangText; }
     public static TextView getChuchuText(QimingListDingqiwangActviity a) { return a.chuchuText; }
-    public static TextView getQiwangLabel(QimingListDingqiwangActviity a) { return a.wuxing1Text; }
+    public static TextView getWuxing1Text(QimingListDingqiwangActviity a) { return a.wuxing1Text; }
     public static TextView getWuxing2Text(QimingListDingqiwangActviity a) { return a.wuxing2Text; }
     public static TextView getBihua1Text(QimingListDingqiwangActviity a) { return a.bihua1Text; }
     public static TextView getBihua2Text(QimingListDingqiwangActviity a) { return a.bihua2Text; }
-    public static boolean isLoggedIn(QimingListDingqiwangActviity a) { return a.adjustShown; }
-    public static void setLoggedIn(QimingListDingqiwangActviity a, boolean b) { a.adjustShown = b; }
+    public static boolean isAdjustShown(QimingListDingqiwangActviity a) { return a.adjustShown; }
+    public static void setAdjustShown(QimingListDingqiwangActviity a, boolean b) { a.adjustShown = b; }
     public static boolean isLoggedInFlag(QimingListDingqiwangActviity a) { return a.isTypeZero(); }
     // List-load gate: 会员 (type 2), 订单客户 (type 3), 用户 (logged in).
     public static boolean isLoggedInB(QimingListDingqiwangActviity a) { return a.isTypeTwo(); }

@@ -1109,12 +1109,12 @@ public class QimingListDingtiaojianActivity extends BaseActivity {
     public static TextView getExampleText(QimingListDingtiaojianActivity a) { return a.exampleText; }
     public static TextView getHopeText(QimingListDingtiaojianActivity a) { return a.hopeText; }
     public static TextView getOriginText(QimingListDingtiaojianActivity a) { return a.originText; }
-    public static TextView getHopeTipText(QimingListDingtiaojianActivity a) { return a.wuxing1Text; }
+    public static TextView getWuxing1Text(QimingListDingtiaojianActivity a) { return a.wuxing1Text; }
     public static TextView getWuxing2Text(QimingListDingtiaojianActivity a) { return a.wuxing2Text; }
     public static TextView getStroke1Text(QimingListDingtiaojianActivity a) { return a.stroke1Text; }
     public static TextView getStroke2Text(QimingListDingtiaojianActivity a) { return a.stroke2Text; }
-    public static boolean isLoggedInFlag(QimingListDingtiaojianActivity a) { return a.adjustShown; }
-    public static void setLoggedIn(QimingListDingtiaojianActivity a, boolean b) { a.adjustShown = b; }
+    public static boolean isAdjustShown(QimingListDingtiaojianActivity a) { return a.adjustShown; }
+    public static void setAdjustShown(QimingListDingtiaojianActivity a, boolean b) { a.adjustShown = b; }
     public static boolean isLoadingFlag(QimingListDingtiaojianActivity a) { return a.isTypeZero(); }
     // List-load gate: 会员 (type 2), 订单客户 (type 3), 用户 (logged in).
     public static boolean checkLoggedIn(QimingListDingtiaojianActivity a) { return a.isTypeTwo(); }

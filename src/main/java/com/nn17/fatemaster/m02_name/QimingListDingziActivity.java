@@ -79,7 +79,7 @@ public class QimingListDingziActivity extends BaseActivity {
     public AlertDialog confirmDialog;
     public KaitongDialog kaitongDialog;
     public Fuwu serviceItem;
-    public boolean loggedIn = true;
+    public boolean ziChecked = true;
     public boolean showConditionTips = true;
     public boolean showWuxingTips = true;
     public boolean showStrokeTips = true;
@@ -92,7 +92,7 @@ public class QimingListDingziActivity extends BaseActivity {
     public String cachedShoucang = "";
     public int clickedPosition = -1;
     public boolean isFavoriteTarget = false;
-    public boolean loading = false;
+    public boolean adjustShown = false;
     public boolean showConditionBar = true;
 
     public LinearLayout nameListLayout;
@@ -920,8 +920,8 @@ public class QimingListDingziActivity extends BaseActivity {
     public static String getWish2(QimingListDingziActivity a) { return a.wish; }
     public static String getWish3(QimingListDingziActivity a) { return a.wish; }
     // The ziCheckBox flag.
-    public static boolean isLoggedIn(QimingListDingziActivity a) { return a.loggedIn; }
-    public static void setLoggedIn(QimingListDingziActivity a, boolean b) { a.loggedIn = b; }
+    public static boolean isZiChecked(QimingListDingziActivity a) { return a.ziChecked; }
+    public static void setZiChecked(QimingListDingziActivity a, boolean b) { a.ziChecked = b; }
     public static boolean isShowConditionTips(QimingListDingziActivity a) { return a.showConditionTips; }
     public static void setShowConditionTips(QimingListDingziActivity a, boolean b) { a.showConditionTips = b; }
     public static boolean isShowWuxingTips(QimingListDingziActivity a) { return a.showWuxingTips; }
@@ -940,13 +940,13 @@ public class QimingListDingziActivity extends BaseActivity {
     public static TextView getExampleText(QimingListDingziActivity a) { return a.exampleText; }
     public static TextView getWishText(QimingListDingziActivity a) { return a.wishText; }
     public static TextView getSourceText(QimingListDingziActivity a) { return a.sourceText; }
-    public static TextView getExampleTipsText(QimingListDingziActivity a) { return a.wuxing1Text; }
+    public static TextView getWuxing1Text(QimingListDingziActivity a) { return a.wuxing1Text; }
     public static TextView getWuxing2Text(QimingListDingziActivity a) { return a.wuxing2Text; }
     public static TextView getStroke1Text(QimingListDingziActivity a) { return a.stroke1Text; }
     public static TextView getStroke2Text(QimingListDingziActivity a) { return a.stroke2Text; }
     // Condition panel open/closed (lltiaojian toggles lltiaozheng).
-    public static boolean isLoading(QimingListDingziActivity a) { return a.loading; }
-    public static void setLoading(QimingListDingziActivity a, boolean b) { a.loading = b; }
+    public static boolean isAdjustShown(QimingListDingziActivity a) { return a.adjustShown; }
+    public static void setAdjustShown(QimingListDingziActivity a, boolean b) { a.adjustShown = b; }
     public static boolean isLimited(QimingListDingziActivity a) { return a.isTypeZero(); }
     // 仅看高分 is forced off for a non-member (type 0 or 1).
     public static boolean checkLoggedIn(QimingListDingziActivity a) { return a.isTypeZero(); }

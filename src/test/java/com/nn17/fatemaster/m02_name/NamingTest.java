@@ -115,11 +115,11 @@ public class NamingTest {
         form.surnameInput.setText("欧阳");
         form.genderGroup.check(R.id.rnNv);
         form.charCountGroup.check(R.id.rnDanzi);
-        form.draftInput.setText("子涵");
+        form.shiliInput.setText("子涵");
         choose(form.chuchuView, 1);
         form.birthLayout.performClick();
-        form.dataResult.hourWheel.setSelection(8);
-        tap(form.dataResult.findViewById(R.id.tv_dialog_ok));
+        form.timePickerDialog.hourWheel.setSelection(8);
+        tap(form.timePickerDialog.findViewById(R.id.tv_dialog_ok));
 
         QiMingActivity again = form();
         assertEquals(List.of("欧阳", R.id.rnNv, R.id.rnDanzi, "子涵", "诗经"), values(again));
@@ -134,7 +134,7 @@ public class NamingTest {
     /** Surname, gender, name length, example and source as the form shows them. */
     static List<Object> values(QiMingActivity form) {
         return List.of(form.surnameInput.getText().toString(), form.genderGroup.getCheckedRadioButtonId(),
-                form.charCountGroup.getCheckedRadioButtonId(), form.draftInput.getText().toString(), form.chuchuView.getText().toString());
+                form.charCountGroup.getCheckedRadioButtonId(), form.shiliInput.getText().toString(), form.chuchuView.getText().toString());
     }
 
     @Test
