@@ -29,8 +29,8 @@ public class CollectionArticleClickListener implements AdapterView.OnItemClickLi
         }
         int tagType = wenzhang.getTagType();
         String tagName = wenzhang.getTag();
-        // Here the name side is flagged for refresh, the opposite of the name click listeners.
-        CollectionActivity.setNeedMingziRefresh(collectionActivity, true);
+        // Records that an article was opened, so the collections reload on return.
+        CollectionActivity.setWenzhangOpened(collectionActivity, true);
         BrowserActivity.startWenzhangBrowser(collectionActivity.getActivity(),
                 url, "好文推荐",
                 true, true, wenzhang.getWenzhangId(), tagName, tagType);

@@ -30,8 +30,8 @@ public class CollectionItemClickListener implements AdapterView.OnItemClickListe
                 + mingZiShoucang.getLaiyuanType()
                 + " xing = " + mingZiShoucang.getXing()
                 + " ming = " + mingZiShoucang.getMing());
-        // Flags the article side for refresh before leaving, even when no screen is opened below.
-        CollectionActivity.setNeedWenzhangRefresh(collectionActivity, true);
+        // Records that a name was opened, even when no screen is opened below.
+        CollectionActivity.setMingziOpened(collectionActivity, true);
         // Type 0 sends the birth date, time, sex and fuxing stored in the record.
         if (mingZiShoucang.getLaiyuanType() == 0) {
             Intent intent = new Intent(collectionActivity.getActivity(), MingziCeshiActivity.class);

@@ -31,9 +31,9 @@ public class CollectionItemOpenListener implements View.OnClickListener {
                 + mingZiShoucang.getLaiyuanType()
                 + " xing = " + mingZiShoucang.getXing()
                 + " ming = " + mingZiShoucang.getMing());
-        // Flags the article side for refresh before leaving, even if neither branch below opens a
+        // Records that a name was opened, even if neither branch below opens a
         // screen.
-        CollectionActivity.setNeedWenzhangRefresh(adapter.collectionActivity, true);
+        CollectionActivity.setMingziOpened(adapter.collectionActivity, true);
         // Type 0 sends the birth date, time, sex and fuxing stored in the record, under keys the
         // target activity must read by the same names.
         if (mingZiShoucang.getLaiyuanType() == 0) {

@@ -17,7 +17,7 @@ public class SearchRefreshListener implements XRecyclerView.LoadingListener {
         // appended to stale ones.
         SearchActivity.setPage(searchActivity, 0);
         SearchActivity.getArticles(searchActivity).clear();
-        SearchActivity.setLoadingMore(searchActivity, true);
+        SearchActivity.setRefreshing(searchActivity, true);
         SearchActivity.doSearch(searchActivity);
     }
 

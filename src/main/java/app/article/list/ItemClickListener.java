@@ -21,8 +21,8 @@ public class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The owner's callback is read at click time, so setAdapter called after binding still
+        // The owner's callback is read at click time, so setOnItemClickListener called after binding still
         // takes effect.
-        WenzhangRecyclerAdapter.getAdapter(owner).onItemClick(holder.itemView, position);
+        WenzhangRecyclerAdapter.getOnItemClickListener(owner).onItemClick(holder.itemView, position);
     }
 }

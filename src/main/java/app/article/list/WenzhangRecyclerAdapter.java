@@ -24,7 +24,7 @@ public class WenzhangRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     public List<Wenzhang> items;
     public Context context;
-    public OnItemClickListener adapter;
+    public OnItemClickListener itemClickListener;
 
     public WenzhangRecyclerAdapter(Context context, List<Wenzhang> items) {
         this.context = context;
@@ -127,14 +127,14 @@ public class WenzhangRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
     /**
      * Stores the row click callback that ItemClickListener reads when a row is clicked.
      */
-    public void setAdapter(OnItemClickListener listener) {
-        this.adapter = listener;
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.itemClickListener = listener;
     }
 
     /**
-     * Static accessor for the callback. It returns null until setAdapter has been called.
+     * Static accessor for the callback. It returns null until setOnItemClickListener has been called.
      */
-    public static OnItemClickListener getAdapter(WenzhangRecyclerAdapter owner) {
-        return owner.adapter;
+    public static OnItemClickListener getOnItemClickListener(WenzhangRecyclerAdapter owner) {
+        return owner.itemClickListener;
     }
 }

@@ -93,7 +93,7 @@ public class ArticleFragment extends BaseRequestFragment {
         adapter = new WenzhangRecyclerAdapter(getActivity(),articles);
         articleList.setAdapter(adapter);
 
-        adapter.setAdapter(new ArticleClickListener(this));
+        adapter.setOnItemClickListener(new ArticleClickListener(this));
         articleList.setLoadingListener(new RefreshLoadListener(this));
     }
 

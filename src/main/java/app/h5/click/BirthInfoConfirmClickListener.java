@@ -27,7 +27,7 @@ public class BirthInfoConfirmClickListener implements View.OnClickListener {
         sjShuju = shuju[1].split(":");
         BrowserActivity.setHour(activity, Integer.valueOf(sjShuju[0]));
         BrowserActivity.setMinute(activity, Integer.valueOf(sjShuju[1]));
-        BrowserActivity.setShortName(activity, shuju[2]);
+        BrowserActivity.setSelectedShichen(activity, shuju[2]);
         String genderString = shuju[3];
         BrowserActivity.setSurname(activity, shuju[4]);
         if (genderString.equals(activity.getActivity().getString(R.string.nan))) {
@@ -41,7 +41,7 @@ public class BirthInfoConfirmClickListener implements View.OnClickListener {
         PrefsStore.setRi(activity.getActivity(), BrowserActivity.getDay(activity));
         PrefsStore.setHour(activity.getActivity(), BrowserActivity.getHour(activity));
         PrefsStore.setFen(activity.getActivity(), BrowserActivity.getMinute(activity));
-        PrefsStore.setShichen(activity.getActivity(), BrowserActivity.getShortName(activity));
+        PrefsStore.setShichen(activity.getActivity(), BrowserActivity.getSelectedShichen(activity));
         PrefsStore.setXingbie(activity.getActivity(), BrowserActivity.getGender(activity));
         BrowserActivity.getCeshiDialog(activity).dismiss();
         PrefsStore.markDefaultBaziSet(activity.getActivity());

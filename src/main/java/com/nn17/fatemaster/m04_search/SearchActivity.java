@@ -59,8 +59,8 @@ public class SearchActivity extends BaseActivity {
     public int page = 0;
     public int pageSize = 0;
 
-    // 是否正在加载新的分页数据
-    public boolean loadingMore = false;
+    // 是否正在下拉刷新
+    public boolean refreshing = false;
 public int hour; public int fuxing = 0;
     // 标识是否已经搜索过，决定加载时按关键字搜索还是按用户信息请求文章
     public boolean hasSearched = false;
@@ -77,7 +77,7 @@ public int hour; public int fuxing = 0;
         if (hasSearched) {
             requestSearch(searchInput.getText().toString());
         } else {
-            requestFortune();
+            requestRecommendedArticles();
         }
 
     }
@@ -119,9 +119,9 @@ public int hour; public int fuxing = 0;
         return needRefresh;
     }
 
-    public static boolean setLoadingMore(SearchActivity activity, boolean loadingMore) {
-        activity.loadingMore = loadingMore;
-        return loadingMore;
+    public static boolean setRefreshing(SearchActivity activity, boolean refreshing) {
+        activity.refreshing = refreshing;
+        return refreshing;
     }
 
     public static int setPage(SearchActivity activity, int page) {
@@ -142,7 +142,7 @@ public int hour; public int fuxing = 0;
     }
 
     // 根据本地保存的用户信息请求文章列表
-    private void requestFortune() {
+    private void requestRecommendedArticles() {
         // The request body is built from fields filled in initViews, so it must not be sent before
         // those reads.
         JSONObject jsonObject = new JSONObject();
@@ -188,7 +188,7 @@ public int hour; public int fuxing = 0;
 
         // Initial list load. It runs last in initViews because the body uses the fields read
         // above.
-        requestFortune();
+        requestRecommendedArticles();
     }
     @Override
     public void initData() {
@@ -226,7 +226,7 @@ public int hour; public int fuxing = 0;
         recyclerView.setAdapter(articleAdapter);
 
         //item点击事件
-        articleAdapter.setAdapter(new SearchArticleClickListener(this));
+        articleAdapter.setOnItemClickListener(new SearchArticleClickListener(this));
 
         //下拉刷新以及上拉加载更多监听
         recyclerView.setLoadingListener(new SearchRefreshListener(this));
@@ -271,8 +271,8 @@ public int hour; public int fuxing = 0;
 
     // 结束加载状态，与请求失败时的处理一致
     private void endLoadingOnFailure() {
-        if (loadingMore) {
-            loadingMore = false;
+        if (refreshing) {
+            refreshing = false;
             recyclerView.refreshComplete();
         } else {
             page--;
@@ -305,10 +305,10 @@ public int hour; public int fuxing = 0;
                     articles.add(wenzhang);
                 }
 
-                // 如果正在加载分页数据则结束加载状态
-                if (loadingMore) {
-                    // A load-more response only ends that state and skips the page-size check.
-                    loadingMore = false;
+                // 如果正在下拉刷新则结束刷新状态
+                if (refreshing) {
+                    // A refresh response only ends that state and skips the page-size check.
+                    refreshing = false;
                     recyclerView.refreshComplete();
                 } else {
                     // 如果返回的分页大小等于每页显示的内容大小则可能还有下一页
@@ -338,9 +338,9 @@ public int hour; public int fuxing = 0;
                     articles.add(wenzhang);
                 }
 
-                // 如果正在加载分页数据则结束加载状态
-                if (loadingMore) {
-                    loadingMore = false;
+                // 如果正在下拉刷新则结束刷新状态
+                if (refreshing) {
+                    refreshing = false;
                     recyclerView.refreshComplete();
                 } else {
                     // 如果返回的分页大小等于每页显示的内容大小则可能还有下一页
@@ -367,8 +367,8 @@ public int hour; public int fuxing = 0;
         // A failed page is stepped back, so the next load-more asks for the same page again.
         if (49 == requestCode) {
             // 结束加载状态
-            if (loadingMore) {
-                loadingMore = false;
+            if (refreshing) {
+                refreshing = false;
                 recyclerView.refreshComplete();
             } else {
                 page--;
@@ -376,8 +376,8 @@ public int hour; public int fuxing = 0;
             }
         } else if (50 == requestCode) {
             // 结束加载状态
-            if (loadingMore) {
-                loadingMore = false;
+            if (refreshing) {
+                refreshing = false;
                 recyclerView.refreshComplete();
             } else {
                 page--;

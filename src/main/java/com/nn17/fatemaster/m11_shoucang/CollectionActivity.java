@@ -78,13 +78,13 @@ public class CollectionActivity extends BaseActivity { public LinearLayout mingz
     public String mingziNames = "";
 
     // 用户当前选中的 item 在 mingziShoucangs 中的 index
-    public int selectedIndex8 = -1;
+    public int deletingIndex = -1;
 
-    // 是否需要刷新
-    public boolean needMingziRefresh = false;
+    // 是否打开过收藏的文章（返回时重新加载）
+    public boolean wenzhangOpened = false;
 
-    // 判断进入此页面后是否需要刷新收藏的值的标志
-    public boolean needWenzhangRefresh = false;
+    // 是否打开过收藏的名字（返回时重新加载）
+    public boolean mingziOpened = false;
 
     // 标识是否需要重新加载我的收藏页面
     public boolean needReload = true;
@@ -207,24 +207,24 @@ public class CollectionActivity extends BaseActivity { public LinearLayout mingz
         super.onResume();
         // Any flag triggers one full reload through request 9. needReload starts true, so the
         // first resume after creation always reloads.
-        if (needMingziRefresh
-                || needWenzhangRefresh
+        if (wenzhangOpened
+                || mingziOpened
                 || needReload) {
             // Flags are cleared before sending, so one resume sends at most one request.
-            needMingziRefresh = false;
-            needWenzhangRefresh = false;
+            wenzhangOpened = false;
+            mingziOpened = false;
             needReload = false;
             sendEmptyRequest(9);
         }
     }
 
-    public static boolean setNeedMingziRefresh(CollectionActivity activity, boolean needRefresh) {
-        activity.needMingziRefresh = needRefresh;
+    public static boolean setWenzhangOpened(CollectionActivity activity, boolean needRefresh) {
+        activity.wenzhangOpened = needRefresh;
         return needRefresh;
     }
 
-    public static boolean setNeedWenzhangRefresh(CollectionActivity activity, boolean needRefresh) {
-        activity.needWenzhangRefresh = needRefresh;
+    public static boolean setMingziOpened(CollectionActivity activity, boolean needRefresh) {
+        activity.mingziOpened = needRefresh;
         return needRefresh;
     }
 
@@ -339,7 +339,7 @@ public class CollectionActivity extends BaseActivity { public LinearLayout mingz
     private void deleteMingzi(int position) {
 
         // 点击了哪一项
-        selectedIndex8 = position;
+        deletingIndex = position;
 
         showNonCancelableLoading();
         JSONObject jsonObject = new JSONObject();
@@ -454,12 +454,12 @@ public class CollectionActivity extends BaseActivity { public LinearLayout mingz
             String rspInfo = jsonObject.getString("rspInfo");
             if ("0000".equals(rspCode)) {
                 // 当前选中的名字
-                if (selectedIndex8 >= mingziShoucangs.size()) {
+                if (deletingIndex >= mingziShoucangs.size()) {
                     return;
                 }
 
                 // The name must be read before the entry is removed below.
-                String selectedName = mingziShoucangs.get(selectedIndex8).getMingzi();
+                String selectedName = mingziShoucangs.get(deletingIndex).getMingzi();
 
                 // 删除保存在本地的要删除的名字
                 mingziNames = ("|" + mingziNames).replace("|" + selectedName + "|", "|").substring(1);
@@ -468,7 +468,7 @@ public class CollectionActivity extends BaseActivity { public LinearLayout mingz
                 PrefsStore.setShoucang(getApplicationContext(), mingziNames);
 
                 // 已经在服务端删除了，本地也需要删除
-                mingziShoucangs.remove(selectedIndex8);
+                mingziShoucangs.remove(deletingIndex);
 
                 mingziAdapter.notifyDataSetChanged();
             } else {

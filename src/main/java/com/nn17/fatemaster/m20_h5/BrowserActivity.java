@@ -61,7 +61,7 @@ public class BrowserActivity extends BaseActivity {
     public String ming = "";
     public int hour = 24;
     public int minute = 0;
-    public String selectedText;
+    public String selectedShichen;
     public int fuxing = 0;
 
     public AlertDialog alertDialog;
@@ -341,8 +341,8 @@ public class BrowserActivity extends BaseActivity {
     public static int getHour(BrowserActivity activity) { return activity.hour; }
     public static void setMinute(BrowserActivity activity, Integer minute) { activity.minute = minute; }
     public static int getMinute(BrowserActivity activity) { return activity.minute; }
-    public static void setShortName(BrowserActivity activity, String shichen) { activity.selectedText = shichen; }
-    public static String getShortName(BrowserActivity activity) { return activity.selectedText; }
+    public static void setSelectedShichen(BrowserActivity activity, String shichen) { activity.selectedShichen = shichen; }
+    public static String getSelectedShichen(BrowserActivity activity) { return activity.selectedShichen; }
     public static void setSurname(BrowserActivity activity, String surname) { activity.surname = surname; }
     public static String getSurname(BrowserActivity activity) { return activity.surname; }
     public static String getSurnameAlt(BrowserActivity activity) { return activity.surname; }

@@ -40,15 +40,15 @@ public class XiaoxiZhongxinActivity extends BaseActivity {
 
 
     /**
-     * Modes passed to the no-data view. Network failures set MODE_NO_NETWORK or MODE_TIMEOUT, and
-     * a missing or empty message array sets MODE_ERROR. MODE_NONE and MODE_EMPTY are not set in
-     * this class.
+     * Modes passed to the no-data view. Network failures set MODE_NO_NETWORK or MODE_LOAD_ERROR,
+     * and a missing or empty message array sets MODE_NO_DATA. MODE_LOADING and MODE_SERVER_ERROR
+     * are not set in this class.
      */
-    public static final int MODE_NONE=0;
+    public static final int MODE_LOADING=0;
     public static final int MODE_NO_NETWORK=1;
-    public static final int MODE_TIMEOUT=2;
-    public static final int MODE_EMPTY=3;
-    public static final int MODE_ERROR=4;
+    public static final int MODE_LOAD_ERROR=2;
+    public static final int MODE_SERVER_ERROR=3;
+    public static final int MODE_NO_DATA=4;
 
     /**
      * Backing list for the adapter. It is cleared and refilled in place, so the adapter keeps
@@ -143,7 +143,7 @@ public class XiaoxiZhongxinActivity extends BaseActivity {
                 .getJSONArray("xiaoxiArray");
         if(array == null || array.size() == 0 ){
             listView.setVisibility(View.GONE);
-            noDataView.setMode(MODE_ERROR);
+            noDataView.setMode(MODE_NO_DATA);
         }else{
             xiaoxiList.clear();
             for (int i = 0; i < array.size(); i++) {
@@ -198,15 +198,15 @@ public class XiaoxiZhongxinActivity extends BaseActivity {
                 dismissLoadingDialog();
                 listView.setVisibility(View.GONE);
                 // Unknown hosts and refused connections show the no-network mode. Timeouts and
-                // every other IOException show the timeout mode.
+                // every other IOException show the load-error mode.
                 if (e instanceof UnknownHostException) {
                     noDataView.setMode(MODE_NO_NETWORK);
                 } else if (e instanceof SocketTimeoutException) {
-                    noDataView.setMode(MODE_TIMEOUT);
+                    noDataView.setMode(MODE_LOAD_ERROR);
                 } else if (e instanceof ConnectException) {
                     noDataView.setMode(MODE_NO_NETWORK);
                 } else {
-                    noDataView.setMode(MODE_TIMEOUT);
+                    noDataView.setMode(MODE_LOAD_ERROR);
                 }
                 break;
             }

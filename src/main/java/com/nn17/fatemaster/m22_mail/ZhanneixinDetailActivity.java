@@ -14,9 +14,9 @@ import com.nn17.fatemaster.base.BaseActivity;
 public class ZhanneixinDetailActivity extends BaseActivity {
 
 
-    public TextView nameView1;
-    public TextView nameView2;
-    public TextView titleView2;
+    public TextView fromView;
+    public TextView toView;
+    public TextView titleView;
     public TextView bodyView;
 
     /**
@@ -30,9 +30,9 @@ public class ZhanneixinDetailActivity extends BaseActivity {
         String title = getIntent().getStringExtra("intent_key_title");
         String body = getIntent().getStringExtra("intent_key_body");
 
-        nameView1.setText(name1);
-        nameView2.setText(name2);
-        titleView2.setText(title);
+        fromView.setText(name1);
+        toView.setText(name2);
+        titleView.setText(title);
         bodyView.setText(body);
 
     }
@@ -45,9 +45,9 @@ public class ZhanneixinDetailActivity extends BaseActivity {
     @Override
     public void initListeners() {
 
-        nameView1 = (TextView)this.findViewById(R.id.tvname1);
-        nameView2 = (TextView)this.findViewById(R.id.tvname2);
-        titleView2 = (TextView)this.findViewById(R.id.tvtitle);
+        fromView = (TextView)this.findViewById(R.id.tvname1);
+        toView = (TextView)this.findViewById(R.id.tvname2);
+        titleView = (TextView)this.findViewById(R.id.tvtitle);
         bodyView = (TextView)this.findViewById(R.id.tvbody);
     }
 
