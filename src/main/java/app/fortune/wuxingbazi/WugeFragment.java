@@ -219,9 +219,8 @@ public class WugeFragment extends BaseRequestFragment {
         int index = yaoci.indexOf("。");
         String subStr1 = yaoci.substring(0, index)+"爻";
         String subStr2 = yaoci.substring(index);
-        // zhouyiText is appended to, not reset, so repeated loads stack another reading block onto
-        // the previous one.
-        zhouyiText+="\""+surname+givenName+"\""+"的本卦为周易"+benguahao+benguajiancheng+"（"+benguaming+"）。\n";
+        // zhouyiText is reset first, so a repeated load shows one reading block.
+        zhouyiText="\""+surname+givenName+"\""+"的本卦为周易"+benguahao+benguajiancheng+"（"+benguaming+"）。\n";
         zhouyiText+="动爻为"+subStr1+subStr2+"\n";
         zhouyiText+="变卦为周易"+bianguahao+bianguajiancheng+"（"+bianguaming+"）。\n";
         zhouyiText+=chuantongjiegua;
