@@ -17,6 +17,7 @@ import com.nn17.fatemaster.R;
 import com.nn17.fatemaster.base.bean.Wenzhang;
 
 import app.activity.listeners.BaseRequestFragment;
+import app.api.ApiEndpoints;
 import app.util.PrefsStore;
 import app.article.list.WenzhangRecyclerAdapter;
 
@@ -100,7 +101,7 @@ public class ArticleFragment extends BaseRequestFragment {
     private void requestArticles() {
         JSONObject reqObj = new JSONObject();
         reqObj.put("page",page);
-        requestApi(5, reqObj);
+        requestApi(ApiEndpoints.API_GET_WENZHANGS, reqObj);
     }
 
     /**
@@ -137,7 +138,7 @@ public class ArticleFragment extends BaseRequestFragment {
 
         // Only code 5 with rspCode "0000" changes the list. Any other rspCode leaves it untouched
         // and ends the running refresh or load-more as a failure does.
-        if (5 == requestCode) {
+        if (ApiEndpoints.API_GET_WENZHANGS == requestCode) {
             if ("0000".equals(rspCode)) {
                 JSONObject o2 = obj.getJSONObject("data");
                 pageSize = o2.getIntValue("pageSize");
@@ -182,7 +183,7 @@ public class ArticleFragment extends BaseRequestFragment {
         // A failure on code 5 only ends the running refresh or load-more and never reaches super.
         // Other codes get the default handling. A failed load-more steps the page back, so the next
         // one asks for the same page again.
-        if (5 == requestCode) {
+        if (ApiEndpoints.API_GET_WENZHANGS == requestCode) {
             if(refreshing){
                 refreshing = false;
                 articleList.refreshComplete();

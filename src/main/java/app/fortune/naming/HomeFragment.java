@@ -17,6 +17,7 @@ import com.nn17.fatemaster.base.views.scrollerview_with_viewpager.ViewpagerWithS
 import com.nn17.fatemaster.base.views.scrolltextview.LooperTextView;
 
 import app.activity.listeners.BaseRequestFragment;
+import app.api.ApiEndpoints;
 
 import java.io.IOException;
 
@@ -90,7 +91,7 @@ public class HomeFragment extends BaseRequestFragment {
         pagerAdapter.notifyDataSetChanged();
 
         // Request 33 refreshes the shared notice list.
-        requestApiNoParams(33);
+        requestApiNoParams(ApiEndpoints.API_GET_DINGDAN_AD);
     }
 
     private void setupListeners() {
@@ -109,7 +110,7 @@ public class HomeFragment extends BaseRequestFragment {
     @Override
     public void onResponseReceived(int requestCode, String respText) {
 
-        if (33 == requestCode) {
+        if (ApiEndpoints.API_GET_DINGDAN_AD == requestCode) {
             JSONObject obj = JSON.parseObject(respText);
             String rspCode = obj.getString("rspCode");
             String rspInfo = obj.getString("rspInfo");
@@ -142,7 +143,7 @@ public class HomeFragment extends BaseRequestFragment {
 
     @Override
     public void onRequestFailure(int requestCode, IOException e) {
-        if(33 == requestCode){
+        if(ApiEndpoints.API_GET_DINGDAN_AD == requestCode){
             // 网络问题不弹出toast卡片
         }
         else {

@@ -26,6 +26,7 @@ import com.nn17.fatemaster.base.views.scrolltextview.LooperTextView;
 import java.io.IOException;
 
 import app.activity.listeners.BaseRequestFragment;
+import app.api.ApiEndpoints;
 import app.ui.timepicker.TimePickerDialog;
 import app.util.CommonUtils;
 import app.util.PrefsStore;
@@ -79,7 +80,7 @@ public class NameTestFragment extends BaseRequestFragment {
         // same way a user tap would.
         this.functionGroup.check(R.id.rdoCeming);
         // Refreshes the notices. The reply is handled in onResponseReceived under id 33.
-        requestApiNoParams(33);
+        requestApiNoParams(ApiEndpoints.API_GET_DINGDAN_AD);
     }
 
     private void bindListeners() {
@@ -176,7 +177,7 @@ public class NameTestFragment extends BaseRequestFragment {
     public void onResponseReceived(int i, String responseBody) {
         Log.i(this.tag, "onDataReceived " + responseBody);
         // Only id 33 is handled here. Every id, 33 included, still goes to super afterwards.
-        if (i == 33) {
+        if (i == ApiEndpoints.API_GET_DINGDAN_AD) {
             JSONObject jSONObject = JSON.parseObject(responseBody);
             String string = jSONObject.getString("rspCode");
             jSONObject.getString("rspInfo");
@@ -215,7 +216,7 @@ public class NameTestFragment extends BaseRequestFragment {
     public void onRequestFailure(int i, IOException iOException) {
         // Failures of the notice request are dropped, so the ticker keeps its current items.
         // Failures for other ids go to the base handler.
-        if (i != 33) {
+        if (i != ApiEndpoints.API_GET_DINGDAN_AD) {
             super.onRequestFailure(i, iOException);
         }
     }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 
 import app.activity.cachesize.CacheManager;
+import app.api.ApiEndpoints;
 import app.util.DeviceUtils;
 import app.util.PathUtil;
 import app.ui.upgrade.UpgradeDialog;
@@ -73,7 +74,7 @@ public class AboutActivity extends BaseActivity {
     private void requestUpgradeInfo() {
         JSONObject param = new JSONObject();
         param.put("brand", DeviceUtils.getBrand());
-        sendRequest(18, param);
+        sendRequest(ApiEndpoints.API_GET_APP_INFO, param);
     }
 
     private void showUpgradeDialog() {
@@ -223,7 +224,7 @@ public class AboutActivity extends BaseActivity {
         String rspCode = jsonObject.getString("rspCode");
         String rspInfo = jsonObject.getString("rspInfo");
         switch (requestCode) {
-            case 18:
+            case ApiEndpoints.API_GET_APP_INFO:
                 dismissLoadingDialog();
                 if ("0000".equals(rspCode)) {
                     JSONObject data = jsonObject.getJSONObject("data");
@@ -285,7 +286,7 @@ public class AboutActivity extends BaseActivity {
     @Override
     public void handleRequestError(int requestCode, IOException e) {
         switch (requestCode) {
-            case 18:
+            case ApiEndpoints.API_GET_APP_INFO:
                 dismissLoadingDialog();
                 if (checkingUpdate) {
                     showToast(e.toString());

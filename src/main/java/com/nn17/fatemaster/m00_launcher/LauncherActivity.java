@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import app.api.ApiEndpoints;
 import app.util.DensityUtil;
 import app.util.PrefsStore;
 import app.common.base.launcher.LauncherSkipClickListener;
@@ -54,7 +55,7 @@ public class LauncherActivity extends BaseActivity {
         String adInfo = PrefsStore.getAdInfo(getApplicationContext());
         JSONObject param = new JSONObject();
         param.put("isFullScreen", isTallScreen());
-        sendRequest(19, param);
+        sendRequest(ApiEndpoints.API_GET_AD_INFO, param);
         if (!TextUtils.isEmpty(adInfo)) {
             JSONArray array = JSON.parseArray(adInfo);
             if (array != null && array.size() != 0) {
@@ -175,7 +176,7 @@ public class LauncherActivity extends BaseActivity {
     public void onRequestResult(int requestCode, String result) {
         JSONObject jsonObject = JSON.parseObject(result);
         String rspCode = jsonObject.getString("rspCode");
-        if (requestCode == 19) {
+        if (requestCode == ApiEndpoints.API_GET_AD_INFO) {
             if ("0000".equals(rspCode)) {
                 JSONArray data = jsonObject.getJSONArray("data");
                 PrefsStore.setAdInfo(getApplicationContext(), data.toJSONString());
@@ -194,7 +195,7 @@ public class LauncherActivity extends BaseActivity {
 
     @Override
     public void handleRequestError(int requestCode, IOException e) {
-        if (requestCode == 19) {
+        if (requestCode == ApiEndpoints.API_GET_AD_INFO) {
             return;
         }
         if (requestCode == 28) {

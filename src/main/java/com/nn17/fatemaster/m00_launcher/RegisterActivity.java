@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import app.api.ApiEndpoints;
 import app.util.PrefsStore;
 import app.util.CommonUtils;
 import app.common.base.launcher.RegisterCodeResetTask;
@@ -141,9 +142,9 @@ public class RegisterActivity extends BaseActivity {
         showNonCancelableLoading();
         JSONObject param = new JSONObject();
         param.put("mobile", mobile);
-        // The request id 2 must match "case 2". The countdown starts only after this request
-        // succeeds, not when it is sent.
-        sendRequest(2, param);// 触发短信服务
+        // The request id must match its case in the result handlers. The countdown starts only
+        // after this request succeeds, not when it is sent.
+        sendRequest(ApiEndpoints.API_REGISTER_SEND_SMS, param);// 触发短信服务
     }
 
     /**
@@ -370,7 +371,7 @@ public class RegisterActivity extends BaseActivity {
                 }
             }
             break;
-            case 2: {// 发送短信验证码
+            case ApiEndpoints.API_REGISTER_SEND_SMS: {// 发送短信验证码
                 dismissLoadingDialog();
                 if ("0000".equals(rspCode)) {
                     // The countdown and the button lock begin only when the server confirms that
@@ -396,7 +397,7 @@ public class RegisterActivity extends BaseActivity {
                 showToast(e.toString());
             }
             break;
-            case 2: {
+            case ApiEndpoints.API_REGISTER_SEND_SMS: {
                 dismissLoadingDialog();
                 showToast(e.toString());
             }

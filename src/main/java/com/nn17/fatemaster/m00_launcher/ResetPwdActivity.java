@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import app.api.ApiEndpoints;
 import app.common.base.launcher.ResetPwdCodeResetTask;
 import app.common.base.launcher.ResetPwdCountdownTask;
 import app.common.base.launcher.ResetPwdTickTask;
@@ -107,7 +108,7 @@ public class ResetPwdActivity extends BaseActivity {
                     JSONObject data = new JSONObject();
                     data.put("mobile", mobile);
                     // request 4: send sms code
-                    sendRequest(4, data);
+                    sendRequest(ApiEndpoints.API_RESET_PWD_SEND_SMS, data);
                 } else {
                     showToast("请输入正确的手机号");
                 }
@@ -157,7 +158,7 @@ public class ResetPwdActivity extends BaseActivity {
                 }
                 break;
 
-            case 4:
+            case ApiEndpoints.API_RESET_PWD_SEND_SMS:
                 dismissLoadingDialog();
                 if ("0000".equals(rspCode)) {
                     countdown = 60;
@@ -181,7 +182,7 @@ public class ResetPwdActivity extends BaseActivity {
                 showToast(e.toString());
                 break;
 
-            case 4:
+            case ApiEndpoints.API_RESET_PWD_SEND_SMS:
                 dismissLoadingDialog();
                 showToast(e.toString());
                 break;

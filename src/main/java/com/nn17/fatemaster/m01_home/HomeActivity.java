@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import app.api.ApiEndpoints;
 import app.util.DeviceUtils;
 import app.util.PrefsStore;
 import app.update.dialog.UserPromptDialog;
@@ -159,7 +160,7 @@ public class HomeActivity extends BaseActivity {
 
         switch (requestCode) {
             // request 18: latest version info
-            case 18: {
+            case ApiEndpoints.API_GET_APP_INFO: {
                 dismissLoadingDialog();
                 if ("0000".equals(rspCode)) {
                     JSONObject rspData = root.getJSONObject("data");
@@ -190,7 +191,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     public void handleRequestError(int requestCode, IOException e) {
         switch (requestCode) {
-            case 18:
+            case ApiEndpoints.API_GET_APP_INFO:
                 break;
 
             default:
@@ -219,7 +220,7 @@ public class HomeActivity extends BaseActivity {
         JSONObject json = new JSONObject();
         String brand = DeviceUtils.getBrand();
         json.put("brand", brand);
-        sendRequest(18, json);
+        sendRequest(ApiEndpoints.API_GET_APP_INFO, json);
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import app.api.ApiEndpoints;
 import app.listener.OpenRightsActivityListener;
 import app.util.PrefsStore;
 
@@ -182,11 +183,11 @@ public class HuanziQiMingListActivity extends BaseActivity {
         Log.i(logTag, "REQUEST_TYPE_HUANZI_QIMING_TONGYI " + jsonObject);
         // The same JSONObject is passed to all five calls, so it must not be changed between them.
         // Results are told apart only by the request type number.
-        sendRequest(44, jsonObject);
-        sendRequest(45, jsonObject);
-        sendRequest(46, jsonObject);
-        sendRequest(47, jsonObject);
-        sendRequest(48, jsonObject);
+        sendRequest(ApiEndpoints.API_HUANZIQIMING_TONGYI, jsonObject);
+        sendRequest(ApiEndpoints.API_HUANZIQIMING_TONGYIN, jsonObject);
+        sendRequest(ApiEndpoints.API_HUANZIQIMING_TONGBIHUA, jsonObject);
+        sendRequest(ApiEndpoints.API_HUANZIQIMING_TONGBUSHOU, jsonObject);
+        sendRequest(ApiEndpoints.API_HUANZIQIMING_TONGWUXING, jsonObject);
     }
 
     @Override
@@ -413,7 +414,7 @@ public class HuanziQiMingListActivity extends BaseActivity {
         Log.i(logTag, "onDataReceived REQUEST_TYPE_HUANZI_QIMING type = " + requestType + " " + data);
         // Counts of 100 or more are shown as this text instead of the number.
         String moreText = "99+";
-        if (requestType == 44) {
+        if (requestType == ApiEndpoints.API_HUANZIQIMING_TONGYI) {
             tongyiLoaded = true;
             checkAllLoaded();
             // Only "0000" counts as success; any other code is shown the same way as an empty
@@ -488,7 +489,7 @@ public class HuanziQiMingListActivity extends BaseActivity {
 
             }
 
-        } else if (requestType == 45) {
+        } else if (requestType == ApiEndpoints.API_HUANZIQIMING_TONGYIN) {
             tongyinLoaded = true;
             checkAllLoaded();
 
@@ -552,7 +553,7 @@ public class HuanziQiMingListActivity extends BaseActivity {
                 tongyinCount2.setVisibility(View.GONE);
                 geLabel2.setVisibility(View.GONE);
             }
-        } else if (requestType == 48) {
+        } else if (requestType == ApiEndpoints.API_HUANZIQIMING_TONGWUXING) {
             // Type 48 is the wuxing group. Its keys are "wuxingCount" and "wuxingArray", not
             // prefixed with "tong".
             tongwuxingLoaded = true;
@@ -622,7 +623,7 @@ public class HuanziQiMingListActivity extends BaseActivity {
                 geLabel4.setVisibility(View.GONE);
             }
 
-        } else if (requestType == 47) {
+        } else if (requestType == ApiEndpoints.API_HUANZIQIMING_TONGBUSHOU) {
             // Type 47 is the tongxing group, shown with geLabel3.
             tongxingLoaded = true;
             checkAllLoaded();
@@ -688,7 +689,7 @@ public class HuanziQiMingListActivity extends BaseActivity {
                 geLabel3.setVisibility(View.GONE);
             }
 
-        } else if (requestType == 46) {
+        } else if (requestType == ApiEndpoints.API_HUANZIQIMING_TONGBIHUA) {
             // Type 46 is the bihua group. Its keys are "bihuaCount" and "bihuaArray", not prefixed
             // with "tong".
             tongbihuaLoaded = true;
@@ -785,19 +786,19 @@ public class HuanziQiMingListActivity extends BaseActivity {
      */
     @Override
     public void handleRequestError(int requestType, IOException e) {
-        if (requestType == 44) {
+        if (requestType == ApiEndpoints.API_HUANZIQIMING_TONGYI) {
             tongyiLoaded = true;
             checkAllLoaded();
-        } else if (requestType == 45) {
+        } else if (requestType == ApiEndpoints.API_HUANZIQIMING_TONGYIN) {
             tongyinLoaded = true;
             checkAllLoaded();
-        } else if (requestType == 48) {
+        } else if (requestType == ApiEndpoints.API_HUANZIQIMING_TONGWUXING) {
             tongwuxingLoaded = true;
             checkAllLoaded();
-        } else if (requestType == 46) {
+        } else if (requestType == ApiEndpoints.API_HUANZIQIMING_TONGBIHUA) {
             tongbihuaLoaded = true;
             checkAllLoaded();
-        } else if (requestType == 47) {
+        } else if (requestType == ApiEndpoints.API_HUANZIQIMING_TONGBUSHOU) {
             tongxingLoaded = true;
             checkAllLoaded();
         } else {

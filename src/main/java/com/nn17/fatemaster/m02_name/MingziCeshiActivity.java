@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
+import app.api.ApiEndpoints;
 import app.fortune.naming.TabPagerAdapter;
 import app.fortune.core.common.ui.blur.BlurManager;
 import app.util.PrefsStore;
@@ -97,8 +98,8 @@ public class MingziCeshiActivity extends BaseActivity {
         request.put("mingrendefen", famousScore);
         request.put("wugeshulidefen", strokeScore);
         request.put("zongpingdefen", totalScore);
-        // Request type 8 must match the favorite branch in onRequestResult.
-        sendRequest(8, request);
+        // The request type must match the favorite branch in onRequestResult.
+        sendRequest(ApiEndpoints.API_SHOUCANG, request);
     }
 
     private void sendAnalysisRequest() {
@@ -276,7 +277,7 @@ public class MingziCeshiActivity extends BaseActivity {
             } else {
                 showToast(message);
             }
-        } else if (requestType == 8) {
+        } else if (requestType == ApiEndpoints.API_SHOUCANG) {
             dismissLoadingDialog();
             if ("0000".equals(code)) {
                 isFavorite = !isFavorite;

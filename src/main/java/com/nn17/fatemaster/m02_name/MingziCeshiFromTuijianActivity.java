@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
+import app.api.ApiEndpoints;
 import app.fortune.naming.TabPagerAdapter;
 import app.util.PrefsStore;
 import app.listener.MingziCeshiFromTuijianLayoutListener;
@@ -364,7 +365,7 @@ public class MingziCeshiFromTuijianActivity extends BaseActivity {
                     showToast(rspInfo);
                 }
                 break;
-            case 8:
+            case ApiEndpoints.API_SHOUCANG:
                 dismissLoadingDialog();
                 if ("0000".equals(rspCode)) {
                     favoriteList = jsonObject.getJSONObject("data")
@@ -460,6 +461,6 @@ public class MingziCeshiFromTuijianActivity extends BaseActivity {
         param.put("dingjingdian", dingjingdian);
         param.put("dingshili", dingshili);
         param.put("dingqiwang", dingqiwang);
-        sendRequest(8, param);
+        sendRequest(ApiEndpoints.API_SHOUCANG, param);
     }
 }

@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import app.api.ApiEndpoints;
 import app.kaitong.KaitongDialog;
 import app.listener.CloseListener;
 import app.listener.FavoriteClickListener;
@@ -253,7 +254,7 @@ public class QiMingListActivity extends BaseActivity {
         data.put("dingshili", dingshili);
         data.put("dingqiwang", dingqiwang);
         // 只看高分的请求
-        sendRequest(27, data);
+        sendRequest(ApiEndpoints.API_QIMING_JINKANGAOFEN, data);
     }
 
     private void requestNames() {
@@ -285,7 +286,7 @@ public class QiMingListActivity extends BaseActivity {
         data.put("dingqiwang", dingqiwang);
         Log.i(logTag, "REQUEST_TYPE_QIMING " + data);
         // 起名的请求
-        sendRequest(7, data);
+        sendRequest(ApiEndpoints.API_QIMING, data);
     }
 
     private void requestOrder() {
@@ -595,7 +596,7 @@ public class QiMingListActivity extends BaseActivity {
             data.put("wugeshulidefen", mingZi.getWugeshulidefen());
             data.put("zongpingdefen", mingZi.getZongpingdefen());
             // 收藏的请求
-            sendRequest(8, data);
+            sendRequest(ApiEndpoints.API_SHOUCANG, data);
         } else {
             showLoginLimitDialog(getString(R.string.dengluhoushoucang),
                     new QiMingDismissClickListener(this));
@@ -1051,7 +1052,7 @@ public class QiMingListActivity extends BaseActivity {
         JSONObject o = JSON.parseObject(result);
         String rspCode = o.getString("rspCode");
         String rspInfo = o.getString("rspInfo");
-        if (requestType == 7) {
+        if (requestType == ApiEndpoints.API_QIMING) {
             // 起名
             dismissLoadingDialog();
             if ("0000".equals(rspCode)) {
@@ -1068,7 +1069,7 @@ public class QiMingListActivity extends BaseActivity {
                 showToast(rspInfo);
             }
             return;
-        } else if (requestType == 27) {
+        } else if (requestType == ApiEndpoints.API_QIMING_JINKANGAOFEN) {
             // 只看高分
             dismissLoadingDialog();
             if ("0000".equals(rspCode)) {
@@ -1087,7 +1088,7 @@ public class QiMingListActivity extends BaseActivity {
                 showToast(rspInfo);
             }
             return;
-        } else if (requestType == 8) {
+        } else if (requestType == ApiEndpoints.API_SHOUCANG) {
             // 收藏
             dismissLoadingDialog();
             if ("0000".equals(rspCode)) {
@@ -1147,11 +1148,11 @@ public class QiMingListActivity extends BaseActivity {
             dismissLoadingDialog();
             showToast(e.toString());
             return;
-        } else if (requestType == 7) {
+        } else if (requestType == ApiEndpoints.API_QIMING) {
             page = savedPage;
             dismissLoadingDialog();
             showToast(e.toString());
-        } else if (requestType == 27) {
+        } else if (requestType == ApiEndpoints.API_QIMING_JINKANGAOFEN) {
             page = savedPage;
             dismissLoadingDialog();
             showToast(e.toString());

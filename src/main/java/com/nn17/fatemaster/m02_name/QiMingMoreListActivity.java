@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import app.api.ApiEndpoints;
 import app.kaitong.KaitongDialog;
 import app.listener.ColorToggleCheckListener;
 import app.listener.DismissPopupClickListener;
@@ -246,7 +247,7 @@ public class QiMingMoreListActivity extends BaseActivity {
         reqJson.put("dingshili", this.dingshili);
         reqJson.put("dingqiwang", this.dingqiwang);
 
-        sendRequest(52, reqJson);
+        sendRequest(ApiEndpoints.API_QIMING_MORE_LIST, reqJson);
 
     }
 
@@ -498,7 +499,7 @@ public class QiMingMoreListActivity extends BaseActivity {
         String rspCode = jsonObject.getString("rspCode");
         String rspInfo = jsonObject.getString("rspInfo");
 
-        if (type == 52) {
+        if (type == ApiEndpoints.API_QIMING_MORE_LIST) {
 
             dismissLoadingDialog();
 
@@ -519,7 +520,7 @@ public class QiMingMoreListActivity extends BaseActivity {
             }
             return;
 
-        } else if (type == 8) {
+        } else if (type == ApiEndpoints.API_SHOUCANG) {
 
             dismissLoadingDialog();
 
@@ -588,7 +589,7 @@ public class QiMingMoreListActivity extends BaseActivity {
         if (type == 13) {
             dismissLoadingDialog();
             showToast(e.toString());
-        } else if (type == 52) {
+        } else if (type == ApiEndpoints.API_QIMING_MORE_LIST) {
             dismissLoadingDialog();
             showToast(e.toString());
 
@@ -783,7 +784,7 @@ public class QiMingMoreListActivity extends BaseActivity {
         reqJson.put("wugeshulidefen", mingZi.getWugeshulidefen());
         reqJson.put("zongpingdefen", mingZi.getZongpingdefen());
 
-        sendRequest(8, reqJson);
+        sendRequest(ApiEndpoints.API_SHOUCANG, reqJson);
 
     }
 

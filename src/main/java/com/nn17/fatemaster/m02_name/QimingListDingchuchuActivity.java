@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import app.api.ApiEndpoints;
 import app.kaitong.KaitongDialog;
 import app.listener.ChuchuActionListener;
 import app.listener.ChuchuItemClickListener;
@@ -255,7 +256,7 @@ public class QimingListDingchuchuActivity extends BaseActivity{
         jsonObject.put("dingshili",dingshili); //示例条件
         jsonObject.put("dingqiwang",dingqiwang); //期望条件
 
-        sendRequest(37,jsonObject);
+        sendRequest(ApiEndpoints.API_QIMINGDING_CHUCHU,jsonObject);
     }
 
     private void requestPayOrder() {
@@ -559,7 +560,7 @@ public class QimingListDingchuchuActivity extends BaseActivity{
             params.put("wugeshulidefen", mingZi.getWugeshulidefen());
             params.put("zongpingdefen", mingZi.getZongpingdefen());
 
-            sendRequest(8, params);
+            sendRequest(ApiEndpoints.API_SHOUCANG, params);
         }
     }
 
@@ -572,7 +573,7 @@ public class QimingListDingchuchuActivity extends BaseActivity{
         String rspCode = json.getString("rspCode");
         String rspInfo = json.getString("rspInfo");
 
-        if (reqCode == 37) {
+        if (reqCode == ApiEndpoints.API_QIMINGDING_CHUCHU) {
             this.dismissLoadingDialog();
             if ("0000".equals(rspCode)) {
                 // 记录成功加载的页码
@@ -590,7 +591,7 @@ public class QimingListDingchuchuActivity extends BaseActivity{
                 showToast(rspInfo);
             }
             return;
-        }else if(reqCode == 8){
+        }else if(reqCode == ApiEndpoints.API_SHOUCANG){
             this.dismissLoadingDialog();
             if("0000".equals(rspCode)){
                 // 处理添加/取消收藏
@@ -650,7 +651,7 @@ public class QimingListDingchuchuActivity extends BaseActivity{
         if (reqCode == 13){
             this.dismissLoadingDialog();
             showToast(e.toString());
-        }else if(reqCode == 37){
+        }else if(reqCode == ApiEndpoints.API_QIMINGDING_CHUCHU){
             page = savedPage; // 恢复上次成功加载的页码
             this.dismissLoadingDialog();
             showToast(e.toString());

@@ -24,6 +24,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import app.api.ApiEndpoints;
 import app.util.CommonUtils;
 import app.util.GreetingBuilder;
 import app.util.PrefsStore;
@@ -172,7 +173,7 @@ public class QimingListDingqiwangActviity extends BaseActivity{
             params.put("dingjingdian", dingjingdian);
             params.put("dingshili", dingshili);
             params.put("dingqiwang", dingqiwang);
-        sendRequest(36, params);
+        sendRequest(ApiEndpoints.API_QIMINGDING_QIWANG, params);
     }
     private void requestPayment(){
         showNonCancelableLoading();
@@ -572,7 +573,7 @@ public class QimingListDingqiwangActviity extends BaseActivity{
 
         String rspCode = jsonObject.getString("rspCode");
         String rspInfo = jsonObject.getString("rspInfo");
-        if (requestType==36){
+        if (requestType==ApiEndpoints.API_QIMINGDING_QIWANG){
             dismissLoadingDialog();
             if ("0000".equals(rspCode)) {
                 JSONArray data =jsonObject.getJSONArray("data");
@@ -589,7 +590,7 @@ public class QimingListDingqiwangActviity extends BaseActivity{
                 showToast(rspInfo);
             }
             return;
-        }else if(requestType==8){
+        }else if(requestType==ApiEndpoints.API_SHOUCANG){
             dismissLoadingDialog();
             if ("0000".equals(rspCode)) {
                if (favoriteNew){
@@ -874,7 +875,7 @@ String ming22 = String.valueOf(c[2]);
         params.put("mingrendefen",ming.getMingrendefen());
         params.put("wugeshulidefen",ming.getWugeshulidefen());
         params.put("zongpingdefen",ming.getZongpingdefen());
-        sendRequest(8, params);
+        sendRequest(ApiEndpoints.API_SHOUCANG, params);
     }
 
     public boolean fenSwitchOn=true,conditionSwitchOn =true,dingziSwitchOn=true,shiliSwitchOn=true,qiwangSwitchOn=true,chuchuSwitchOn=true,wuxingSwitchOn=true,bihuaSwitchOn=true;

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.api.ApiEndpoints;
 import app.util.PrefsStore;
 import app.listener.QimingListDingshiliSelectTongyinThirdListener;
 import app.listener.QimingListDingshiliSelectTongxingFirstListener;
@@ -303,11 +304,11 @@ public class QimingListDingshiliActivity extends BaseActivity {
         // tongxing and 43 is wuxing. onRequestResult and handleRequestError both dispatch on these
         // codes, so the send order has no effect on which section a response fills. All five
         // requests share the same params object.
-        sendRequest(39, params);
-        sendRequest(40, params);
-        sendRequest(41, params);
-        sendRequest(43, params);
-        sendRequest(42, params);
+        sendRequest(ApiEndpoints.API_QIMINGDING_SHILI_TONGYI, params);
+        sendRequest(ApiEndpoints.API_QIMINGDING_SHILI_TONGYIN, params);
+        sendRequest(ApiEndpoints.API_QIMINGDING_SHILI_TONGBIHUA, params);
+        sendRequest(ApiEndpoints.API_QIMINGDING_SHILI_TONGWUXING, params);
+        sendRequest(ApiEndpoints.API_QIMINGDING_SHILI_TONGBUSHOU, params);
     }
 
     // Hides the loading dialog once all five requests have finished
@@ -526,7 +527,7 @@ public class QimingListDingshiliActivity extends BaseActivity {
         // The whole raw response is logged for every request type.
         Log.i(logTag, "onDataReceived REQUEST_TYPE_QIMING_DINGSHILI = " + requestType + " " + json);
 
-        if (requestType == 39) {
+        if (requestType == ApiEndpoints.API_QIMINGDING_SHILI_TONGYI) {
             // The flag is set and checked before rspCode is examined, so a failed or empty
             // response still counts toward dismissing the loading dialog. Otherwise the
             // non-cancelable dialog would stay up.
@@ -606,7 +607,7 @@ public class QimingListDingshiliActivity extends BaseActivity {
                 tongyiMoreText.setVisibility(View.GONE);
                 tongyiMoreIcon.setVisibility(View.GONE);
             }
-        } else if (requestType == 40) {
+        } else if (requestType == ApiEndpoints.API_QIMINGDING_SHILI_TONGYIN) {
             // This is the same flow as the tongyi section: the flag is set first, results are
             // appended to tongyinList, the count is capped at "99+", and three slots are filled.
             tongyinLoaded = true;
@@ -672,7 +673,7 @@ public class QimingListDingshiliActivity extends BaseActivity {
                 tongyinMoreText.setVisibility(View.GONE);
                 tongyinMoreIcon.setVisibility(View.GONE);
             }
-        } else if (requestType == 43) {
+        } else if (requestType == ApiEndpoints.API_QIMINGDING_SHILI_TONGWUXING) {
             // Code 43 fills the wuxing section using the wuxingArray and wuxingCount keys. Its
             // "none" state hides ge4Text.
             wuxingLoaded = true;
@@ -738,7 +739,7 @@ public class QimingListDingshiliActivity extends BaseActivity {
                 tongwuxingMoreText.setVisibility(View.GONE);
                 tongwuxingMoreIcon.setVisibility(View.GONE);
             }
-        } else if (requestType == 41) {
+        } else if (requestType == ApiEndpoints.API_QIMINGDING_SHILI_TONGBIHUA) {
             // Code 41 fills the bihua section using the bihuaArray and bihuaCount keys. Its "none"
             // state hides ge5Text.
             bihuaLoaded = true;
@@ -804,7 +805,7 @@ public class QimingListDingshiliActivity extends BaseActivity {
                 tongbihuaMoreText.setVisibility(View.GONE);
                 tongbihuaMoreIcon.setVisibility(View.GONE);
             }
-        } else if (requestType == 42) {
+        } else if (requestType == ApiEndpoints.API_QIMINGDING_SHILI_TONGBUSHOU) {
             // Code 42 fills the tongxing section using the tongxingArray and tongxingCount keys.
             // Its "none" state hides ge3Text.
             tongxingLoaded = true;
@@ -883,19 +884,19 @@ public class QimingListDingshiliActivity extends BaseActivity {
      */
     @Override
     public void handleRequestError(int requestType, IOException e) {
-        if (requestType == 39) {
+        if (requestType == ApiEndpoints.API_QIMINGDING_SHILI_TONGYI) {
             tongyiLoaded = true;
             checkAllLoaded();
-        } else if (requestType == 40) {
+        } else if (requestType == ApiEndpoints.API_QIMINGDING_SHILI_TONGYIN) {
             tongyinLoaded = true;
             checkAllLoaded();
-        } else if (requestType == 42) {
+        } else if (requestType == ApiEndpoints.API_QIMINGDING_SHILI_TONGBUSHOU) {
             tongxingLoaded = true;
             checkAllLoaded();
-        } else if (requestType == 43) {
+        } else if (requestType == ApiEndpoints.API_QIMINGDING_SHILI_TONGWUXING) {
             wuxingLoaded = true;
             checkAllLoaded();
-        } else if (requestType == 41) {
+        } else if (requestType == ApiEndpoints.API_QIMINGDING_SHILI_TONGBIHUA) {
             bihuaLoaded = true;
             checkAllLoaded();
         } else {

@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import app.api.ApiEndpoints;
 import app.util.GreetingBuilder;
 import app.util.CommonUtils;
 import app.util.PrefsStore;
@@ -212,7 +213,7 @@ public class QimingListDingtiaojianActivity extends BaseActivity {
         json.put("dingjingdian", dingjingdian);
         json.put("dingshili", dingshili);
         json.put("dingqiwang", dingqiwang);
-        sendRequest(34, json);
+        sendRequest(ApiEndpoints.API_QIMINGDING_TIAOJIAN, json);
     }
 
     private void requestOrder() {
@@ -554,7 +555,7 @@ public class QimingListDingtiaojianActivity extends BaseActivity {
             json.put("mingrendefen", nameInfo.getMingrendefen());
             json.put("wugeshulidefen", nameInfo.getWugeshulidefen());
             json.put("zongpingdefen", nameInfo.getZongpingdefen());
-            sendRequest(8, json);
+            sendRequest(ApiEndpoints.API_SHOUCANG, json);
         } else {
             showLoginLimitDialog(getString(R.string.dengluhoushoucang), new QimingDingtiaojianDismissListener(this));
         }
@@ -598,7 +599,7 @@ public class QimingListDingtiaojianActivity extends BaseActivity {
         String rspCode = json.getString("rspCode");
         String rspInfo = json.getString("rspInfo");
 
-        if (requestId == 34) {
+        if (requestId == ApiEndpoints.API_QIMINGDING_TIAOJIAN) {
             dismissLoadingDialog();
 
             if ("0000".equals(rspCode)) {
@@ -614,7 +615,7 @@ public class QimingListDingtiaojianActivity extends BaseActivity {
                 showToast(rspInfo);
             }
             return;
-        } else if (requestId == 8) {
+        } else if (requestId == ApiEndpoints.API_SHOUCANG) {
             dismissLoadingDialog();
             if ("0000".equals(rspCode)) {
                 if (this.pendingFavorite) {

@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import app.api.ApiEndpoints;
 import app.util.CommonUtils;
 import app.util.GreetingBuilder;
 import app.util.PrefsStore;
@@ -317,7 +318,7 @@ public class QimingListDingziActivity extends BaseActivity {
         params.put("dingjingdian", classic);
         params.put("dingshili", example);
         params.put("dingqiwang", wish);
-        sendRequest(38, params);
+        sendRequest(ApiEndpoints.API_QIMINGDING_ZI, params);
     }
 
     private void onFavoriteClicked(int position) {
@@ -349,7 +350,7 @@ public class QimingListDingziActivity extends BaseActivity {
             params.put("mingrendefen", name.getMingrendefen());
             params.put("wugeshulidefen", name.getWugeshulidefen());
             params.put("zongpingdefen", name.getZongpingdefen());
-            sendRequest(8, params);
+            sendRequest(ApiEndpoints.API_SHOUCANG, params);
         }
     }
 
@@ -358,7 +359,7 @@ public class QimingListDingziActivity extends BaseActivity {
         JSONObject json = JSON.parseObject(result);
         String code = json.getString("rspCode");
         String info = json.getString("rspInfo");
-        if (type == 38) {
+        if (type == ApiEndpoints.API_QIMINGDING_ZI) {
             dismissLoadingDialog();
             if ("0000".equals(code)) {
                 lastPageIndex = pageIndex;
@@ -373,7 +374,7 @@ public class QimingListDingziActivity extends BaseActivity {
                 showToast(info);
             }
             return;
-        } else if (type == 8) {
+        } else if (type == ApiEndpoints.API_SHOUCANG) {
             dismissLoadingDialog();
             if ("0000".equals(code)) {
                 if (isFavoriteTarget) {
@@ -426,7 +427,7 @@ public class QimingListDingziActivity extends BaseActivity {
         if (type == 13) {
             dismissLoadingDialog();
             showToast(e.toString());
-        } else if (type == 38) {
+        } else if (type == ApiEndpoints.API_QIMINGDING_ZI) {
             dismissLoadingDialog();
             showToast(e.toString());
             pageIndex = lastPageIndex;

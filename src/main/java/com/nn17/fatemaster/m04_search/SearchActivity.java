@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import app.api.ApiEndpoints;
 import app.article.list.WenzhangRecyclerAdapter;
 import app.util.PrefsStore;
 import search.listener.SearchArticleClickListener;
@@ -158,18 +159,18 @@ public int hour; public int fuxing = 0;
         jsonObject.put("fen", birthMinute);
         jsonObject.put("fuxing", fuxing);
         jsonObject.put("page", page);
-        // Code 49 must match the branches in onRequestResult and handleRequestError.
-        sendRequest(49, jsonObject);
+        // The code must match the branches in onRequestResult and handleRequestError.
+        sendRequest(ApiEndpoints.API_GET_RECOMMEND_WENZHANGS, jsonObject);
     }
 
     // 通过文章搜索接口查询文章
     private void requestSearch(String keyword) {
-        // Sends the keyword argument, not the keyword field. Code 50 is matched in the result
+        // Sends the keyword argument, not the keyword field. The code is matched in the result
         // handlers.
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("sousuo", keyword);
         jsonObject.put("page", page);
-        sendRequest(50, jsonObject);
+        sendRequest(ApiEndpoints.API_SEARCH_WENZHANGS, jsonObject);
     }
 
     @Override
@@ -287,7 +288,7 @@ public int hour; public int fuxing = 0;
         JSONObject object = JSON.parseObject(result);
         String rspCode = object.getString("rspCode");
         String rspInfo = object.getString("rspInfo");
-        if (49 == requestCode) {
+        if (ApiEndpoints.API_GET_RECOMMEND_WENZHANGS == requestCode) {
             if ("0000".equals(rspCode)) {
                 JSONObject data = object.getJSONObject("data");
                 // pageSize is overwritten by each response and compared with this page's item
@@ -323,7 +324,7 @@ public int hour; public int fuxing = 0;
             } else {
                 endLoadingOnFailure();
             }
-        } else if (50 == requestCode) {
+        } else if (ApiEndpoints.API_SEARCH_WENZHANGS == requestCode) {
             if ("0000".equals(rspCode)) {
                 JSONObject data = object.getJSONObject("data");
                 pageSize = data.getIntValue("pageSize");
@@ -365,7 +366,7 @@ public int hour; public int fuxing = 0;
 
         // Only codes 49 and 50 are handled here, and the base handler is not called for them.
         // A failed page is stepped back, so the next load-more asks for the same page again.
-        if (49 == requestCode) {
+        if (ApiEndpoints.API_GET_RECOMMEND_WENZHANGS == requestCode) {
             // 结束加载状态
             if (refreshing) {
                 refreshing = false;
@@ -374,7 +375,7 @@ public int hour; public int fuxing = 0;
                 page--;
                 recyclerView.loadMoreComplete();
             }
-        } else if (50 == requestCode) {
+        } else if (ApiEndpoints.API_SEARCH_WENZHANGS == requestCode) {
             // 结束加载状态
             if (refreshing) {
                 refreshing = false;

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import app.api.ApiEndpoints;
 import app.article.list.WenzhangAdapter;
 import app.util.PrefsStore;
 import collection.listener.CollectionArticleClickListener;
@@ -214,7 +215,7 @@ public class CollectionActivity extends BaseActivity { public LinearLayout mingz
             wenzhangOpened = false;
             mingziOpened = false;
             needReload = false;
-            sendEmptyRequest(9);
+            sendEmptyRequest(ApiEndpoints.API_GET_SHOUCANG);
         }
     }
 
@@ -349,7 +350,7 @@ public class CollectionActivity extends BaseActivity { public LinearLayout mingz
         // shoucangId identifies the entry on the server.
         jsonObject.put("shoucangId", mingziShoucangs.get(position).getShoucangId());
 
-        sendRequest(8, jsonObject);
+        sendRequest(ApiEndpoints.API_SHOUCANG, jsonObject);
     }
 
     // 绑定收藏列表
@@ -429,7 +430,7 @@ public class CollectionActivity extends BaseActivity { public LinearLayout mingz
     @Override
     public void onRequestResult(int requestCode, String result) {
         Log.i(logTag, "onDataReceived " + requestCode + " " + result);
-        if (9 == requestCode) {
+        if (ApiEndpoints.API_GET_SHOUCANG == requestCode) {
             dismissLoadingDialog();
 
             JSONObject jsonObject = JSON.parseObject(result);
@@ -446,7 +447,7 @@ public class CollectionActivity extends BaseActivity { public LinearLayout mingz
             } else {
                 showToast(rspInfo);
             }
-        } else if (8 == requestCode) {
+        } else if (ApiEndpoints.API_SHOUCANG == requestCode) {
             dismissLoadingDialog();
 
             JSONObject jsonObject = JSON.parseObject(result);
@@ -483,7 +484,7 @@ public class CollectionActivity extends BaseActivity { public LinearLayout mingz
 
         // On a reload failure, whatever the cache showed stays. The empty text is chosen by the
         // current list size.
-        if (9 == requestCode) {
+        if (ApiEndpoints.API_GET_SHOUCANG == requestCode) {
             dismissLoadingDialog();
             showToast(e.toString());
 
@@ -495,7 +496,7 @@ public class CollectionActivity extends BaseActivity { public LinearLayout mingz
                 mingziList.setVisibility(View.VISIBLE);
                 emptyMingziText.setVisibility(View.GONE);
             }
-        } else if (8 == requestCode) {
+        } else if (ApiEndpoints.API_SHOUCANG == requestCode) {
             dismissLoadingDialog();
             showToast(e.toString());
 

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.api.ApiEndpoints;
 import app.order.click.OrderItemClickListener;
 import app.util.DateFormatter;
 import app.util.PrefsStore;
@@ -93,7 +94,7 @@ public class DingdanActivity extends BaseActivity {
         String info = json.getString("rspInfo");
 
         switch (action) {
-            case 16:
+            case ApiEndpoints.API_GET_DINGDAN_LIST:
                 dismissLoadingDialog();
 
                 if ("0000".equals(code)) {
@@ -119,7 +120,7 @@ public class DingdanActivity extends BaseActivity {
 
         loadOrdersFromCache();
 
-        sendEmptyRequest(16);
+        sendEmptyRequest(ApiEndpoints.API_GET_DINGDAN_LIST);
     }
 
     private void loadOrdersFromCache() {

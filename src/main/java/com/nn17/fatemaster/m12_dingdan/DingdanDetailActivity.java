@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.api.ApiEndpoints;
 import app.order.click.OrderDetailActionClickListener;
 import app.order.click.OrderDetailPlaceholderClickListener;
 import app.order.click.OrderDetailPlaceholderTwoClickListener;
@@ -163,7 +164,7 @@ public class DingdanDetailActivity extends BaseActivity {
 
         switch (action) {
             // On success the screen closes right away. On failure it stays open and shows rspInfo.
-            case 17:
+            case ApiEndpoints.API_GUANBI_DINGDAN:
                 dismissLoadingDialog();
 
                 if ("0000".equals(code)) {
@@ -174,7 +175,7 @@ public class DingdanDetailActivity extends BaseActivity {
                 }
                 break;
             // Dismisses loading even on failure. The list is rebuilt only when rspCode is "0000".
-            case 12:
+            case ApiEndpoints.API_GET_PAYMENT_LIST:
                 dismissLoadingDialog();
                 if ("0000".equals(code)) {
                     JSONObject jsonData = json.getJSONObject("data");
@@ -216,7 +217,7 @@ public class DingdanDetailActivity extends BaseActivity {
         JSONObject jsonData = new JSONObject();
         jsonData.put("dingdanhao", orderNo);
 
-        sendRequest(17, jsonData);
+        sendRequest(ApiEndpoints.API_GUANBI_DINGDAN, jsonData);
     }
 
     /**

@@ -12,6 +12,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import app.api.ApiEndpoints;
 import app.h5.click.BirthInfoConfirmClickListener;
 import app.h5.click.BrowserBackClickListener;
 import app.h5.click.BrowserChromeClient;
@@ -93,7 +94,7 @@ public class BrowserActivity extends BaseActivity {
 
         JSONObject jo = new JSONObject();
         jo.put("wenzhangId", wenzhangId);
-        sendRequest(51, jo);
+        sendRequest(ApiEndpoints.API_INCREASE_READ_COUNT, jo);
     }
 
     /**
@@ -106,7 +107,7 @@ public class BrowserActivity extends BaseActivity {
         // The request asks for the opposite state. isCollected flips only when the reply code is
         // "0000".
         jo.put("isShoucang", !isCollected);
-        sendRequest(20, jo);
+        sendRequest(ApiEndpoints.API_SHOUCANG_WENZHANG, jo);
     }
 
     private boolean isCollectedLocally() {
@@ -286,7 +287,7 @@ public class BrowserActivity extends BaseActivity {
 
     @Override
     public void onRequestResult(int reqCode, String resultText) {
-        if (reqCode == 20) {
+        if (reqCode == ApiEndpoints.API_SHOUCANG_WENZHANG) {
             this.dismissLoadingDialog();
             JSONObject jo = JSON.parseObject(resultText);
             String rspCode = jo.getString("rspCode");
@@ -306,7 +307,7 @@ public class BrowserActivity extends BaseActivity {
             } else {
                 showToast(rspInfo);
             }
-        } else if (reqCode == 51) {
+        } else if (reqCode == ApiEndpoints.API_INCREASE_READ_COUNT) {
             // 忽略服务器返回的结果。可以不进行回调处理。
             return;
         }
@@ -315,11 +316,11 @@ public class BrowserActivity extends BaseActivity {
 
     @Override
     public void handleRequestError(int reqCode, IOException e) {
-        if (reqCode == 20) {
+        if (reqCode == ApiEndpoints.API_SHOUCANG_WENZHANG) {
             this.dismissLoadingDialog();
             showToast(e.toString());
             return;
-        } else if (reqCode == 51) {
+        } else if (reqCode == ApiEndpoints.API_INCREASE_READ_COUNT) {
             // 忽略服务器返回的错误。可以不进行回调处理。
             return;
         }

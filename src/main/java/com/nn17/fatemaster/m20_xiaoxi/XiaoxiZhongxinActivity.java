@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.api.ApiEndpoints;
 import app.message.click.MessageCenterRefreshClickListener;
 import app.message.click.XiaoxiItemClickListener;
 import app.util.DateFormatter;
@@ -97,7 +98,7 @@ public class XiaoxiZhongxinActivity extends BaseActivity {
         // The cached list is shown first and is replaced when service 15 succeeds.
         showNonCancelableLoading();
         loadFromCache();
-        sendEmptyRequest(15);
+        sendEmptyRequest(ApiEndpoints.API_GET_XIAOXI);
     }
 
     @Override
@@ -165,7 +166,7 @@ public class XiaoxiZhongxinActivity extends BaseActivity {
         String rspCode = jsonObject.getString("rspCode");
         String rspInfo = jsonObject.getString("rspInfo");
         switch (serviceId) {
-            case 15:{
+            case ApiEndpoints.API_GET_XIAOXI:{
                 dismissLoadingDialog();
                 if ("0000".equals(rspCode)) {
                     // Only successful responses are cached, so a failure leaves the last good list
@@ -193,7 +194,7 @@ public class XiaoxiZhongxinActivity extends BaseActivity {
     @Override
     public void handleRequestError(int serviceId, IOException e) {
         switch (serviceId) {
-            case 15: {
+            case ApiEndpoints.API_GET_XIAOXI: {
                 showToast( getString(R.string.qingqiushibai) );
                 dismissLoadingDialog();
                 listView.setVisibility(View.GONE);

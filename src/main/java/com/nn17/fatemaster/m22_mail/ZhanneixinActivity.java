@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.api.ApiEndpoints;
 import app.mail.MailItemClickListener;
 import app.mail.MailNewClickListener;
 import app.util.DateFormatter;
@@ -70,7 +71,7 @@ public class ZhanneixinActivity extends BaseActivity {
         //一个参数: 订单号
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("dingdanhao", orderNo);
-        sendRequest(22, jsonObject);
+        sendRequest(ApiEndpoints.API_GET_MAIL_LIST, jsonObject);
     }
 
     @Override
@@ -160,7 +161,7 @@ public class ZhanneixinActivity extends BaseActivity {
         String rspInfo = jsonObject.getString("rspInfo");
 
         switch (serviceId) {
-            case 22: {
+            case ApiEndpoints.API_GET_MAIL_LIST: {
                 dismissLoadingDialog();
                 if ("0000".equals(rspCode)) {
                     // Only "0000" responses are cached.
@@ -177,7 +178,7 @@ public class ZhanneixinActivity extends BaseActivity {
     @Override
     public void handleRequestError(int serviceId, IOException e) {
         switch (serviceId) {
-            case 22: {
+            case ApiEndpoints.API_GET_MAIL_LIST: {
                 dismissLoadingDialog();
                 showToast(e.toString());
                 break;

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
+import app.api.ApiEndpoints;
 import app.mail.MailSendClickListener;
 
 import com.alibaba.fastjson.JSON;
@@ -145,7 +146,7 @@ public class ZhanneixinEditActivity extends BaseActivity {
     public void onRequestResult(int serviceId, String logText) {
 
         switch (serviceId) {
-            case 21: {
+            case ApiEndpoints.API_SEND_MAIL: {
                 dismissLoadingDialog();
 
                 JSONObject jsonObject = JSON.parseObject(logText);
@@ -178,7 +179,7 @@ public class ZhanneixinEditActivity extends BaseActivity {
     @Override
     public void handleRequestError(int serviceId, IOException e) {
         switch (serviceId) {
-            case 21: {
+            case ApiEndpoints.API_SEND_MAIL: {
                 dismissLoadingDialog();
                 // Shows the exception's own text rather than a string resource.
                 showToast(e.toString());
