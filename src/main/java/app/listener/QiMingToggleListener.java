@@ -3,6 +3,7 @@ package app.listener;
 import android.view.View;
 
 import app.util.PrefsStore;
+import com.nn17.fatemaster.base.views.arrow.ArrowView;
 import com.nn17.fatemaster.m02_name.QiMingActivity;
 
 public class QiMingToggleListener implements View.OnClickListener {
@@ -19,7 +20,7 @@ public class QiMingToggleListener implements View.OnClickListener {
     if(QiMingActivity.getQiwangLayout(activity).getVisibility() == View.VISIBLE) {
       QiMingActivity.getQiwangLayout(activity).setVisibility(View.GONE);
       QiMingActivity.getQuickNameButton(activity).setVisibility(View.VISIBLE);
-      QiMingActivity.getWishArrow(activity).setArrowDirection(3);
+      QiMingActivity.getWishArrow(activity).setArrowDirection(ArrowView.RIGHT);
       return;
     }
 
@@ -32,11 +33,11 @@ public class QiMingToggleListener implements View.OnClickListener {
     QiMingActivity.getConditionLayout(activity).setVisibility(View.GONE);
     QiMingActivity.getShiliLayout(activity).setVisibility(View.GONE);
     QiMingActivity.getChuchuLayout(activity).setVisibility(View.GONE);
-    // direction 4 marks the opened panel, 3 the closed ones
-    QiMingActivity.getWishArrow(activity).setArrowDirection(4);
-    QiMingActivity.getZiArrow(activity).setArrowDirection(3);
-    QiMingActivity.getConditionArrow(activity).setArrowDirection(3);
-    QiMingActivity.getExampleArrow(activity).setArrowDirection(3);
-    QiMingActivity.getSourceArrow(activity).setArrowDirection(3);
+    // DOWN marks the opened panel, RIGHT the closed ones
+    QiMingActivity.getWishArrow(activity).setArrowDirection(ArrowView.DOWN);
+    QiMingActivity.getZiArrow(activity).setArrowDirection(ArrowView.RIGHT);
+    QiMingActivity.getConditionArrow(activity).setArrowDirection(ArrowView.RIGHT);
+    QiMingActivity.getExampleArrow(activity).setArrowDirection(ArrowView.RIGHT);
+    QiMingActivity.getSourceArrow(activity).setArrowDirection(ArrowView.RIGHT);
   }
 }

@@ -3,6 +3,7 @@ package app.listener;
 import android.view.View;
 
 import app.util.PrefsStore;
+import com.nn17.fatemaster.base.views.arrow.ArrowView;
 import com.nn17.fatemaster.m02_name.QiMingActivity;
 
 /**
@@ -21,7 +22,7 @@ public class TogglePanelClickListener implements View.OnClickListener {
         if (activity.ziLayout.getVisibility() == View.VISIBLE) {
             activity.ziLayout.setVisibility(View.GONE);
             activity.quickNameButton.setVisibility(View.VISIBLE);
-            activity.ziArrow.setArrowDirection(3);
+            activity.ziArrow.setArrowDirection(ArrowView.RIGHT);
         } else {
             // Index 0 is panel one; panels two and three store 1 and 2.
             PrefsStore.setLastExpanded(activity.getApplicationContext(), 0);
@@ -31,12 +32,12 @@ public class TogglePanelClickListener implements View.OnClickListener {
             activity.shiliLayout.setVisibility(View.GONE);
             activity.qiwangLayout.setVisibility(View.GONE);
             activity.chuchuLayout.setVisibility(View.GONE);
-            // Direction 4 marks the open panel and 3 marks the closed ones.
-            activity.ziArrow.setArrowDirection(4);
-            activity.conditionArrow.setArrowDirection(3);
-            activity.exampleArrow.setArrowDirection(3);
-            activity.wishArrow.setArrowDirection(3);
-            activity.sourceArrow.setArrowDirection(3);
+            // DOWN marks the open panel and RIGHT marks the closed ones.
+            activity.ziArrow.setArrowDirection(ArrowView.DOWN);
+            activity.conditionArrow.setArrowDirection(ArrowView.RIGHT);
+            activity.exampleArrow.setArrowDirection(ArrowView.RIGHT);
+            activity.wishArrow.setArrowDirection(ArrowView.RIGHT);
+            activity.sourceArrow.setArrowDirection(ArrowView.RIGHT);
         }
     }
 }

@@ -3,6 +3,7 @@ package app.listener;
 import android.view.View;
 
 import app.util.PrefsStore;
+import com.nn17.fatemaster.base.views.arrow.ArrowView;
 import com.nn17.fatemaster.m02_name.QiMingActivity;
 
 /**
@@ -21,7 +22,7 @@ public class TogglePanelThreeClickListener implements View.OnClickListener {
         if (activity.shiliLayout.getVisibility() == View.VISIBLE) {
             activity.shiliLayout.setVisibility(View.GONE);
             activity.quickNameButton.setVisibility(View.VISIBLE);
-            activity.exampleArrow.setArrowDirection(3);
+            activity.exampleArrow.setArrowDirection(ArrowView.RIGHT);
         } else {
             // Index 2 is panel three.
             PrefsStore.setLastExpanded(activity.getApplicationContext(), 2);
@@ -31,12 +32,12 @@ public class TogglePanelThreeClickListener implements View.OnClickListener {
             activity.conditionLayout.setVisibility(View.GONE);
             activity.qiwangLayout.setVisibility(View.GONE);
             activity.chuchuLayout.setVisibility(View.GONE);
-            // Direction 4 marks the open panel and 3 marks the closed ones.
-            activity.exampleArrow.setArrowDirection(4);
-            activity.ziArrow.setArrowDirection(3);
-            activity.conditionArrow.setArrowDirection(3);
-            activity.wishArrow.setArrowDirection(3);
-            activity.sourceArrow.setArrowDirection(3);
+            // DOWN marks the open panel and RIGHT marks the closed ones.
+            activity.exampleArrow.setArrowDirection(ArrowView.DOWN);
+            activity.ziArrow.setArrowDirection(ArrowView.RIGHT);
+            activity.conditionArrow.setArrowDirection(ArrowView.RIGHT);
+            activity.wishArrow.setArrowDirection(ArrowView.RIGHT);
+            activity.sourceArrow.setArrowDirection(ArrowView.RIGHT);
         }
     }
 }

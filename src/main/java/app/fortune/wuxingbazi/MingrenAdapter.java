@@ -115,9 +115,9 @@ public class MingrenAdapter extends BaseExpandableListAdapter{
         // The arrow is set on every bind, so a recycled row never keeps the arrow of its previous
         // expansion state.
         if (isExpanded) {
-            holder.arrowView.setArrowDirection(4);
+            holder.arrowView.setArrowDirection(ArrowView.DOWN);
         } else {
-            holder.arrowView.setArrowDirection(3);
+            holder.arrowView.setArrowDirection(ArrowView.RIGHT);
         }
 
         return convertView;

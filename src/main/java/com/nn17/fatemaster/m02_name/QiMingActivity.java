@@ -210,22 +210,22 @@ public class QiMingActivity extends BaseActivity {
         // All five sections are collapsed first, so at most one is open afterwards. A stored index
         // outside 0 to 4 leaves every section collapsed.
         collapseAllSections();
-        // expand the section that was open last time (arrow direction 4)
+        // expand the section that was open last time (arrow DOWN)
         if(sectionIndex == 0){
             ziLayout.setVisibility(View.VISIBLE);
-            ziArrow.setArrowDirection(4);
+            ziArrow.setArrowDirection(ArrowView.DOWN);
         }else if(sectionIndex == 1){
             conditionLayout.setVisibility(View.VISIBLE);
-            conditionArrow.setArrowDirection(4);
+            conditionArrow.setArrowDirection(ArrowView.DOWN);
         }else if(sectionIndex == 2){
             shiliLayout.setVisibility(View.VISIBLE);
-            exampleArrow.setArrowDirection(4);
+            exampleArrow.setArrowDirection(ArrowView.DOWN);
         }else if(sectionIndex == 3){
             qiwangLayout.setVisibility(View.VISIBLE);
-            wishArrow.setArrowDirection(4);
+            wishArrow.setArrowDirection(ArrowView.DOWN);
         }else if(sectionIndex == 4){
             chuchuLayout.setVisibility(View.VISIBLE);
-            sourceArrow.setArrowDirection(4);
+            sourceArrow.setArrowDirection(ArrowView.DOWN);
         }
 
     }
@@ -331,7 +331,7 @@ public class QiMingActivity extends BaseActivity {
         return true;
     }
 
-    // hide all sections and point their arrows to the collapsed direction (3)
+    // hide all sections and point their arrows to the collapsed direction (RIGHT)
     private void collapseAllSections() {
         // The quick name button is hidden here and no later step in initViews shows it again, so
         // it is always gone once initViews finishes.
@@ -341,11 +341,11 @@ public class QiMingActivity extends BaseActivity {
         conditionLayout.setVisibility(View.GONE);
         qiwangLayout.setVisibility(View.GONE);
         chuchuLayout.setVisibility(View.GONE);
-        ziArrow.setArrowDirection(3);
-        exampleArrow.setArrowDirection(3);
-        conditionArrow.setArrowDirection(3);
-        wishArrow.setArrowDirection(3);
-        sourceArrow.setArrowDirection(3);
+        ziArrow.setArrowDirection(ArrowView.RIGHT);
+        exampleArrow.setArrowDirection(ArrowView.RIGHT);
+        conditionArrow.setArrowDirection(ArrowView.RIGHT);
+        wishArrow.setArrowDirection(ArrowView.RIGHT);
+        sourceArrow.setArrowDirection(ArrowView.RIGHT);
     }
 
     // Accessors used by the listeners in app.listener.
