@@ -15,6 +15,6 @@ public class WxRegisterReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        APPApplication.getWxApi(application).registerApp("YOUR_WECHAT_APP_ID");
+        APPApplication.getWxApi(application).registerApp(APPApplication.WX_APP_ID);
     }
 }

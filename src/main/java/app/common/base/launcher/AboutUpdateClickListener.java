@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.nn17.fatemaster.R;
 import com.nn17.fatemaster.m00_launcher.AboutActivity;
+import app.config.AppConfig;
 
 public class AboutUpdateClickListener implements View.OnClickListener {
     public final AboutActivity aboutActivity;
@@ -24,8 +25,7 @@ public class AboutUpdateClickListener implements View.OnClickListener {
             AboutActivity.requestUpgradeInfo(aboutActivity);
             return;
         }
-        // 11 is the installed version code
-        if (11 >= AboutActivity.getLatestVersionCode(aboutActivity)) {
+        if (AppConfig.VERSION_CODE >= AboutActivity.getLatestVersionCode(aboutActivity)) {
             aboutActivity.showToast(aboutActivity.getString(R.string.dangqianbanbenyishizuixin));
         } else {
             AboutActivity.showUpgradeDialog(aboutActivity);

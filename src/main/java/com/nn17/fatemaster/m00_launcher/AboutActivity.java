@@ -34,6 +34,7 @@ import app.common.base.launcher.UserAgreementClickListener;
 import app.common.base.launcher.MembershipClickListener;
 import app.common.base.launcher.PrivacyClickListener;
 import app.common.base.launcher.CacheClearClickListener;
+import app.config.AppConfig;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -190,7 +191,7 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        versionText.setText("v1.0.0");
+        versionText.setText(AppConfig.VERSION_NAME);
         if(TextUtils.isEmpty(weixin)) {
             weixinText.setText(weixin);
             weixinValueItem.setVisibility(View.GONE);
@@ -263,15 +264,15 @@ public class AboutActivity extends BaseActivity {
                         qqValueItem.setVisibility(View.VISIBLE);
                     }
 
-                    // 与当前版本号 11 比较
+                    // 与当前版本号比较
                     if (checkingUpdate) {
                         checkingUpdate = false;
-                        if (latestVersionCode <= 11) {
+                        if (latestVersionCode <= AppConfig.VERSION_CODE) {
                             showToast(getString(R.string.dangqianbanbenyishizuixin));
-                        } else if (latestVersionCode > 11) {
+                        } else if (latestVersionCode > AppConfig.VERSION_CODE) {
                             showUpgradeDialog();
                         }
-                    } else if (11 >= latestVersionCode) {
+                    } else if (AppConfig.VERSION_CODE >= latestVersionCode) {
                         newVersionText.setVisibility(View.GONE);
                     } else {
                         newVersionText.setVisibility(View.VISIBLE);

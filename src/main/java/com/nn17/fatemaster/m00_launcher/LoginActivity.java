@@ -28,6 +28,7 @@ import com.nn17.fatemaster.m01_home.HomeActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.nn17.fatemaster.base.APPApplication;
 
 import java.io.IOException;
 
@@ -119,10 +120,10 @@ public class LoginActivity extends BaseActivity {
      * 微信认证登录
      */
     private void loginWithWechat() {
-        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
+        wxApi = WXAPIFactory.createWXAPI(this, APPApplication.WX_APP_ID, true);
         if (wxApi.isWXAppInstalled()) {
             SendAuth.Req req = new SendAuth.Req();
-            req.openId = "YOUR_WECHAT_APP_ID";
+            req.openId = APPApplication.WX_APP_ID;
             req.scope = "snsapi_userinfo";
             req.state = "wechat_vendor";
             wxApi.sendReq(req);

@@ -25,6 +25,7 @@ import app.fortune.naming.HomeTabCheckListener;
 import app.fortune.naming.NameTestFragment;
 import app.fortune.naming.TabPagerAdapter;
 import app.person.PersonFragment;
+import app.config.AppConfig;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -177,7 +178,7 @@ public class HomeActivity extends BaseActivity {
                     boolean compareShown = PrefsStore.readBoolean(getApplicationContext(), latestVersionName);
 
                     Log.i(logTag, "forceUpdate = " + forceUpdate);
-                    if ((latestVersionCode > 11 && !compareShown) || forceUpdate) {
+                    if ((latestVersionCode > AppConfig.VERSION_CODE && !compareShown) || forceUpdate) {
                         PrefsStore.markFlag(getApplicationContext(), latestVersionName);
                         showUpgradeDialog();
                     }

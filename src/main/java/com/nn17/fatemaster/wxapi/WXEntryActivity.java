@@ -8,6 +8,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import app.wxlogin.WxLoginCallback;
+import app.config.AppConfig;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -21,6 +22,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.nn17.fatemaster.base.APPApplication;
 
 import java.util.concurrent.TimeUnit;
 
@@ -45,7 +47,7 @@ public class WXEntryActivity extends  Activity  implements IWXAPIEventHandler {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.i(tag, "WXEntryActivity onCreate");
-        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        wxApi = WXAPIFactory.createWXAPI(this, APPApplication.WX_APP_ID);
         wxApi.handleIntent(getIntent(), this);
     }
 
@@ -111,7 +113,7 @@ public class WXEntryActivity extends  Activity  implements IWXAPIEventHandler {
 
         JSONObject requestData = new JSONObject();
         requestData.put("code", code);
-        requestData.put("versionName",  "v1.0.0");
+        requestData.put("versionName",  AppConfig.VERSION_NAME);
 
         OkHttpClient client = new OkHttpClient.Builder()
                         .connectTimeout(8L, TimeUnit.SECONDS)
