@@ -31,7 +31,7 @@ public class ChuchuItemClickListener implements View.OnClickListener {
                 "OnItemClickListener " + position);
 
         // The row's surname and given name are stored on the activity before any extras are read.
-        MingZi mingZi = (MingZi) QimingListDingchuchuActivity.getMingZiList(holder.activity).get(position);
+        MingZi mingZi = QimingListDingchuchuActivity.getMingZiList(holder.activity).get(position);
         QimingListDingchuchuActivity.setXing(holder.activity, mingZi.getXing());
         QimingListDingchuchuActivity.setMing(holder.activity, mingZi.getMing());
         Intent intent = new Intent(holder.activity.getActivity(), MingziCeshiFromTuijianActivity.class);

@@ -30,7 +30,7 @@ public class DingziItemClickListener2 implements View.OnClickListener {
         Log.i(QimingListDingziActivity.getLogTag2(holder.activity),
                 "OnItemClickListener " + position);
         // The row's surname and given name are stored on the activity before any extras are read.
-        MingZi dingzi = (MingZi) QimingListDingziActivity.getNameList(holder.activity).get(position);
+        MingZi dingzi = QimingListDingziActivity.getNameList(holder.activity).get(position);
         QimingListDingziActivity.setXing(holder.activity, dingzi.getXing());
         QimingListDingziActivity.setMing(holder.activity, dingzi.getMing());
 

@@ -18,7 +18,7 @@ public class ShiliFirstItemClickListener implements View.OnClickListener {
         // Always opens the first tongyi entry; its first item must be a MingZi.
         // A slot left empty (fewer names, or the request failed) opens nothing.
         if (QimingListDingshiliActivity.getTongyiList(activity).size() <= 0) return;
-        MingZi mingZi = (MingZi) QimingListDingshiliActivity.getTongyiList(activity).get(0);
+        MingZi mingZi = QimingListDingshiliActivity.getTongyiList(activity).get(0);
         QimingListDingshiliActivity.openCeshiFor(activity, mingZi);
     }
 }

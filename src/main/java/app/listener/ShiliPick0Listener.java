@@ -19,7 +19,7 @@ public class ShiliPick0Listener implements View.OnClickListener {
     public void onClick(View view) {
         // A slot left empty (fewer names, or the request failed) opens nothing.
         if (QimingListDingshiliActivity.getTongyinList(activity).size() <= 0) return;
-        MingZi m = (MingZi) QimingListDingshiliActivity.getTongyinList(activity).get(0);
+        MingZi m = QimingListDingshiliActivity.getTongyinList(activity).get(0);
         QimingListDingshiliActivity.openCeshiFor(activity, m);
     }
 }

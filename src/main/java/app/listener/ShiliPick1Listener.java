@@ -20,7 +20,7 @@ public class ShiliPick1Listener implements View.OnClickListener {
     public void onClick(View view) {
         // A slot left empty (fewer names, or the request failed) opens nothing.
         if (QimingListDingshiliActivity.getTongyiList(activity).size() <= 1) return;
-        MingZi m = (MingZi) QimingListDingshiliActivity.getTongyiList(activity).get(1);
+        MingZi m = QimingListDingshiliActivity.getTongyiList(activity).get(1);
         QimingListDingshiliActivity.openCeshiFor(activity, m);
     }
 }

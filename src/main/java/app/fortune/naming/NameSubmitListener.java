@@ -37,12 +37,10 @@ public class NameSubmitListener implements View.OnClickListener {
         fragment.dingzi2 = first;
       }
     }
-    String second = fragment.draftEdit.getText().toString();
     // Empty inputs replace the previous value, so text from an earlier submit is not sent
     // again.
-    fragment.dingshili = second;
-    String third = fragment.wishEdit.getText().toString();
-    fragment.dingqiwang = third;
+    fragment.dingshili = fragment.draftEdit.getText().toString();
+    fragment.dingqiwang = fragment.wishEdit.getText().toString();
     // 跳转名字列表界面
     Intent intent = new Intent(fragment.getContext(), QiMingListActivity.class);
     // The receiver looks values up by these exact key strings. Renaming a key here drops that

@@ -38,7 +38,7 @@ public class MingrenAdapter extends BaseExpandableListAdapter{
 
     @Override
     public Mingren getChild(int groupPosition, int childPosition) {
-        return (Mingren) groups.get(groupPosition).getMingrenList().get(childPosition);
+        return groups.get(groupPosition).getMingrenList().get(childPosition);
     }
 
     /**
@@ -59,7 +59,7 @@ public class MingrenAdapter extends BaseExpandableListAdapter{
             holder = (ChildViewHolder)convertView.getTag();
         }
 
-        Mingren mingren = (Mingren) groups.get(groupPosition).getMingrenList().get(childPosition);
+        Mingren mingren = groups.get(groupPosition).getMingrenList().get(childPosition);
 
         holder.nameText.setText(mingren.getName());
         // an empty or "null" detail falls back to the plain detail text

@@ -55,7 +55,7 @@ public class DownloadCallback implements Callback {
             while ((len = is.read(buf)) != -1) {
                 fos.write(buf, 0, len);
                 sum += len;
-                float percent = (float) sum * 1.0f / total * 100;
+                float percent = (float) sum / total * 100;
                 int max = (int) percent;
                 Log.e("UpgradeDialog", "download progress : " + max);
                 clickListener.dialog.handler.sendEmptyMessage(max);

@@ -337,7 +337,7 @@ public class MingziCeshiActivity extends BaseActivity {
         if (requestType == 6) {
             // After a failed analysis, these two fragments get null data and empty strings.
             culturalFragment.setData(null, "", "");
-            famousFragment.setData((JSONObject) null, "");
+            famousFragment.setData(null, "");
         }
         super.handleRequestError(requestType, e);
     }

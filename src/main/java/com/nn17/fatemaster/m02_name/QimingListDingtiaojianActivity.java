@@ -743,8 +743,7 @@ public class QimingListDingtiaojianActivity extends BaseActivity {
             try {
                 yishoucang = nameItem.getBoolean("yishoucang");
             } catch (Exception e) {
-                String key = name;
-                yishoucang = isInSavedList(key);
+                yishoucang = isInSavedList(name);
             }
 
             MingZi.setName(name);
