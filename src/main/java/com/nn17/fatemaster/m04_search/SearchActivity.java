@@ -270,17 +270,6 @@ public int hour; public int fuxing = 0;
     }
 
 
-    // 结束加载状态，与请求失败时的处理一致
-    private void endLoadingOnFailure() {
-        if (refreshing) {
-            refreshing = false;
-            recyclerView.refreshComplete();
-        } else {
-            page--;
-            recyclerView.loadMoreComplete();
-        }
-    }
-
     @Override
     public void onRequestResult(int requestCode, String result) {
         // Only rspCode "0000" changes the list. For any other code, articles are left as they are
@@ -322,7 +311,7 @@ public int hour; public int fuxing = 0;
 
                 articleAdapter.notifyDataSetChanged();
             } else {
-                endLoadingOnFailure();
+                handleRequestError(requestCode, null);
             }
         } else if (ApiEndpoints.API_SEARCH_WENZHANGS == requestCode) {
             if ("0000".equals(rspCode)) {
@@ -354,7 +343,7 @@ public int hour; public int fuxing = 0;
 
                 articleAdapter.notifyDataSetChanged();
             } else {
-                endLoadingOnFailure();
+                handleRequestError(requestCode, null);
             }
         }
         // The base handler still runs after local handling, for every code.
