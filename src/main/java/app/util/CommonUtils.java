@@ -149,6 +149,14 @@ public class CommonUtils {
     }
 
     /**
+     * Drops the whole entry from a stored "a|b|" list, so an entry that ends another one ("马明"
+     * beside "司马明") leaves the other alone.
+     */
+    public static String removeEntry(String entries, String entry) {
+        return ("|" + entries).replace("|" + entry + "|", "|").substring(1);
+    }
+
+    /**
      * usage 0 to 3 runs from most common to rarest; other values give "".
      */
     public static String describeNameUsage(String characters, int usage) {

@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.api.ApiEndpoints;
 import app.fortune.naming.TabPagerAdapter;
 import app.fortune.core.common.ui.blur.BlurManager;
+import app.util.CommonUtils;
 import app.util.PrefsStore;
 import app.listener.MingziCeshiCloseClickListener;
 import app.listener.MingziCeshiHideResultListener;
@@ -287,7 +288,7 @@ public class MingziCeshiActivity extends BaseActivity {
                     favoriteNames = favoriteNames + surname + givenName + "|";
                     favoriteText.setText(getString(R.string.quxiaoshoucang));
                 } else {
-                    favoriteNames = ("|" + favoriteNames).replace("|" + surname + givenName + "|", "|").substring(1);
+                    favoriteNames = CommonUtils.removeEntry(favoriteNames, surname + givenName);
                     favoriteText.setText(getString(R.string.shoucangciming));
                 }
                 PrefsStore.setShoucang(getApplicationContext(), favoriteNames);

@@ -1096,7 +1096,7 @@ public class QiMingListActivity extends BaseActivity {
                 if (pendingFavorite) {
                     favoriteList += favoriteName + "|";
                 } else {
-                    favoriteList = ("|" + favoriteList).replace("|" + favoriteName + "|", "|").substring(1);
+                    favoriteList = CommonUtils.removeEntry(favoriteList, favoriteName);
                 }
                 PrefsStore.setShoucang(getApplicationContext(), favoriteList);
                 if (selectedPosition != -1) {

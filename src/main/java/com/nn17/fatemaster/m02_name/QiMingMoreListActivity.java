@@ -529,7 +529,7 @@ public class QiMingMoreListActivity extends BaseActivity {
                 if (shoucangPending) {
                     shoucangList += shoucangName + "|";
                 } else {
-                    shoucangList = ("|" + shoucangList).replace("|" + shoucangName + "|", "|").substring(1);
+                    shoucangList = CommonUtils.removeEntry(shoucangList, shoucangName);
                 }
                 PrefsStore.setShoucang(getApplicationContext(), shoucangList);
 

@@ -599,7 +599,7 @@ public class QimingListDingchuchuActivity extends BaseActivity{
                     this.shoucangCache = this.shoucangCache + mingZiList.get(shoucangIndex).getName() + "|";
                 }
                 else {
-                    this.shoucangCache = ("|" + this.shoucangCache).replace("|" + mingZiList.get(shoucangIndex).getName() + "|", "|").substring(1);
+                    this.shoucangCache = CommonUtils.removeEntry(this.shoucangCache, mingZiList.get(shoucangIndex).getName());
                 }
 
                 PrefsStore.setShoucang(getApplicationContext(), shoucangCache);

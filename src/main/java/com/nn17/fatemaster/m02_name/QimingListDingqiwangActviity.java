@@ -596,7 +596,7 @@ public class QimingListDingqiwangActviity extends BaseActivity{
                if (favoriteNew){
                    favoriteNames+=( names.get(favoritePosition).getName()+ "|");
                }else {
-                   favoriteNames= ("|" + favoriteNames).replace("|" + names.get(favoritePosition).getName() + "|", "|").substring(1);
+                   favoriteNames= CommonUtils.removeEntry(favoriteNames, names.get(favoritePosition).getName());
                }
 
                   PrefsStore.setShoucang(getApplicationContext(),favoriteNames);

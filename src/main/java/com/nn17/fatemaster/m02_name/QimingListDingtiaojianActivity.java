@@ -621,7 +621,7 @@ public class QimingListDingtiaojianActivity extends BaseActivity {
                 if (this.pendingFavorite) {
                     this.favoriteCache += nameList.get(selectedIndex6).getName() + "|";
                 } else {
-                    this.favoriteCache = ("|" + this.favoriteCache).replace("|" + nameList.get(selectedIndex6).getName() + "|", "|").substring(1);
+                    this.favoriteCache = CommonUtils.removeEntry(this.favoriteCache, nameList.get(selectedIndex6).getName());
                 }
                 PrefsStore.setShoucang(this.getApplicationContext(), this.favoriteCache);
 

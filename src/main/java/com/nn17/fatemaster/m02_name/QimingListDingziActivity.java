@@ -380,7 +380,7 @@ public class QimingListDingziActivity extends BaseActivity {
                 if (isFavoriteTarget) {
                     cachedShoucang += nameList.get(clickedPosition).getName() + "|";
                 } else {
-                    cachedShoucang = ("|" + cachedShoucang).replace("|" + nameList.get(clickedPosition).getName() + "|", "|").substring(1);
+                    cachedShoucang = CommonUtils.removeEntry(cachedShoucang, nameList.get(clickedPosition).getName());
                 }
                 PrefsStore.setShoucang(getApplicationContext(), cachedShoucang);
                 if (clickedPosition != -1) {

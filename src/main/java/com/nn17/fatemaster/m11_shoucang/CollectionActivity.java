@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import app.api.ApiEndpoints;
 import app.article.list.WenzhangAdapter;
+import app.util.CommonUtils;
 import app.util.PrefsStore;
 import collection.listener.CollectionArticleClickListener;
 import collection.listener.CollectionItemClickListener;
@@ -463,7 +464,7 @@ public class CollectionActivity extends BaseActivity { public LinearLayout mingz
                 String selectedName = mingziShoucangs.get(deletingIndex).getMingzi();
 
                 // 删除保存在本地的要删除的名字
-                mingziNames = ("|" + mingziNames).replace("|" + selectedName + "|", "|").substring(1);
+                mingziNames = CommonUtils.removeEntry(mingziNames, selectedName);
 
                 // 将名字收藏更新到本地
                 PrefsStore.setShoucang(getApplicationContext(), mingziNames);

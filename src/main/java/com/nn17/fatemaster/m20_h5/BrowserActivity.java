@@ -20,6 +20,7 @@ import app.h5.click.BrowserViewClient;
 import app.h5.click.DialogDismissClickListener;
 import app.h5.click.NameTestJumpClickListener;
 import app.dialog.picker.DateTimePickerDialog;
+import app.util.CommonUtils;
 import app.util.PrefsStore;
 
 import com.alibaba.fastjson.JSON;
@@ -301,7 +302,7 @@ public class BrowserActivity extends BaseActivity {
                     ids = ids + wenzhangId + "|";
                 } else {
                     collectTextView.setText(this.getString(R.string.shoucangciwen));
-                    ids = ("|" + ids).replace("|" + wenzhangId + "|", "|").substring(1);
+                    ids = CommonUtils.removeEntry(ids, String.valueOf(wenzhangId));
                 }
                 PrefsStore.setWenzhangShoucangIds(getApplicationContext(), ids);
             } else {
