@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.nn17.fatemaster.base.bean.MingZi;
 import com.nn17.fatemaster.m02_name.MingziCeshiFromTuijianActivity;
 import com.nn17.fatemaster.m02_name.QimingListDingchuchuActivity;
 
@@ -22,8 +23,11 @@ public class DingchuchuItemClickListener2 implements AdapterView.OnItemClickList
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // position is only logged, so all extras come from the activity's stored state.
         Log.i(QimingListDingchuchuActivity.getLogTag(activity), "OnItemClickListener " + position);
+        // The tapped row's name is stored first, as its row listener does.
+        MingZi mingZi = QimingListDingchuchuActivity.getMingZiList(activity).get(position);
+        QimingListDingchuchuActivity.setXing(activity, mingZi.getXing());
+        QimingListDingchuchuActivity.setMing(activity, mingZi.getMing());
         Intent intent = new Intent(activity.getActivity(), MingziCeshiFromTuijianActivity.class);
         // Keys must match what MingziCeshiFromTuijianActivity reads. The set is the same as in
         // DingziItemClickListener, including dingjingdian, dingshili and dingqiwang.

@@ -5,11 +5,12 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.nn17.fatemaster.base.bean.MingZi;
 import com.nn17.fatemaster.m02_name.MingziCeshiFromTuijianActivity;
 import com.nn17.fatemaster.m02_name.QimingListDingziActivity;
 
 /**
- * A row tap opens the name test screen for the current surname and ming. It carries every
+ * A row tap opens the name test screen for the tapped row's surname and ming. It carries every
  * criterion the list was built from.
  */
 public class DingziItemClickListener implements AdapterView.OnItemClickListener {
@@ -22,9 +23,11 @@ public class DingziItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // position is only logged, so all extras come from the activity's state rather than from
-        // the tapped row.
         Log.i(QimingListDingziActivity.getLogTag(activity), "OnItemClickListener " + position);
+        // The tapped row's name is stored first, as its row listener does.
+        MingZi mingZi = QimingListDingziActivity.getNameList(activity).get(position);
+        QimingListDingziActivity.setXing(activity, mingZi.getXing());
+        QimingListDingziActivity.setMing(activity, mingZi.getMing());
         // Keys must match what MingziCeshiFromTuijianActivity reads. dingjingdian, dingshili and
         // dingqiwang go along with the fixed-character keys.
         Intent intent = new Intent(activity.getActivity(), MingziCeshiFromTuijianActivity.class);

@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.nn17.fatemaster.base.bean.MingZi;
 import com.nn17.fatemaster.m02_name.MingziCeshiFromTuijianActivity;
 import com.nn17.fatemaster.m02_name.QiMingListActivity;
 
@@ -21,9 +22,11 @@ public class ListItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
-        // The row index i is only logged. Every extra below comes from the activity's state, not
-        // from the tapped row.
         Log.i(QiMingListActivity.getTag(activity), "OnItemClickListener " + i);
+        // The tapped row's name is stored first, as its row listener does.
+        MingZi mingZi = QiMingListActivity.getMingZiList(activity).get(i);
+        QiMingListActivity.setXing(activity, mingZi.getXing());
+        QiMingListActivity.setMing(activity, mingZi.getMing());
         Intent intent = new Intent(activity.getActivity(), MingziCeshiFromTuijianActivity.class);
 
         // These extra keys are the same ones the other listeners use when opening

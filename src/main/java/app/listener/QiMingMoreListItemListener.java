@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.nn17.fatemaster.base.bean.MingZi;
 import com.nn17.fatemaster.m02_name.MingziCeshiFromTuijianActivity;
 import com.nn17.fatemaster.m02_name.QiMingMoreListActivity;
 
@@ -21,6 +22,10 @@ public class QiMingMoreListItemListener implements AdapterView.OnItemClickListen
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     Log.i(QiMingMoreListActivity.getTag(activity), "OnItemClickListener " + position);
+    // The tapped row's name is stored first, as its row listener does.
+    MingZi mingZi = QiMingMoreListActivity.getMingziList(activity).get(position);
+    QiMingMoreListActivity.setXing(activity, mingZi.getXing());
+    QiMingMoreListActivity.setMing(activity, mingZi.getMing());
     Intent intent = new Intent(activity.getActivity(), MingziCeshiFromTuijianActivity.class);
     // Keys mirror the other launchers of MingziCeshiFromTuijianActivity, so renaming one key means
     // changing all of them.

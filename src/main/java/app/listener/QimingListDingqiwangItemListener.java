@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.nn17.fatemaster.base.bean.MingZi;
 import com.nn17.fatemaster.m02_name.MingziCeshiFromTuijianActivity;
 import com.nn17.fatemaster.m02_name.QimingListDingqiwangActviity;
 
@@ -21,6 +22,10 @@ public class QimingListDingqiwangItemListener implements AdapterView.OnItemClick
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     Log.i(QimingListDingqiwangActviity.getLogTagC(activity), "OnItemClickListener " + position);
+    // The tapped row's name is stored first, as its row listener does.
+    MingZi mingZi = QimingListDingqiwangActviity.getNames(activity).get(position);
+    QimingListDingqiwangActviity.setXing(activity, mingZi.getXing());
+    QimingListDingqiwangActviity.setMing(activity, mingZi.getMing());
     Intent intent = new Intent(activity.getActivity(), MingziCeshiFromTuijianActivity.class);
     // Same eighteen keys as the other launchers of MingziCeshiFromTuijianActivity; keep them
     // identical across listeners.

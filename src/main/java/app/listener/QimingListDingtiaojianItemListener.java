@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.nn17.fatemaster.base.bean.MingZi;
 import com.nn17.fatemaster.m02_name.MingziCeshiFromTuijianActivity;
 import com.nn17.fatemaster.m02_name.QimingListDingtiaojianActivity;
 
@@ -21,6 +22,10 @@ public class QimingListDingtiaojianItemListener implements AdapterView.OnItemCli
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     Log.i(QimingListDingtiaojianActivity.getLogTag(activity), "OnItemClickListener " + position);
+    // The tapped row's name is stored first, as its row listener does.
+    MingZi mingZi = QimingListDingtiaojianActivity.getNameList(activity).get(position);
+    QimingListDingtiaojianActivity.setXing(activity, mingZi.getXing());
+    QimingListDingtiaojianActivity.setMing(activity, mingZi.getMing());
     Intent intent = new Intent(activity.getActivity(), MingziCeshiFromTuijianActivity.class);
     // Same keys as the other listeners that start MingziCeshiFromTuijianActivity; a renamed key
     // must change in every one.

@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nn17.fatemaster.base.BaseActivity;
@@ -90,6 +92,21 @@ public final class AppDriver {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, x, y + dy, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A keyboard's Down keys until the list's row is selected, then Enter. */
+    public static void keyToRowAndEnter(Activity activity, ListView list, int row) {
+        list.requestFocus();
+        for (int i = 0; i < 5 && list.getSelectedItemPosition() != row; i++) {
+            key(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        key(activity, KeyEvent.KEYCODE_ENTER);
+        settle();
+    }
+
+    private static void key(Activity activity, int code) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
     }
 
     /** Does what the user does with the network down: each request it sends fails, then the app settles. */

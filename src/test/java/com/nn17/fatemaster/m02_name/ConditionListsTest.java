@@ -155,6 +155,9 @@ public class ConditionListsTest {
         MingziCeshiFromTuijianActivity test = AppDriver.next(list);
         assertEquals(names.get(0), test.fullName);
         assertEquals("取消收藏", text(test.getWindow().getDecorView(), R.id.tvshoucangciming));
+        // A keyboard's Enter on a selected row tests that row's name.
+        AppDriver.keyToRowAndEnter(list, list.findViewById(R.id.lvmingzi), 1);
+        assertEquals(names.get(1), AppDriver.<MingziCeshiFromTuijianActivity>next(list).fullName);
 
         row(list, 1).findViewById(R.id.tvhuan2).performClick();
         Intent swap = shadowOf(list).getNextStartedActivity();

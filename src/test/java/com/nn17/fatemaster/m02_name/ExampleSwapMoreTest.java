@@ -182,6 +182,9 @@ public class ExampleSwapMoreTest {
         assertTrue(name.endsWith(swap.ming.substring(1)));
         assertEquals(name.substring(1, 2), ((TextView) row.findViewById(R.id.tvming1)).getText().toString());
 
+        AppDriver.keyToRowAndEnter(more, rows, 1);
+        Intent keyed = shadowOf(more).getNextStartedActivity();
+        assertEquals(name, keyed.getStringExtra("key_xing") + keyed.getStringExtra("key_ming"));
         row.findViewById(R.id.llmingzi).performClick();
         Intent test = confirmFreeTest(more);
         assertEquals(name, test.getStringExtra("key_xing") + test.getStringExtra("key_ming"));

@@ -312,6 +312,8 @@ public class NamingTest {
         row(list, 0).findViewById(R.id.llmingzi).performClick();
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
         assertEquals(given, shadowOf(list).getNextStartedActivity().getStringExtra("key_ming"));
+        AppDriver.keyToRowAndEnter(list, list.nameListView, 1);
+        assertEquals(list.mingZiList.get(1).getMing(), shadowOf(list).getNextStartedActivity().getStringExtra("key_ming"));
     }
 
     @Test
